@@ -1,0 +1,21 @@
+package com.drabeza.blockbuilder.auth.flow.analyticsEvents.v2
+
+class AuthPincodeRequestFailedAnalyticsEvent(
+    msisdn: String,
+    errorMessage: String
+) : AuthV2AnalyticsEvent() {
+
+    override var name: String = "pincode_request_failed"
+
+    override var params: Map<String, String> = mapOf(
+        "msisdn" to msisdn,
+        "error" to errorMessage
+    )
+
+    /**
+     * NO_CONNECTION is the one named errorMessage value; callers may pass any other string.
+     */
+    object Error {
+        const val NO_CONNECTION = "no_connection"
+    }
+}

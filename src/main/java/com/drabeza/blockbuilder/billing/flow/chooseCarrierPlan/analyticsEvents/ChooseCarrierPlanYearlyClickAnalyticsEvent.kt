@@ -1,0 +1,18 @@
+package com.drabeza.blockbuilder.billing.flow.chooseCarrierPlan.analyticsEvents
+
+import com.drabeza.blockbuilder.billing.analytics.events.SubscriptionInfoAwareAnalyticsEvent
+
+/**
+ * Clicked the yearly plan on the carrier subscription screen.
+ */
+class ChooseCarrierPlanYearlyClickAnalyticsEvent : SubscriptionInfoAwareAnalyticsEvent() {
+    /**
+     * Shares the "click" name with the other plan buttons, and "yearly_subscription" marks this
+     * plan.
+     */
+    override var name = "click"
+    override var params = mapOf(
+        "screen_name" to "subscribe_carrier",
+        "button_name" to "yearly_subscription"
+    )
+}

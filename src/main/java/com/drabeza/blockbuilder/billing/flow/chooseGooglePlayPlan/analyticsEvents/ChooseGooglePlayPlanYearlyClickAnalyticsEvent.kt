@@ -1,0 +1,14 @@
+package com.drabeza.blockbuilder.billing.flow.chooseGooglePlayPlan.analyticsEvents
+
+import com.drabeza.blockbuilder.billing.analytics.events.SubscriptionInfoAwareAnalyticsEvent
+
+/**
+ * Click on the yearly plan button of the subscribe_google_play screen.
+ */
+class ChooseGooglePlayPlanYearlyClickAnalyticsEvent : SubscriptionInfoAwareAnalyticsEvent() {
+
+    override var name: String = "click"
+    override var params: Map<String, String> = mapOf("screen_name" to "subscribe_google_play",
+            "button_name" to "yearly_subscription")
+
+}

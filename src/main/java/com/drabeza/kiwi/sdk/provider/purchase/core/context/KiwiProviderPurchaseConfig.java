@@ -1,0 +1,8 @@
+package com.drabeza.kiwi.sdk.provider.purchase.core.context;
+
+/**
+ * Placeholder
+ */
+public class KiwiProviderPurchaseConfig {
+
+}

@@ -1,0 +1,4 @@
+package com.drabeza.kiwi.sdk.provider.purchase.google;
+
+public final class BuildConfig {
+}

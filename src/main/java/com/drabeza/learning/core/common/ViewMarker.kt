@@ -1,0 +1,6 @@
+package com.drabeza.learning.core.common
+
+/**
+ * Simple marker for views.
+ */
+interface ViewMarker

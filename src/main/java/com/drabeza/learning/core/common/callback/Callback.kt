@@ -1,0 +1,9 @@
+package com.drabeza.learning.core.common.callback
+
+/**
+ * A no-argument, no-result action run through call().
+ */
+interface Callback {
+
+    fun call()
+}

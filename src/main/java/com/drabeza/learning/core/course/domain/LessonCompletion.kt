@@ -1,0 +1,10 @@
+package com.drabeza.learning.core.course.domain
+
+/**
+ * Parcelled by name, so renaming constants breaks unparcelling.
+ */
+enum class LessonCompletion {
+    COMPLETED,
+    PARTIALLY,
+    INCOMPLETE
+}

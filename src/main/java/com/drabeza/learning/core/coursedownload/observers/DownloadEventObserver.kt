@@ -1,0 +1,44 @@
+package com.drabeza.learning.core.coursedownload.observers
+
+import android.util.Log
+import com.drabeza.learning.core.domain.coursedownload.model.DownloadEvent
+import com.drabeza.learning.core.presentation.coursedownload.CourseDownloadPresenter
+import com.drabeza.learning.core.presentation.coursedownload.CourseDownloadView
+import com.drabeza.learning.core.presentation.utils.input.getTag
+import rx.Observer
+
+/**
+ * Maps each download event to a view update for its lesson. Every event, whatever its type, is
+ * followed by a resumeDownload call.
+ */
+internal class DownloadEventObserver(private val view: CourseDownloadView,
+                                     private val presenter: CourseDownloadPresenter) : Observer<DownloadEvent> {
+
+    override fun onNext(event: DownloadEvent?) {
+        when (event) {
+            is DownloadEvent.CancelEvent -> view.showDescription(event.lessonId)
+            is DownloadEvent.CompletedEvent -> {
+                view.showAuthor(event.lessonId)
+                // On completion the view is updated first, then the downloaded file paths go to
+                // the presenter.
+                presenter.onDownloadClicked(event.contentFilePaths)
+            }
+            is DownloadEvent.StartEvent -> view.showDate(event.lessonId)
+            is DownloadEvent.ProgressEvent -> view.showDownloadStatus(event.lessonId, event)
+            is DownloadEvent.ErrorEvent -> {
+                view.hideCertificate()
+                view.showDate(event.lessonId)
+            }
+        }
+        // Runs after every branch. A null event matches no branch and still reaches this call.
+        presenter.resumeDownload()
+    }
+
+    override fun onError(e: Throwable?) {
+        Log.e(getTag(this), "Error on download event", e)
+    }
+
+    override fun onCompleted() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.drabeza.learning.core.data.course.model
+
+/**
+ * Outer wrapper; data stays null when the payload has none.
+ */
+data class DataFetchUserCertificate(
+    val data: DataFetchUserCertificateData?,
+)

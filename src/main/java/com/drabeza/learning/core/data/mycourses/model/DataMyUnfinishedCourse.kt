@@ -1,0 +1,6 @@
+package com.drabeza.learning.core.data.mycourses.model
+
+/**
+ * Response wrapper whose data may be null; readers must check it.
+ */
+data class DataMyUnfinishedCourse(val data: DataMyCourseUnfinishedData?)

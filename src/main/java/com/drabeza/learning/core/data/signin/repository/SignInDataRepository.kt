@@ -1,0 +1,194 @@
+package com.drabeza.learning.core.data.signin.repository
+
+import android.util.Log
+import com.drabeza.kiwi.sdk.api.KiwiSDK
+import com.drabeza.kiwi.sdk.api.model.account.FetchAccountContextListener
+import com.drabeza.kiwi.sdk.api.model.account.FetchAccountResponse
+import com.drabeza.kiwi.sdk.api.model.account.UpdateAccountContextResponse
+import com.drabeza.kiwi.sdk.api.model.auth.SignInResponse
+import com.drabeza.kiwi.sdk.api.model.auth.SignInResultStatus
+import com.drabeza.learning.core.data.base.DataGeneralException
+import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
+import com.drabeza.learning.core.data.signup.query.SaveUserNameQuery
+import com.drabeza.learning.core.account.contract.AccountContract
+import com.drabeza.learning.core.account.contract.AccountDetails
+import com.drabeza.learning.core.database.BaseSubscriber
+import com.drabeza.learning.core.domain.profile.model.UserProfile
+import com.drabeza.learning.core.session.SessionStore
+import com.drabeza.learning.core.user.model.LoggedUser
+import rx.Observable
+import rx.Subscriber
+
+class SignInDataRepository(val kiwiSDK: KiwiSDK, val sessionUser: SessionStore) :
+    AccountContract {
+
+    companion object {
+        val TAG: String = SignInDataRepository::class.java.simpleName
+
+        // Stores a fixed mock user as the current session
+        fun mockAndSaveUserLocally(sessionUser: SessionStore) {
+            Log.i(TAG, "Mocking user login")
+            val mockUser = LoggedUser(
+                nickname = "Carl Johnson",
+                name = "",
+                email = "carl.johnson.learning@example.com",
+                kiwiAcountId = "00000000-0000-0000-0000-000000000330"
+            )
+            LearningServerAPIBuilder.setKiwiAccountId(mockUser.kiwiAcountId)
+            sessionUser.saveSession(mockUser, remember = false)
+        }
+    }
+
+    private fun saveRemainingUserProperties(account: AccountDetails): Observable<Boolean> {
+        return Observable.create<Boolean> {
+            kiwiSDK.account().fetchAccountContext(object : FetchAccountContextListener {
+                override fun onError(response: FetchAccountResponse?) {
+                    it.onNext(false)
+                }
+
+                override fun onSuccess(map: Map<String, Map<String, String>>?) {
+                    putAccountInfoOnSharedSettings(map, account)
+                    it.onNext(true)
+                }
+            })
+        }
+    }
+
+    private fun putAccountInfoOnSharedSettings(accountContextResponse: Map<String, Map<String, String>>?, account: AccountDetails): UpdateAccountContextResponse {
+        if (accountContextResponse == null) {
+            val accountContext = HashMap<String, Map<String, String>>()
+            val userMap = HashMap<String, String>()
+            userMap["name"] = account.fullName.orEmpty()
+            userMap["email"] = account.firstValue
+            userMap["isOnboarding"] = "false"
+            accountContext["learningUserData"] = userMap
+            return kiwiSDK
+                .account().updateAccountContext(accountContext)
+        }
+        val userMap = accountContextResponse["learningUserData"] as HashMap<String, String>?
+        if (userMap != null) {
+            userMap["email"] = account.firstValue
+            userMap["isOnboarding"] = "false"
+            return kiwiSDK
+                .account().updateAccountContext(accountContextResponse)
+        }
+        throw DataGeneralException("$TAG: Unable to save user data on Account Context.")
+    }
+
+    private fun saveUserLocally(account: AccountDetails, name: String?, accountUuid: String, withFacebookUserToken: Boolean) {
+        Log.e(TAG, "Saving user locally")
+
+
+        if (name.isNullOrEmpty()) {   //New user
+            val sessionUserInfo = LoggedUser(
+                nickname = account.firstValue.substringBefore("@"),
+                name = name ?: "",
+                email = account.firstValue,
+                password = if (withFacebookUserToken) null else account.secondValue,
+                citizenId = null,
+                kiwiAcountId = accountUuid
+            )
+            LearningServerAPIBuilder.setKiwiAccountId(sessionUserInfo.kiwiAcountId)
+            sessionUser.saveSession(sessionUserInfo, false, withFacebookUserToken)
+        } else {
+            val sessionUser = LoggedUser(
+                nickname = account.firstValue.substringBefore("@"),
+                name = name ?: "",
+                email = account.firstValue,
+                password = if (withFacebookUserToken) null else account.secondValue,
+                citizenId = null,
+                kiwiAcountId = accountUuid
+            )
+            LearningServerAPIBuilder.setKiwiAccountId(sessionUser.kiwiAcountId)
+            this.sessionUser.saveSession(sessionUser, true, withFacebookUserToken)
+        }
+    }
+
+    private fun saveUserNameOnServer(userName: String?, signInResultStatus: SignInResultStatus, subscriber: Subscriber<in SignInResultStatus>) {
+        if (userName == null) {
+            subscriber.onNext(signInResultStatus)
+            subscriber.onCompleted()
+        } else {
+            val canNotSaveNameException = DataGeneralException("Error while saving user name on server")
+            try {
+
+                val dataSavedUserName = LearningServerAPIBuilder().build().saveUserName(SaveUserNameQuery(userName)).execute().body()
+
+                if (dataSavedUserName!!.data!!.saveUserName!!.name == userName) {
+                    subscriber.onNext(signInResultStatus)
+                    subscriber.onCompleted()
+                } else {
+                    subscriber.onError(canNotSaveNameException)
+                }
+
+            } catch (e: Exception) {
+                subscriber.onError(e)
+            }
+        }
+    }
+
+    private fun signIn(account: AccountDetails, withFacebookUserToken: Boolean, shouldSaveUserNameOnServer: Boolean, userProfile: UserProfile?) :Observable<SignInResultStatus>{
+        return Observable.create<SignInResultStatus> { subscriber ->
+            try {
+                Log.i(TAG, "Starting sign in")
+                val signInResponse: SignInResponse
+
+                if (withFacebookUserToken) {
+                    signInResponse = kiwiSDK.auth().signInWithFacebookToken(account.secondValue, account.firstValue)
+                } else {
+                    signInResponse = kiwiSDK.auth().signInWithEmailAndPassword(account.firstValue, account.secondValue)
+                }
+                if (signInResponse.signInResultStatus == SignInResultStatus.SUCCESS || signInResponse.signInResultStatus == SignInResultStatus.SUCCESS_WITHOUT_CREDENTIALS) {
+                    Log.i(TAG, "SignIn successfully!")
+                    saveRemainingUserProperties(account).subscribe(object : BaseSubscriber<Boolean>() {
+                        override fun onError(e: Throwable?) {
+                            subscriber.onError(e)
+                        }
+
+                        override fun onNext(isSignedIn: Boolean) {
+                            kiwiSDK.account().fetchAccountContext(object : FetchAccountContextListener {
+                                override fun onError(response: FetchAccountResponse?) {
+                                    subscriber.onError(Exception("Failed to fetch shared settings"))
+                                }
+
+                                override fun onSuccess(map: Map<String, Map<String, String>>?) {
+                                    Log.i(TAG, "Success while fetching account context | before saving locally")
+                                    if (map == null) {
+                                        subscriber.onError(NullPointerException("Retrieved account context is null"))
+                                        return
+                                    }
+                                    val learningUserDataMap: Map<String, String> = map["learningUserData"] ?: return
+                                    val name: String? = learningUserDataMap["name"]
+
+                                    val accountUuid = signInResponse.accountProfile.accountInfo.accountUUID.toString()
+                                    saveUserLocally(account, name, accountUuid, withFacebookUserToken)
+                                    if (shouldSaveUserNameOnServer) {
+                                        saveUserNameOnServer(account.fullName, signInResponse.signInResultStatus, subscriber)
+                                    } else {
+                                        subscriber.onNext(signInResponse.signInResultStatus)
+                                        subscriber.onCompleted()
+                                    }
+                                }
+                            })
+                        }
+                    })
+
+                } else {
+                    Log.i(TAG, "Failed to SignIn!")
+                    subscriber.onNext(signInResponse.signInResultStatus)
+                }
+            } catch (e: Exception) {
+                subscriber.onError(e)
+            }
+        }
+    }
+
+    override fun signInWithEmailAndPassword(account: AccountDetails, shouldSaveUserNameOnServer: Boolean, userProfile: UserProfile?): Observable<SignInResultStatus> {
+        return signIn(account, false, shouldSaveUserNameOnServer, userProfile)
+    }
+
+    override fun signInWithFacebook(account: AccountDetails, shouldSaveUserNameOnServer: Boolean, userProfile: UserProfile?): Observable<SignInResultStatus> {
+        return signIn(account, true, shouldSaveUserNameOnServer, userProfile)
+    }
+
+}

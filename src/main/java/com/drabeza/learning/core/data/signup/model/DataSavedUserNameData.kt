@@ -1,0 +1,7 @@
+package com.drabeza.learning.core.data.signup.model
+
+/**
+ * Named after the saveUserName mutation field so responses map onto it.
+ */
+internal data class DataSavedUserNameData(
+        val saveUserName: DataSavedUserNameDataUserName?)

@@ -1,0 +1,7 @@
+package com.drabeza.learning.core.data.signup.model
+
+/**
+ * Name echoed back by the mutation; null when not returned.
+ */
+internal data class DataSavedUserNameDataUserName(
+        val name: String?)

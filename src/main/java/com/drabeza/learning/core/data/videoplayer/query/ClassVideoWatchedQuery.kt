@@ -1,0 +1,16 @@
+package com.drabeza.learning.core.data.videoplayer.query
+
+import com.drabeza.learning.core.data.base.remote.query.GraphqlQuery
+
+class ClassVideoWatchedQuery(private val videoId : String) : GraphqlQuery() {
+    override fun getQuery(): String {
+        return "mutation { classVideoWatched ( classId:  \"$videoId\" ) }"
+    }
+
+    /**
+     * Zero cache time, so each mutation reaches the server instead of returning a cached reply.
+     */
+    override fun getCacheTimeInMilliseconds(): Long {
+        return 0
+    }
+}

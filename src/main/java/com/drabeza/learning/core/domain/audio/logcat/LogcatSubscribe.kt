@@ -1,0 +1,24 @@
+package com.drabeza.learning.core.domain.audio.logcat
+
+import android.util.Log
+import com.drabeza.learning.core.util.extension.input.getTag
+import rx.Observable
+import rx.Subscriber
+
+internal class LogcatSubscribe(private val logcatReader: LogcatReader) : Observable.OnSubscribe<String> {
+    /**
+     * Resets stopped so the reader can stream again after an earlier stop(). Failures are only
+     * logged, and the subscriber never receives onError or onCompleted.
+     */
+    override fun call(subscriber: Subscriber<in String>) {
+        try {
+            logcatReader.stopped = false
+            logcatReader.clearLogcat()
+            logcatReader.streamLogcat(subscriber)
+
+        } catch (e: Exception) {
+            Log.e(getTag(logcatReader), "Failed to catch logcat", e)
+        }
+
+    }
+}

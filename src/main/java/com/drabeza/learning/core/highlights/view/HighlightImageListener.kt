@@ -1,0 +1,23 @@
+package com.drabeza.learning.core.highlights.view
+
+import android.util.Log
+import android.view.View
+import com.drabeza.learning.core.ViewIds
+import com.drabeza.learning.core.database.ResultCallback
+import com.drabeza.learning.core.ui.util.extensions.getTag
+import com.drabeza.learning.core.ui.util.extensions.show
+
+/**
+ * Reveals the gradient overlay, which carries the click listener, only on a successful load;
+ * failures just log.
+ */
+internal class HighlightImageListener(private val fragment: HighlightsFragment) : ResultCallback {
+
+    override fun onSuccess() {
+        fragment.view?.findViewById<View?>(ViewIds.highlights_gradient_overlay)?.apply { show(this) }
+    }
+
+    override fun onError() {
+        Log.e(getTag(), "Error loading highlight image")
+    }
+}

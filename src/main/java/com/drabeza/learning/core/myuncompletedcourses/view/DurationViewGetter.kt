@@ -1,0 +1,16 @@
+package com.drabeza.learning.core.myuncompletedcourses.view
+
+import android.widget.TextView
+import com.drabeza.learning.core.ViewIds
+
+/**
+ * Looks up the duration text in the holder's row on each call. Returns null if the row lacks that
+ * view.
+ */
+internal class DurationViewGetter(private val holder: UncompletedCoursesAdapter.UncompletedCourseViewHolder)
+    : Function0<TextView?> {
+
+    override fun invoke(): TextView? {
+        return holder.itemView?.findViewById(ViewIds.course_duration);
+    }
+}

@@ -1,0 +1,317 @@
+package com.drabeza.learning.core.presentation.audioplayer.view
+
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.BitmapFactory
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaSessionCompat
+import android.util.Log
+
+import androidx.media.MediaBrowserServiceCompat
+import androidx.media.session.MediaButtonReceiver
+
+import com.devbrackets.android.exomedia.AudioPlayer
+
+import com.drabeza.learning.core.R
+import com.drabeza.learning.core.audioplayer.presenter.events.AudioPlayerControls
+import com.drabeza.learning.core.audioplayer.presenter.events.EventRouter
+import com.drabeza.learning.core.audioplayer.presenter.events.PlayerEvents
+import com.drabeza.learning.core.audioplayer.presenter.events.PlayerEvents.PlayerCommand
+import com.drabeza.learning.core.presentation.audioplayer.mediasession.AudioPlayerMediaSessionCallback
+import com.drabeza.learning.core.presentation.audioplayer.notification.AudioPlayerNotificationCreator
+
+import rx.subscriptions.CompositeSubscription
+
+class AudioPlayerService :
+  MediaBrowserServiceCompat(),
+  AudioManager.OnAudioFocusChangeListener,
+  MediaPlayer.OnCompletionListener,
+  AudioPlayerControls {
+
+  companion object {
+    internal val TAG = AudioPlayerService::class.java.simpleName
+  }
+
+  /**
+   * Each lazy member is built on first access, so onCreate's call order decides when each one is
+   * created.
+   */
+  private val player: AudioPlayer by lazy(SessionFactory(this))
+  private val mediaSessionCompat: MediaSessionCompat by lazy(MediaSessionFactory(this))
+  private val noisyReceiver: NoisyReceiver by lazy(ServiceStateFactory(this))
+  private val notificationCreator: AudioPlayerNotificationCreator by lazy(ControllerFactory(this))
+  private val mediaSessionCompatCallback: AudioPlayerMediaSessionCallback by lazy(PlaybackManagerFactory(this))
+  private val subscriptions = CompositeSubscription()
+  private val callbacks = EventRouter(this)
+  /**
+   * Bound to the thread that creates the service, so posted updates run there.
+   */
+  private val handler = Handler()
+  private val stopRunnable = PositionUpdater(this)
+
+  private class NoisyReceiver(
+    private val player: AudioPlayer,
+    private val mediaSessionCallback: AudioPlayerMediaSessionCallback
+  ) :
+    BroadcastReceiver() {
+
+    // Sent when output is about to become noisy, such as headphones being unplugged; playback
+    // pauses instead of moving to the speaker.
+    override fun onReceive(context: Context, intent: Intent) {
+      if (player.c()) {
+        mediaSessionCallback.pausePlayback()
+      }
+    }
+  }
+
+  override fun onAudioFocusChange(focus: Int) {
+    // Other focus values are ignored.
+    when (focus) {
+      AudioManager.AUDIOFOCUS_GAIN -> onFocusGained()
+      AudioManager.AUDIOFOCUS_LOSS -> onFocusLost()
+      AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> onTransientFocusLost()
+      AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> duckVolume()
+    }
+  }
+
+  override fun onCompletion(mediaPlayer: MediaPlayer?) {
+    mediaPlayer?.release()
+  }
+
+  override fun onCreate() {
+    super.onCreate()
+    // Events are subscribed before the media session callback and noisy receiver go live, so early
+    // commands are not lost.
+    subscribeToEvents()
+    attachCallback()
+    registerNoisyReceiver()
+  }
+
+  override fun onDestroy() {
+    // Registered unconditionally in onCreate, so it is always registered by this point.
+    unregisterReceiver(noisyReceiver)
+    mediaSessionCompat.c()
+    notificationCreator.cancelNotification()
+    // A failed release is logged so that subscriptions are still cleared and super.onDestroy still
+    // runs.
+    try {
+      player.f()
+    } catch (exception: Exception) {
+      Log.e(TAG, "Error when releasing player", exception)
+    }
+    subscriptions.clear()
+    super.onDestroy()
+  }
+
+  override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+    // Media button presses arrive here through the PendingIntent set in createMediaSession. A null
+    // intent is passed through and ignored.
+    MediaButtonReceiver.handleIntent(mediaSessionCompat, intent)
+    return super.onStartCommand(intent, flags, startId)
+  }
+
+  /**
+   * Swiping the app away cancels the notification and ends the service.
+   */
+  override fun onTaskRemoved(rootIntent: Intent?) {
+    super.onTaskRemoved(rootIntent)
+    notificationCreator.cancelNotification()
+    stopSelf()
+  }
+
+  private fun attachCallback() = mediaSessionCompat.a(mediaSessionCompatCallback)
+
+  private fun registerNoisyReceiver() {
+    val intentFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
+    registerReceiver(noisyReceiver, intentFilter)
+  }
+
+  private fun onFocusGained() {
+    if (!player.c()) {
+      player.h()
+    }
+    // Restores full volume after duckVolume lowered it to 0.3.
+    player.setVolume(1.0F, 1.0F)
+    notificationCreator.buildPauseNotification()
+    PlayerEvents.router.route(PlayerCommand.PlayEvent())
+  }
+
+  private fun onFocusLost() {
+    if (player.c()) {
+      mediaSessionCompatCallback.pausePlayback()
+      notificationCreator.buildPlayNotification()
+    }
+    // Routed even when no pause happened, so listeners resync either way.
+    PlayerEvents.router.route(PlayerCommand.PauseEvent())
+  }
+
+  private fun onTransientFocusLost() {
+    mediaSessionCompatCallback.pausePlayback()
+    notificationCreator.buildPlayNotification()
+    PlayerEvents.router.route(PlayerCommand.PauseEvent())
+  }
+
+  /**
+   * Lowers both channels to 30% until focus returns.
+   */
+  private fun duckVolume() = player.setVolume(0.3F, 0.3F)
+
+  private fun createMediaSession(): MediaSessionCompat {
+    val mediaButtonReceiverName = ComponentName(applicationContext, MediaButtonReceiver::class.java)
+    val mediaSession = MediaSessionCompat(applicationContext, "LeakCanaryTest", mediaButtonReceiverName, null)
+    mediaSession.a(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
+    // Hardware button broadcasts go to MediaButtonReceiver, which starts this service with the
+    // intent.
+    val mediaBtnIntent = Intent(Intent.ACTION_MEDIA_BUTTON)
+    mediaBtnIntent.setClass(this, MediaButtonReceiver::class.java)
+    val mediaPendingIntent =
+      PendingIntent.getBroadcast(
+        this,
+        0,
+        mediaBtnIntent,
+        0
+      )
+    mediaSession.a(mediaPendingIntent)
+    this.a(mediaSession.b())
+    return mediaSession
+  }
+
+  private fun reportPlaybackError(): Boolean {
+    PlayerEvents.router.route(PlayerCommand.FinishCheckEvent())
+    Log.e(TAG, "Error playing lesson audio")
+    return true
+  }
+
+  private fun subscribeToEvents() {
+    val subscription = PlayerEvents.router.observe().subscribe(PlaybackEventAction(this), ErrorLogger.instance)
+    subscriptions.add(subscription)
+  }
+
+  override fun stop() {
+    player.g()
+    // Callbacks are removed before stopping, so no progress update is posted after stopSelf.
+    handler.removeCallbacks(stopRunnable)
+    stopSelf()
+  }
+
+  override fun onGetRoot(
+    clientPackageName: String,
+    clientUid: Int,
+    rootHints: Bundle?
+  ): MediaBrowserServiceCompat.BrowserRoot {
+    // A non-null root lets any client connect; returning null would refuse it.
+    return MediaBrowserServiceCompat.BrowserRoot("Remove this", null)
+  }
+
+  override fun onLoadChildren(
+    parentId: String,
+    result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>
+  ) {}
+
+  override fun loadAudio(
+    audioUrl: String,
+    courseTitle: String,
+    lessonTitle: String,
+    courseId: String
+  ) {
+    notificationCreator.setTitle(courseId)
+    player.setWakeMode(applicationContext, 1)
+    player.a(AudioManager.STREAM_MUSIC)
+    player.setDataSource(Uri.parse(audioUrl))
+    player.a(ExceptionHandler(this))
+    setMetadata(courseTitle, lessonTitle)
+    player.e()
+    player.a(ReadyListener(this))
+    player.a(CompletionListener)
+  }
+
+  override fun pause() {
+    mediaSessionCompatCallback.pausePlayback()
+  }
+
+  override fun stopProgressUpdates() {
+    handler.removeCallbacks(stopRunnable)
+  }
+
+  override fun publishCurrentPosition() {
+    PlayerEvents.router.route(
+      PlayerCommand.VolumeChanged(player.a().toInt())
+    )
+  }
+
+  override fun releasePlayer() {
+    try {
+      player.f()
+      // The service stops only if the release did not throw.
+      stopSelf()
+    } catch (exception: Exception) {
+      Log.e(TAG, "Error when releasing player", exception)
+    }
+  }
+
+  override fun publishProgress() {
+    PlayerEvents.router.route(
+      PlayerCommand.ProgressChanged(
+        progress = player.a().toInt(),
+        duration = player.b().toInt()
+      )
+    )
+  }
+
+  override fun play() {
+    mediaSessionCompatCallback.startPlayback()
+  }
+
+  override fun resume() {
+    mediaSessionCompatCallback.startPlayback()
+  }
+
+  private fun setMetadata(
+    courseName: String,
+    lessonName: String
+  ) {
+    val metadata = MediaMetadataCompat.Builder()
+    metadata.putBitmap(
+      MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON,
+      BitmapFactory.decodeResource(
+        resources,
+        R.drawable.ic_launcher
+      )
+    )
+    metadata.a(
+      MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
+      courseName
+    )
+    metadata.a(
+      MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE,
+      lessonName
+    )
+    // Marks the lesson as track 1 of 1.
+    metadata.putLong(
+      MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, 1L
+    )
+    metadata.putLong(
+      MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, 1L
+    )
+    mediaSessionCompat.a(metadata.build())
+  }
+
+  override fun seekTo(position: Int) {
+    player.b(position)
+  }
+
+  override fun startProgressUpdates(): Boolean {
+    // False if the handler's looper is exiting, in which case no updates run.
+    return handler.post(stopRunnable)
+  }
+}

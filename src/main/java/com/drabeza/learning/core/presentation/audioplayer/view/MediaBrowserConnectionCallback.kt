@@ -1,0 +1,24 @@
+package com.drabeza.learning.core.presentation.audioplayer.view
+
+import android.support.v4.media.MediaBrowserCompat
+import android.util.Log
+import com.drabeza.learning.core.audioplayer.presenter.events.PlayerEvents
+
+/**
+ * On connection, passes the presenter's values into PlayRequested.
+ */
+class MediaBrowserConnectionCallback internal constructor(private val fragment: AudioPlayerFragment)
+    : MediaBrowserCompat.ConnectionCallback() {
+
+    override fun onConnected() {
+        super.onConnected()
+        Log.e(fragment.tag, "CONNECTED")
+        // With no presenter, every field falls back to an empty string.
+        PlayerEvents.dispatch(
+                PlayerEvents.UiEvent.PlayRequested(fragment.presenter?.getSubtitle() ?: "",
+                        fragment.presenter?.getCourseId() ?: "",
+                        fragment.presenter?.getAudioUrl() ?: "",
+                        fragment.presenter?.getTitle() ?: "")
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.drabeza.learning.core.presentation.audioplayer.view
+
+import com.drabeza.learning.core.audioplayer.presenter.events.PlayerEvents
+
+class PositionUpdater internal constructor(private val service: AudioPlayerService)
+    : Runnable {
+    override fun run() {
+        PlayerEvents.emit(
+                PlayerEvents.PlayerCommand.BufferChanged(
+                        service.player.a().toInt()))
+        // Reposts itself every 1000 ms unconditionally, so updates continue until the handler's
+        // callbacks are removed.
+        service.handler.postDelayed(this,
+                1000)
+    }
+}

@@ -1,0 +1,9 @@
+package com.drabeza.learning.core.presentation.billing.banner.view
+
+/**
+ * This is a stateless singleton; invoke is delegated to the lambda, so one instance can be passed
+ * to withBannerActivity.
+ */
+object SelectSubscribeModeFunction : (BillingBannerActivity) -> Unit by { activity ->
+    activity.selectSubscribeMode()
+}

@@ -1,0 +1,216 @@
+package com.drabeza.learning.core.presentation.coursedownload
+
+import com.drabeza.learning.core.course.domain.Comment
+import com.drabeza.learning.core.course.domain.Course
+import com.drabeza.learning.core.course.domain.Lesson
+import com.drabeza.learning.core.course.domain.LessonAudio
+import com.drabeza.learning.core.course.domain.LessonBook
+import com.drabeza.learning.core.course.domain.LiveLesson
+import com.drabeza.learning.core.domain.video.model.VideoResolution
+import com.drabeza.learning.core.domain.coursedownload.model.DownloadEvent
+import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson
+
+/**
+ * Contract implemented by the course download screen.
+ */
+interface CourseDownloadView {
+
+    fun showCourseData(course: Int, particularId: Boolean, particularId1: List<Lesson>, red: String, string: String, thumbnail: String,
+                       organization: String, downloaded: Boolean, audioCourse: VideoResolution)
+
+    fun showLessonError(unit: Course)
+
+    fun setPosition(course: Int)
+
+    fun showDownloadQueue()
+
+    /**
+     * Overloaded: there is also showEmptyLessons(visible), which takes the visibility explicitly.
+     */
+    fun showEmptyLessons()
+
+    fun showLessonsFor(itemKey: List<DownloadLesson>, trackName: String, learningPolicy: String, dataUpload: Int,
+                       reopenOnNextScreen: String, imageUrl: String)
+
+    fun showExam(lesson: LessonBook, name: String, lesson2: String, course: Course)
+
+    fun showNetworkError()
+
+    fun setButtonEnabled()
+
+    fun showCourseHeader()
+
+    fun hideLoading()
+
+    fun showLessonsList(particularId: List<Lesson>)
+
+    fun setLoading(unit: Boolean)
+
+    /**
+     * courseTitle and lessonTitle are read-only properties, so the view supplies the current
+     * titles instead of receiving them.
+     */
+    val courseTitle: String
+
+    fun showFooter()
+
+    fun showTests(liveLesson: List<LiveLesson>)
+
+    fun showLoading()
+
+    fun hideDownloadQueue()
+
+    fun showCourseUpdated(unit: Course)
+
+    fun showDownloadProgress()
+
+    fun showDeleteConfirmation(unit: Course)
+
+    fun resetViews()
+
+    fun showModules()
+
+    fun showContent()
+
+    fun showDeleteDialog()
+
+    fun showDownloadedCourse(particularId: Course)
+
+    fun showLessonUpdated(unit: Lesson)
+
+    fun showLesson(position: Lesson, particularId: Boolean, podcast: String, title: String, imageUrl: String, time: String, particularId1: Boolean, quality: VideoResolution)
+
+    fun hideProgressDialog()
+
+    fun showSections(particularId: List<Comment>)
+
+    fun hideCertificate()
+
+    fun showDownloadStatus(downloadLesson: String, event: DownloadEvent.ProgressEvent)
+
+    fun setProgress(unit: Int)
+
+    fun hideSections()
+
+    fun showSection(position: Comment)
+
+    fun hideDownloadButton()
+
+    fun showDescription(nothing: String)
+
+    val lessonTitle: String
+
+    fun clearCourseData()
+
+    fun showSpinner()
+
+    fun showDownloadFailed(unit: Course)
+
+    fun hideLessonList()
+
+    /**
+     * Takes the raw Throwable, so the view decides how to present the failure.
+     */
+    fun showErrorDetail(tr: Throwable)
+
+    fun showDate(prev: String)
+
+    fun showCertificateData(nextLesson: LiveLesson, gender: String, lessonId: String)
+
+    fun showWarning(attached: String)
+
+    fun hideFavorite()
+
+    fun showFavorite()
+
+    fun initializeListeners()
+
+    fun setCount(unit: Int)
+
+    fun hideBanner()
+
+    fun showDownloadButton()
+
+    fun hideSpinner()
+
+    /**
+     * Overloaded: there is also showSubtitle(number) with an Int argument.
+     */
+    fun showSubtitle()
+
+    fun showBanner()
+
+    fun hideAuthor()
+
+    fun showChips()
+
+    fun hideSubtitle()
+
+    fun hideRating()
+
+    fun showAuthor(certificate: String)
+
+    fun showSuccess()
+
+    fun showDeletedLesson(unit: Course)
+
+    /**
+     * Overloaded: there is also showNotes(data) with a String argument.
+     */
+    fun showNotes()
+
+    fun showProgressDialog()
+
+    fun hideModules()
+
+    fun hideNetworkError()
+
+    fun disableDownloadButton()
+
+    fun showRating()
+
+    fun hideChips()
+
+    fun showTitle(prefix: String)
+
+    fun showLessonDetails(subtitle: String, description: String, prefix: String, alarmType: String, course: Course)
+
+    fun showUnit(position: LessonAudio, particularId: String, audio: String, description: String, learningPolicy: String, name: String, string: String, particularId1: Boolean)
+
+    fun hideProgress()
+
+    fun hideDate()
+
+    fun showLessonAdded(position: Lesson)
+
+    fun showDownloadedLesson(particularId: Course, peso: Lesson)
+
+    fun showEmptyLessons(visible: Boolean)
+
+    fun hideDownloadProgress()
+
+    fun showNotes(data: String)
+
+    fun enableDownloadButton()
+
+    fun showSubtitle(number: Int)
+
+    fun showHint()
+
+    fun showCertificate()
+
+    fun hideNotes()
+
+    fun hideFooter()
+
+    fun hideHint()
+    /**
+     * applyDefaults only calls resetViews, so any implementation goes back to whatever resetViews
+     * defines.
+     */
+    object ViewDefaults {
+        fun applyDefaults(view: CourseDownloadView) {
+            view.resetViews()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.drabeza.learning.core.presentation.drm.videoview.cache;
+
+/**
+ * Holds a chunk's integer position, which is zero until assigned.
+ */
+public class ChunkIndex {
+
+	public int index;
+
+}

@@ -1,0 +1,108 @@
+package com.drabeza.learning.core.presentation.editmyinformation.view
+
+import android.os.Bundle
+import android.util.Log
+import androidx.appcompat.app.ActionBar
+import com.drabeza.kiwi.sdk.api.model.UserInfo
+import com.drabeza.kiwi.sdk.api.model.auth.RefreshTokenResultStatus
+import com.drabeza.learning.core.Drawables
+import com.drabeza.learning.core.HubApplication
+import com.drabeza.learning.core.LayoutIds
+import com.drabeza.learning.core.StringResourceIds
+import com.drabeza.learning.core.presentation.base.BaseActivity
+import com.drabeza.learning.core.common.util.extension.getTag
+import com.drabeza.learning.core.common.util.extension.hide
+import com.drabeza.learning.core.common.util.extension.show
+import com.drabeza.learning.core.presentation.webview.LoadingWebViewClient
+import kotlinx.android.synthetic.main.activity_change_password.*
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+class ChangePasswordActivity : BaseActivity(), LoadingWebViewClient.LoadingView {
+
+    companion object
+
+    override fun configureActionBar(actionBar: ActionBar) {
+        actionBar.run {
+            e(true)
+            b(Drawables.bt_close_purple)
+            d(true)
+            d(StringResourceIds.title_change_password)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.activity_change_password)
+        webView.webViewClient = LoadingWebViewClient(this)
+        loadHeaders()
+    }
+
+    override fun showLoading() {
+        webView.hide()
+        webView_loading.show()
+    }
+
+    override fun hideLoading() {
+        webView_loading.hide()
+        webView.show()
+    }
+
+    // Returns the stored auth token, refreshing it once when missing; empty if the refresh fails.
+    private fun fetchAuthToken(): String {
+        val userManagement = HubApplication.from(this).getKiwiSdk().auth()
+        val token = userManagement.retrieveAuthenticationToken().get()
+        if (token.isNullOrEmpty()) {
+            val result = userManagement.refreshToken().get()
+            if (result == RefreshTokenResultStatus.SUCCESS) {
+                return userManagement.retrieveAuthenticationToken().get()
+            }
+            return ""
+        }
+        return token
+    }
+
+    private fun createHeaders(authToken: String): Headers {
+        val userInfo: UserInfo = HubApplication.from(this).getKiwiSdk().user().retrieveLocalInformation().get()
+        return Headers(
+            authToken,
+            kiwiUserId = userInfo.userId,
+            kiwiAppInstallId = userInfo.appInstallId
+        )
+    }
+
+    private fun loadHeaders() {
+        Observable.fromCallable { fetchAuthToken() }
+            .map { createHeaders(it) }
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { loadUrlWithHeaders(it) },
+                { logLoadError(it) }
+            )
+    }
+
+    private fun loadUrlWithHeaders(headers: Headers) = webView.loadUrl(intent.getStringExtra("URL"), buildHeaderMap(headers))
+
+    private fun loadUrlFromIntent() = webView.loadUrl(intent.getStringExtra("URL"))
+
+    private fun buildHeaderMap(headers: Headers): Map<String, String> {
+        return mapOf(
+            "kiwi-x-auth-token" to headers.authToken,
+            "kiwi-user-id" to headers.kiwiUserId,
+            "kiwi-app-install-id" to headers.kiwiAppInstallId
+        )
+    }
+
+    private fun logLoadError(it: Throwable) {
+        Log.e(getTag(), "Error loading webview content", it)
+        this.loadUrlFromIntent()
+    }
+
+    private data class Headers(
+        val authToken: String,
+        val kiwiUserId: String,
+        val kiwiAppInstallId: String
+    )
+}

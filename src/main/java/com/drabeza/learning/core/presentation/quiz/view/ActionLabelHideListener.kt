@@ -1,0 +1,23 @@
+package com.drabeza.learning.core.presentation.quiz.view
+
+import android.animation.Animator
+import android.widget.TextView
+import com.drabeza.learning.core.ViewIds
+import com.drabeza.learning.core.ui.util.extension.hide
+
+class ActionLabelHideListener(private val fragment: QuizFragment) : Animator.AnimatorListener {
+    override fun onAnimationRepeat(animation: Animator?) {}
+
+    /**
+     * Animator reports end after a cancel too, so the label is hidden either way. requireView()
+     * throws if the fragment's view is gone by then.
+     */
+    override fun onAnimationEnd(animation: Animator?) {
+        fragment.requireView().findViewById<TextView>(ViewIds.quiz_action_label)
+            .hide()
+    }
+
+    override fun onAnimationCancel(animation: Animator?) {}
+
+    override fun onAnimationStart(animation: Animator?) {}
+}

@@ -1,0 +1,13 @@
+package com.drabeza.learning.core.presentation.ratecourse.view
+
+import android.view.View
+import com.drabeza.learning.core.presentation.util.extensions.hide
+
+/**
+ * A stateless shared action that forEachChildView applies to hide each child.
+ */
+internal object HideViewAction : (View) -> Unit {
+    override fun invoke(view: View) {
+        view.hide()
+    }
+}

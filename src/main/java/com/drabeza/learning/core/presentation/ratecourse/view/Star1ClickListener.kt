@@ -1,0 +1,12 @@
+package com.drabeza.learning.core.presentation.ratecourse.view
+
+import android.view.View
+
+/**
+ * Sends a tap on the first star to the presenter, if one exists.
+ */
+internal class Star1ClickListener(private val fragment: RateCourseFragment) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        RateCourseFragment.presenterOf(fragment)?.rateOneStar()
+    }
+}

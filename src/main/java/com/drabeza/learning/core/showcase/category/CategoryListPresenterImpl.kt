@@ -1,0 +1,28 @@
+package com.drabeza.learning.core.showcase.category
+
+import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
+import com.drabeza.learning.core.data.showcase.category.query.AllCategoryQuery
+import com.drabeza.learning.core.domain.showcase.category.model.Category
+import com.drabeza.learning.core.presentation.base.presenter.BasePresenter
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+class CategoryListPresenterImpl(val view: CategoryListView) : BasePresenter(),
+    CategoryListPresenter {
+
+    // The passed categories are not used; the list is always fetched from the server
+    override fun loadCategories(categories: ArrayList<Category>?) {
+        view.setupRecycler()
+        view.showLoading()
+
+        // Each call builds a new API client.
+        LearningServerAPIBuilder()
+            .build()
+            .queryAllCategories(AllCategoryQuery())
+            .map(CategoryDataMapper)
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CategoryListSubscriber(this))
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.drabeza.learning.core.showcase.model
+
+/**
+ * Marker interface with no members; implementers need nothing beyond declaring it.
+ */
+interface ShowcaseItem

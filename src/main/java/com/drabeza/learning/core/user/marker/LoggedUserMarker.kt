@@ -1,0 +1,6 @@
+package com.drabeza.learning.core.user.marker
+
+/**
+ * Marker interface.
+ */
+interface LoggedUserMarker

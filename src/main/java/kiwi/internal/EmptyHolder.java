@@ -1,0 +1,6 @@
+package kiwi.internal;
+
+/**
+ * Has no members and carries no state.
+ */
+class EmptyHolder {}

@@ -1,0 +1,4 @@
+package kiwi.internal;
+
+class Placeholder {
+}

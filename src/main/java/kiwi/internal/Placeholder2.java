@@ -1,0 +1,7 @@
+package kiwi.internal;
+
+/**
+ * Package-private and declares no members, so it holds no state or behavior.
+ */
+class Placeholder2 {
+}

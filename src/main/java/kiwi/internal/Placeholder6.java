@@ -1,0 +1,7 @@
+package kiwi.internal;
+
+/**
+ * An empty class with no fields or methods.
+ */
+class Placeholder6 {
+}

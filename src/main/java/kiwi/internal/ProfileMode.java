@@ -1,0 +1,17 @@
+package kiwi.internal;
+
+/**
+ * The Profile mode.
+ */
+public enum ProfileMode {
+
+    /**
+     * General User Registration.
+     */
+    REGISTER,
+
+    /**
+     * User Restoration.
+     */
+    RESTORE,
+}

@@ -1,0 +1,37 @@
+package kiwi.internal;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.drabeza.kiwi.sdk.util.log.KLog;
+
+/**
+ * Implementation of {@link IdentityResolver} that reads the user id kept in the
+ * remote preferences, falling back to the default resolution when none is stored.
+ */
+public class RemoteUserIdProvider extends IdentityResolver {
+
+    /**
+     * Shared preferences holding the stored user id.
+     */
+    private SharedPreferences preferences;
+
+    public RemoteUserIdProvider(Context context) {
+        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
+        this.preferences = context.getSharedPreferences("kiwi_remote_preferences", 0);
+    }
+
+    @Override
+    public void requestUserId(IdentityCallback callback) {
+        KLog.d(this, "KIWI_SDK", "UserId requested to CompatibilityUserIdProvider");
+        // The key is the enum constant's name, so renaming USER_ID would orphan ids already
+        // stored. A missing value reads as null.
+        String userId = this.preferences.getString(RemotePreferences.StorageKey.USER_ID.name(), null);
+        if (userId != null) {
+            callback.onUserIdResolved(userId);
+        } else {
+            // No stored id; resolution falls back to the default path.
+            super.requestDefaultUserId(callback);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package kiwi.internal;
+
+/**
+ * Empty class with no fields, constructors or methods declared.
+ */
+class ReservedMarker {
+}

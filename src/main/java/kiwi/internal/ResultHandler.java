@@ -1,0 +1,8 @@
+package kiwi.internal;
+
+/**
+ * Marker interface for result handlers.
+ */
+public interface ResultHandler<T> {
+
+}

@@ -1,0 +1,24 @@
+package kiwi.internal;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Callable that reads the stored token from the given manager's store.
+ */
+class StringFetchTask implements Callable {
+
+    final MsisdnPinManager source;
+
+    StringFetchTask(MsisdnPinManager source) {
+        this.source = source;
+    }
+
+    public String fetchToken() throws Exception {
+        return source.store.readToken();
+    }
+
+    @Override
+    public Object call() throws Exception {
+        return fetchToken();
+    }
+}

@@ -1,0 +1,7 @@
+package kiwi.internal;
+
+/**
+ * Declares no members; implementing it adds no behaviour.
+ */
+public interface Tag {
+}

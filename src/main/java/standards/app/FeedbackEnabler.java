@@ -1,0 +1,10 @@
+package standards.app;
+
+/**
+ * A single on/off switch for feedback.
+ */
+public interface FeedbackEnabler {
+
+    boolean isEnabled();
+
+}

@@ -1,0 +1,8 @@
+package standards.di;
+
+/**
+ * Holds no members. The providers live in ServiceModule.
+ */
+class AppModule {
+
+}
