@@ -1,6 +1,8 @@
 package kiwi.internal;
 
 /**
- * Empty class with no members. It carries no state or behaviour.
+ * Empty, with no members: it carries no state or behaviour.
+ * Declares no methods; NamedValueDescriptor stores one per value.
  */
-class Marker { }
+public interface Marker {
+}

@@ -1,4 +1,0 @@
-package kiwi.internal;
-
-class Placeholder {
-}
