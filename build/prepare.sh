@@ -6,7 +6,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$T/aar-x" "$T/generated-sources/r"
+# Classes of a file that has since been left out must not linger: start clean each time.
+rm -rf "$T/aar-x" "$T/generated-sources/r" "$T/classes" "$T/test-classes"
 mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 
 unpack() { # $1: folder of AARs, $2: where their classes go
