@@ -13,6 +13,6 @@ public class FeedbackManager2 extends ApiBase implements KiwiFeedbackManagement 
 
     @Override
     public void track(Feedback feedback) {
-        logMethodCall("track");
+        logCall("track");
     }
 }

@@ -16,7 +16,7 @@ public class ProfileManagementImpl extends ApiBase implements KiwiProfileManagem
 
 	@Override
 	public Future<Void> fetchFullProfile(FetchFullProfileResponseListener responseListener) {
-		recordCall("fetchFullProfile");
+		logCall("fetchFullProfile");
 		// The call is only recorded. The returned future is already complete with a null value.
 		return FutureFactory.completed(Void.class, null);
 	}

@@ -30,13 +30,13 @@ public class SbtAuthenticationClient extends ApiBase implements KiwiAuthenticati
      */
     @Override
     public Future<SbtForgotPasswordResponse> forgotPassword(String email) {
-	logInvocation("forgotPassword");
+	logCall("forgotPassword");
 	return FutureFactory.completed(SbtForgotPasswordResponse.class, new SbtForgotPasswordResponse());
     }
 
     @Override
     public Future<SbtGetProfileResponse> getUserProfile() {
-	logInvocation("getUserProfile");
+	logCall("getUserProfile");
 	return FutureFactory.completed(SbtGetProfileResponse.class, new SbtGetProfileResponse());
     }
 
@@ -44,37 +44,37 @@ public class SbtAuthenticationClient extends ApiBase implements KiwiAuthenticati
     public Future<SbtSignInResponse> signInOnSbt(String email, String password) {
 	// The two sign-in methods share SbtSignInResponse, and the two sign-up methods share
 	// SbtSignUpResponse, so callers cannot tell the variants apart by result type.
-	logInvocation("SignInOnSbt");
+	logCall("SignInOnSbt");
 	return FutureFactory.completed(SbtSignInResponse.class, new SbtSignInResponse());
     }
 
     @Override
     public Future<SbtSignInResponse> signInWithFacebook(String facebookId, String facebookAccessToken, String email) {
-	logInvocation("SignInWithFacebook");
+	logCall("SignInWithFacebook");
 	return FutureFactory.completed(SbtSignInResponse.class, new SbtSignInResponse());
     }
 
     @Override
     public Future<SbtSignUpResponse> signUpOnSbt(SbtSignUpRequest request) {
-	logInvocation("signUpOnSbt");
+	logCall("signUpOnSbt");
 	return FutureFactory.completed(SbtSignUpResponse.class, new SbtSignUpResponse());
     }
 
     @Override
     public Future<SbtSignUpResponse> signUpWithFacebook(String facebookId, String facebookAccessToken, String firstName, String lastName, String email) {
-	logInvocation("signUpWithFacebook");
+	logCall("signUpWithFacebook");
 	return FutureFactory.completed(SbtSignUpResponse.class, new SbtSignUpResponse());
     }
 
     @Override
     public Future<SbtUpdateProfileResponse> updateUserProfile(SbtUpdateProfileRequest request) {
-	logInvocation("updateUserProfile");
+	logCall("updateUserProfile");
 	return FutureFactory.completed(SbtUpdateProfileResponse.class, new SbtUpdateProfileResponse());
     }
 
     @Override
     public Future<SbtVerifyEmailResponse> verifyEmail(String verificationToken) {
-	logInvocation("verifyEmail");
+	logCall("verifyEmail");
 	return FutureFactory.completed(SbtVerifyEmailResponse.class, new SbtVerifyEmailResponse());
     }
 }

@@ -135,24 +135,24 @@ public class GCMIntentService extends JobIntentServiceBase {
         String notificationChannelId = ensureNotificationChannel(intent);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, notificationChannelId);
-        notificationBuilder.a(true);
-        notificationBuilder.e(false);
-        notificationBuilder.a(-1);
-        notificationBuilder.b(0);
-        notificationBuilder.e(ticker);
-        notificationBuilder.c(title);
-        notificationBuilder.b(msgText);
-        notificationBuilder.c(getSmallIcon(context, intent));
-        notificationBuilder.a(getLargeIcon(context, intent));
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setOngoing(false);
+        notificationBuilder.setDefaults(-1);
+        notificationBuilder.setPriority(0);
+        notificationBuilder.setTicker(ticker);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(msgText);
+        notificationBuilder.setSmallIcon(getSmallIcon(context, intent));
+        notificationBuilder.setLargeIcon(getLargeIcon(context, intent));
         NotificationCompat.BigTextStyle customStyle = new NotificationCompat.BigTextStyle();
-        customStyle.a(msgText);
-        notificationBuilder.a(customStyle);
+        customStyle.bigText(msgText);
+        notificationBuilder.setStyle(customStyle);
 
         Intent notificationIntent = getNotificationIntent(context, intent);
         // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one PendingIntent,
         // so the newest push's extras replace earlier ones.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.a(pendingIntent);
+        notificationBuilder.setContentIntent(pendingIntent);
         // Runs after all defaults and the content intent are set, so settings made in the hook
         // take precedence.
         customizeNotification(notificationBuilder, context, intent);
@@ -160,7 +160,7 @@ public class GCMIntentService extends JobIntentServiceBase {
         KLog.d(this, TAG, "About to create notification with following parameters: " +
                 "ticker={0}, title={1}, message={2}, intentAction={3}, extras: {4}", ticker, title, msgText, notificationIntent.getAction(), notificationIntent.getExtras());
 
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
 
 
         return notification;

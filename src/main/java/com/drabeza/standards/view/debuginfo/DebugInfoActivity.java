@@ -115,7 +115,7 @@ public class DebugInfoActivity extends LifecycleActivity {
 
             JSONObject kiwiConfig = new JSONObject();
             kiwiConfig.put("applicationKey", kiwiSdk.config().getApplicationKey());
-            kiwiConfig.put("GcmSenderId", kiwiSdk.config().getGcmSenderId());
+            kiwiConfig.put("GcmSenderId", kiwiSdk.config().getSenderId());
 
             JSONObject app = new JSONObject();
             app.put("packageName", getApplication().getPackageName());

@@ -8,7 +8,7 @@ import com.drabeza.kiwi.sdk.util.JsonUtils;
 import com.drabeza.kiwi.sdk.util.proguard.Keep;
 import com.drabeza.kiwi.sdk.util.proguard.KeepClassMemberNames;
 
-import kiwi.internal.TypeReference;
+import org.codehaus.jackson.type.TypeReference;
 
 import java.util.Map;
 

@@ -13,7 +13,7 @@ import com.drabeza.kiwi.sdk.util.log.KLog;
 import com.drabeza.kiwi.sdk.util.proguard.Keep;
 
 import kiwi.internal.Tag;
-import kiwi.internal.TypeReference;
+import org.codehaus.jackson.type.TypeReference;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

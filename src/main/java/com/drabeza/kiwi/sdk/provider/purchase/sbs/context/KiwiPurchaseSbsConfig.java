@@ -17,7 +17,7 @@ public class KiwiPurchaseSbsConfig {
      */
     private KiwiPurchaseSbsConfig(Context context, KiwiSDK kiwiSDK) {
         if (kiwiSDK.config().isSandboxEnabled()) {
-            baseUrl = kiwiSDK.config().getManifestMetadata("purchase.customEndpoint");
+            baseUrl = kiwiSDK.config().getSetting("purchase.customEndpoint");
         } else {
             baseUrl = "https://purchase.billing.example";
         }

@@ -51,7 +51,7 @@ public class KiwiPurchaseGiftCardImpl implements KiwiPurchaseGiftCard {
         // Sandbox mode appends the API path to the manifest value "purchase.customEndpoint".
         // Otherwise the fixed production endpoint is used.
         if(kiwiSDK.config().isSandboxEnabled()) {
-            kiwiWSPurchaseEndpoint = kiwiSDK.config().getManifestMetadata("purchase.customEndpoint") + "/api/1.0/subscription/giftcard" ;
+            kiwiWSPurchaseEndpoint = kiwiSDK.config().getSetting("purchase.customEndpoint") + "/api/1.0/subscription/giftcard" ;
         } else {
             kiwiWSPurchaseEndpoint = "https://purchase.kwsdk.io/api/1.0/subscription/giftcard";
         }

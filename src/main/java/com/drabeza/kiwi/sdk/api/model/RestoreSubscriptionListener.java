@@ -1,0 +1,17 @@
+package com.drabeza.kiwi.sdk.api.model;
+
+import com.drabeza.kiwi.sdk.util.proguard.Keep;
+
+/** Receives the outcome of handing a store subscription to the server. */
+@Keep
+public interface RestoreSubscriptionListener {
+    void onError();
+    
+    void onInvalidSubscription(Subscription subscription);
+    
+    void onProcessingSubscription();
+    
+    void onRegisteredSubscription(Subscription subscription);
+    
+    void onRestoredSubscription(Subscription subscription);
+}

@@ -1,0 +1,9 @@
+package com.drabeza.kiwi.sdk.api.model.auth;
+
+import com.drabeza.kiwi.sdk.util.proguard.Keep;
+
+/** Receives the result of signing in with an auth token. */
+@Keep
+public interface SignInWithTokenCallback {
+    void onResult(SignInWithTokenResponse response);
+}

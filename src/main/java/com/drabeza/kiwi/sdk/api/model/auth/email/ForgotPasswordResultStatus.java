@@ -1,0 +1,14 @@
+package com.drabeza.kiwi.sdk.api.model.auth.email;
+
+import com.drabeza.kiwi.sdk.util.proguard.Keep;
+
+@Keep
+public enum ForgotPasswordResultStatus {
+    SUCCESS,
+    CREDENTIAL_NOT_FOUND,
+    INVALID_PARAMETERS,
+    SERVER_ERROR_CONNECTION_FAILURE,
+    SERVER_ERROR_PARSING_RESPONSE,
+    SERVER_ERROR_UNEXPECTED_RESPONSE,
+    UNKNOWN_ERROR;
+}

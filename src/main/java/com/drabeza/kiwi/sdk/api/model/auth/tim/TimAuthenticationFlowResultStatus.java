@@ -1,0 +1,9 @@
+package com.drabeza.kiwi.sdk.api.model.auth.tim;
+
+import com.drabeza.kiwi.sdk.util.proguard.Keep;
+
+@Keep
+public enum TimAuthenticationFlowResultStatus {
+    INVALID_RESULT_URI,
+    UNKNOWN_ERROR;
+}

@@ -1,0 +1,226 @@
+package internal;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.drabeza.kiwi.sdk.api.model.UserInfo;
+import com.drabeza.kiwi.sdk.util.http.BasicRequestHandler;
+import com.drabeza.kiwi.sdk.util.http.CompressPolicy;
+import com.drabeza.kiwi.sdk.util.http.JsonBodyMarshaller;
+import com.drabeza.kiwi.sdk.util.http.Request;
+import com.drabeza.kiwi.sdk.util.http.Response;
+import com.drabeza.kiwi.sdk.util.http.builder.UrlBuilder;
+import com.drabeza.kiwi.sdk.util.log.KLog;
+
+import org.codehaus.jackson.map.DeserializationConfig;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.type.TypeReference;
+
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import kiwi.internal.AuthTokenManager;
+import kiwi.internal.Endpoint;
+import kiwi.internal.RequestFactory;
+import kiwi.internal.SdkConfig;
+
+/**
+ * What the managers share: the server calls (JSON over RequestFactory, which adds the application
+ * key and auth token and keeps a renewed token) and the local store of this install's ids and last
+ * known profile. One per process, so every KiwiSDKImpl built sees the same state.
+ */
+class KiwiBackend {
+    static final String TAG = "KIWI_SDK";
+
+    private static final String PREFERENCES = "kiwi_sdk";
+    private static KiwiBackend instance;
+
+    final Context context;
+    final SdkConfig config;
+    private final SharedPreferences preferences;
+    private final ObjectMapper mapper = new ObjectMapper();
+
+    private KiwiBackend(Context context) {
+        this.context = context;
+        this.config = SdkConfig.getInstance(context);
+        this.preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        this.mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+    }
+
+    static synchronized KiwiBackend getInstance(Context context) {
+        if (instance == null) {
+            instance = new KiwiBackend(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    // ---- server calls ------------------------------------------------------------------------
+
+    /** GET; null when the server could not be reached. */
+    Response get(String tag, Endpoint endpoint, Map<String, String> query) {
+        try {
+            return RequestFactory.newRequest(context, tag, url(endpoint, query)).doGet(new BasicRequestHandler());
+        } catch (Exception e) {
+            KLog.e(this, TAG, "[{0}] request failed: {1}", tag, e.getMessage());
+            return null;
+        }
+    }
+
+    /** POST of a JSON body; null when the server could not be reached. */
+    Response post(String tag, Endpoint endpoint, Map<String, String> query, Object body) {
+        try {
+            Request request = RequestFactory.newRequest(context, tag, url(endpoint, query));
+            return request.withBody(body, new JsonBodyMarshaller<Object>(), CompressPolicy.NOTHING)
+                    .doPost(new BasicRequestHandler());
+        } catch (Exception e) {
+            KLog.e(this, TAG, "[{0}] request failed: {1}", tag, e.getMessage());
+            return null;
+        }
+    }
+
+    private String url(Endpoint endpoint, Map<String, String> query) {
+        UrlBuilder builder = UrlBuilder.create(config.buildUrl(endpoint));
+        if (query != null) {
+            for (Map.Entry<String, String> parameter : query.entrySet()) {
+                builder.addQueryParameter(parameter.getKey(), parameter.getValue());
+            }
+        }
+        return builder.build();
+    }
+
+    /** The body of a 2xx reply as a JSON object; null otherwise. */
+    Map<String, Object> json(Response response) {
+        if (response == null || !response.isSuccessful()) {
+            return null;
+        }
+        try {
+            return mapper.readValue(response.body().asBytes(), new TypeReference<Map<String, Object>>() {});
+        } catch (Exception e) {
+            KLog.e(this, TAG, "Could not parse server response: {0}", response.body().asString());
+            return null;
+        }
+    }
+
+    /** A part of a parsed reply turned into a model; null when absent or unreadable. */
+    <T> T convert(Object value, Class<T> type) {
+        try {
+            return value == null ? null : mapper.convertValue(value, type);
+        } catch (Exception e) {
+            KLog.e(this, TAG, "Could not read {0}: {1}", type.getSimpleName(), e.getMessage());
+            return null;
+        }
+    }
+
+    <T> T convert(Object value, TypeReference<T> type) {
+        try {
+            return value == null ? null : mapper.<T>convertValue(value, type);
+        } catch (Exception e) {
+            KLog.e(this, TAG, "Could not read {0}: {1}", type.getType(), e.getMessage());
+            return null;
+        }
+    }
+
+    /** A JSON object built from key/value pairs, nulls left out. */
+    static Map<String, Object> body(Object... keysAndValues) {
+        Map<String, Object> body = new LinkedHashMap<String, Object>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            if (keysAndValues[i + 1] != null) {
+                body.put((String) keysAndValues[i], keysAndValues[i + 1]);
+            }
+        }
+        return body;
+    }
+
+    static Map<String, String> query(String... keysAndValues) {
+        Map<String, String> query = new LinkedHashMap<String, String>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            if (keysAndValues[i + 1] != null) {
+                query.put(keysAndValues[i], keysAndValues[i + 1]);
+            }
+        }
+        return query;
+    }
+
+    static String nowSeconds() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+
+    // ---- local identity ----------------------------------------------------------------------
+
+    /**
+     * This install's user. On first use the install is registered with the server, which gives the
+     * user id and app-install id; until that succeeds both stay null and the next call tries again.
+     * Blocking: call it off the main thread.
+     */
+    synchronized UserInfo userInfo() {
+        UserInfo userInfo = read("user_info", UserInfo.class);
+        if (userInfo == null) {
+            userInfo = new UserInfo();
+        }
+        userInfo.setDeviceLanguage(Locale.getDefault().toString());
+        if (userInfo.getUserId() == null || userInfo.getAppInstallId() == null) {
+            Map<String, Object> installed = json(post("install", Endpoint.INSTALL, null, body(
+                    "userId", userInfo.getUserId(),
+                    "appInstallId", userInfo.getAppInstallId(),
+                    "deviceLanguage", userInfo.getDeviceLanguage(),
+                    "packageName", context.getPackageName(),
+                    "platform", "ANDROID",
+                    "requesterLocalTime", System.currentTimeMillis() / 1000)));
+            if (installed != null && installed.get("userId") != null && installed.get("appInstallId") != null) {
+                userInfo.setUserId(String.valueOf(installed.get("userId")));
+                userInfo.setAppInstallId(String.valueOf(installed.get("appInstallId")));
+                write("user_info", userInfo);
+                KLog.i(this, TAG, "Install registered: userId={0}, appInstallId={1}", userInfo.getUserId(), userInfo.getAppInstallId());
+            } else {
+                KLog.w(this, TAG, "Install could not be registered yet");
+            }
+        }
+        return userInfo;
+    }
+
+    boolean isInstalled() {
+        UserInfo userInfo = read("user_info", UserInfo.class);
+        return userInfo != null && userInfo.getUserId() != null;
+    }
+
+    void saveUserInfo(UserInfo userInfo) {
+        write("user_info", userInfo);
+    }
+
+    AuthTokenManager tokens() {
+        return AuthTokenManager.getInstance(context);
+    }
+
+    // ---- local store -------------------------------------------------------------------------
+
+    <T> T read(String key, Class<T> type) {
+        String json = preferences.getString(key, null);
+        try {
+            return json == null ? null : mapper.readValue(json, type);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    <T> T read(String key, TypeReference<T> type) {
+        String json = preferences.getString(key, null);
+        try {
+            return json == null ? null : mapper.<T>readValue(json, type);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    void write(String key, Object value) {
+        try {
+            if (value == null) {
+                preferences.edit().remove(key).commit();
+            } else {
+                preferences.edit().putString(key, mapper.writeValueAsString(value)).commit();
+            }
+        } catch (Exception e) {
+            KLog.e(this, TAG, "Could not store {0}: {1}", key, e.getMessage());
+        }
+    }
+}

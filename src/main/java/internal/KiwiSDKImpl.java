@@ -1,0 +1,112 @@
+package internal;
+
+import android.content.Context;
+
+import com.drabeza.kiwi.sdk.api.KiwiAccountManagement;
+import com.drabeza.kiwi.sdk.api.KiwiAnalytics;
+import com.drabeza.kiwi.sdk.api.KiwiAuthenticationManagement;
+import com.drabeza.kiwi.sdk.api.KiwiBillingManagement;
+import com.drabeza.kiwi.sdk.api.KiwiFeedbackManagement;
+import com.drabeza.kiwi.sdk.api.KiwiMediaManagement;
+import com.drabeza.kiwi.sdk.api.KiwiProfileManagement;
+import com.drabeza.kiwi.sdk.api.KiwiPurchaseManagement;
+import com.drabeza.kiwi.sdk.api.KiwiSDK;
+import com.drabeza.kiwi.sdk.api.KiwiServices;
+import com.drabeza.kiwi.sdk.api.KiwiUserManagement;
+
+import kiwi.internal.SdkConfig;
+
+/**
+ * The working SDK. Its managers share one process-wide KiwiBackend, so instances built by
+ * different callers see the same install, token and account. Throws when the manifest lacks the
+ * application key (SdkConfig), which makes KiwiSDKBuilder fall back to NullKiwiSDK.
+ */
+public class KiwiSDKImpl implements KiwiSDK {
+    private final SdkConfig config;
+    private final KiwiUserManagement user;
+    private final KiwiAuthenticationManagement auth;
+    private final KiwiAccountManagement account;
+    private final KiwiBillingManagement subscription;
+    private final KiwiServices services;
+    private final KiwiMediaManagement media;
+    private final KiwiFeedbackManagement feedback;
+    private final KiwiAnalytics analytics;
+    private final KiwiPurchaseManagement purchase;
+    private final KiwiProfileManagement profile;
+
+    public KiwiSDKImpl(Context context) {
+        KiwiBackend backend = KiwiBackend.getInstance(context);
+        AccountManagement accountManagement = new AccountManagement(backend);
+        this.config = backend.config;
+        this.user = new UserManagement(backend);
+        this.account = accountManagement;
+        this.auth = new AuthenticationManagement(backend, accountManagement);
+        this.subscription = new BillingManagement(backend);
+        this.services = new ServicesManagement(backend);
+        this.media = new MediaManagement(backend);
+        this.feedback = new FeedbackManagement(backend);
+        this.analytics = new AnalyticsManagement(backend);
+        this.purchase = new PurchaseManagement(backend);
+        this.profile = new ProfileManagement(backend);
+    }
+
+    @Override
+    public KiwiUserManagement user() {
+        return user;
+    }
+
+    @Override
+    public KiwiAuthenticationManagement auth() {
+        return auth;
+    }
+
+    @Override
+    public KiwiAccountManagement account() {
+        return account;
+    }
+
+    @Override
+    public KiwiBillingManagement subscription() {
+        return subscription;
+    }
+
+    @Override
+    public KiwiServices services() {
+        return services;
+    }
+
+    @Override
+    public KiwiMediaManagement media() {
+        return media;
+    }
+
+    @Override
+    public KiwiFeedbackManagement feedback() {
+        return feedback;
+    }
+
+    @Override
+    public KiwiAnalytics analytics() {
+        return analytics;
+    }
+
+    @Override
+    public KiwiPurchaseManagement purchase() {
+        return purchase;
+    }
+
+    @Override
+    public KiwiProfileManagement profile() {
+        return profile;
+    }
+
+    @Override
+    public SdkConfig config() {
+        return config;
+    }
+
+    @Override
+    public boolean initializedSuccessfuly() {
+        return true;
+    }
+}

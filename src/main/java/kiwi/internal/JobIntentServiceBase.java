@@ -1,0 +1,7 @@
+package kiwi.internal;
+
+import androidx.core.app.JobIntentService;
+
+/** Base of the SDK's JobIntentServices. */
+public abstract class JobIntentServiceBase extends JobIntentService {
+}
