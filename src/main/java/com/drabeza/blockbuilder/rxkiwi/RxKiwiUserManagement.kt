@@ -5,7 +5,7 @@ import com.drabeza.kiwi.sdk.api.KiwiUserManagement
 import com.drabeza.kiwi.sdk.api.model.SharedSettings
 import com.drabeza.kiwi.sdk.api.model.UserInfo
 
-import f.b.Single
+import io.reactivex.Single
 
 class RxKiwiUserManagement(private val userManagement: KiwiUserManagement) {
 

@@ -4,7 +4,7 @@ import com.drabeza.blockbuilder.rxkiwi.errors.FailedToRetrieveSharedSettings
 import com.drabeza.kiwi.sdk.api.model.FetchSharedSettingsListener
 import com.drabeza.kiwi.sdk.api.model.SharedSettings
 
-import f.b.SingleEmitter
+import io.reactivex.SingleEmitter
 
 /**
  * The SDK's onError carries no detail, so every failure maps to the same

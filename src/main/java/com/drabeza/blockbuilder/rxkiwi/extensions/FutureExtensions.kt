@@ -1,9 +1,9 @@
 package com.drabeza.blockbuilder.rxkiwi.extensions
 
-import f.b.Flowable
-import f.b.Maybe
-import f.b.Observable
-import f.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import java.util.concurrent.Future
 

@@ -9,7 +9,7 @@ import com.drabeza.kiwi.sdk.android.provider.purchase.giftcard.api.model.GiftCar
 import com.drabeza.kiwi.sdk.android.provider.purchase.giftcard.api.model.GiftCardCreateSubscriptionResponse
 import com.drabeza.kiwi.sdk.android.provider.purchase.giftcard.api.model.GiftCardCreateSubscriptionStatus
 
-import f.b.SingleEmitter
+import io.reactivex.SingleEmitter
 
 internal class RedeemGiftCardCallback(private val emitter: SingleEmitter<GiftCardCreateSubscriptionResponse>) : GiftCardCallback {
 

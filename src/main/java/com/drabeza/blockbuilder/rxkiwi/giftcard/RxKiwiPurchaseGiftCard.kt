@@ -3,7 +3,7 @@ package com.drabeza.blockbuilder.rxkiwi.giftcard
 import com.drabeza.kiwi.sdk.android.provider.purchase.giftcard.api.KiwiPurchaseGiftCard
 import com.drabeza.kiwi.sdk.android.provider.purchase.giftcard.api.model.GiftCardCreateSubscriptionResponse
 
-import f.b.Single
+import io.reactivex.Single
 
 class RxKiwiPurchaseGiftCard(private val kiwiPurchaseGiftCard: KiwiPurchaseGiftCard) {
 

@@ -1,0 +1,3 @@
+package com.drabeza.blockbuilder.rxkiwi.errors
+
+class FailedToRetrieveSharedSettings : Throwable()
