@@ -35,8 +35,10 @@ public class Request {
         this.url = url;
     }
 
-    public <T> Request withBody(T value, RequestBodyMarshaller<T> marshaller, CompressPolicy compressPolicy) throws IOException {
-        byte[] plain = marshaller.marshall(value);
+    /** The marshaller decides how the body is written; the body must be of the type it writes. */
+    @SuppressWarnings("unchecked")
+    public <T> Request withBody(Object value, RequestBodyMarshaller<T> marshaller, CompressPolicy compressPolicy) throws IOException {
+        byte[] plain = marshaller.marshall((T) value);
         this.contentType = marshaller.getContentType();
         this.body = plain;
         this.gzipped = false;

@@ -23,11 +23,11 @@ public class KiwiPurchaseSbsConfig {
         }
     }
 
-    public String getCarrierBillingCancelUrl() {
+    public String getCancelCarrierSubscriptionUrl() {
         return buildUrl("/api/1.0/subscription/carrierBilling/cancel");
     }
 
-    public String getDavidSubscriptionCancelUrl() {
+    public String getCancelSubscriptionUrl() {
         return buildUrl("/api/1.0/subscription/davidSubscription/cancel");
     }
 
@@ -35,7 +35,7 @@ public class KiwiPurchaseSbsConfig {
         return buildUrl("/api/1.0/subscription/carrierBilling/detectCarrier");
     }
 
-    public String getCarrierBillingSubscribeUrl() {
+    public String getSubscribeUrl() {
         return buildUrl("/api/1.0/subscription/carrierBilling/subscribe");
     }
 
@@ -51,7 +51,7 @@ public class KiwiPurchaseSbsConfig {
         return buildUrl("/api/1.0/subscription/carrierBilling/auth");
     }
 
-    public String getCarrierBillingSubscribeAltUrl() {
+    public String getRestoreSubscriptionUrl() {
         return buildUrl("/api/1.0/subscription/carrierBilling/subscribe");
     }
 

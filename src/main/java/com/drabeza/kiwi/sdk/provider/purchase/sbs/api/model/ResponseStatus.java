@@ -5,6 +5,7 @@ import com.drabeza.kiwi.sdk.util.proguard.Keep;
 @Keep
 public enum ResponseStatus {
     PINCODE_SENT_SUCCESSFULLY,
+    SUBSCRIPTION_CREATED,
     SUBSCRIPTION_RESTORED,
     SUBSCRIPTION_CANCELED,
     INVALID_PINCODE,
