@@ -17,17 +17,17 @@ public class KiwiPurchaseSbsConfig {
      */
     private KiwiPurchaseSbsConfig(Context context, KiwiSDK kiwiSDK) {
         if (kiwiSDK.config().isSandboxEnabled()) {
-            baseUrl = kiwiSDK.config().getManifestMetadata("purchase.customEndpoint");
+            baseUrl = kiwiSDK.config().getSetting("purchase.customEndpoint");
         } else {
             baseUrl = "https://purchase.billing.example";
         }
     }
 
-    public String getCarrierBillingCancelUrl() {
+    public String getCancelCarrierSubscriptionUrl() {
         return buildUrl("/api/1.0/subscription/carrierBilling/cancel");
     }
 
-    public String getDavidSubscriptionCancelUrl() {
+    public String getCancelSubscriptionUrl() {
         return buildUrl("/api/1.0/subscription/davidSubscription/cancel");
     }
 
@@ -35,7 +35,7 @@ public class KiwiPurchaseSbsConfig {
         return buildUrl("/api/1.0/subscription/carrierBilling/detectCarrier");
     }
 
-    public String getCarrierBillingSubscribeUrl() {
+    public String getSubscribeUrl() {
         return buildUrl("/api/1.0/subscription/carrierBilling/subscribe");
     }
 
@@ -51,7 +51,7 @@ public class KiwiPurchaseSbsConfig {
         return buildUrl("/api/1.0/subscription/carrierBilling/auth");
     }
 
-    public String getCarrierBillingSubscribeAltUrl() {
+    public String getRestoreSubscriptionUrl() {
         return buildUrl("/api/1.0/subscription/carrierBilling/subscribe");
     }
 
