@@ -14,7 +14,7 @@ import com.drabeza.blockbuilder.persistence.data.SharedSettingsPersistenceModule
  * returns that same instance, so later calls find it.
  */
 internal fun provideAccountContextPersistenceModule(): PersistenceModule =
-        BlockBuilder.getDependencyPool()
+        BlockBuilder.dependencyPool
                 .let { it.get(AccountContextPersistenceModule::class.java) ?:
                         AccountContextPersistenceModule(
                             provideRxKiwiAccountManagement(),
@@ -32,7 +32,7 @@ internal fun provideAccountContextPersistenceModule(): PersistenceModule =
  * Same get-or-create pattern as above, built from the application context.
  */
 internal fun provideSharedPreferencesPersistenceModule(): PersistenceModule =
-        BlockBuilder.getDependencyPool()
+        BlockBuilder.dependencyPool
         .let { it.get(SharedPreferencesPersistenceModule::class.java) ?:
                 SharedPreferencesPersistenceModule(provideContext())
                         .let { sharedPreferencesModule ->
@@ -45,7 +45,7 @@ internal fun provideSharedPreferencesPersistenceModule(): PersistenceModule =
  * Same get-or-create pattern, built on the user-management dependency.
  */
 internal fun provideSharedSettingsPersistenceModule(): PersistenceModule =
-        BlockBuilder.getDependencyPool()
+        BlockBuilder.dependencyPool
                 .let { it.get(SharedSettingsPersistenceModule::class.java) ?:
                 SharedSettingsPersistenceModule(provideRxKiwiUserManagement())
                         .let { sharedSettingsPersistenceModule ->

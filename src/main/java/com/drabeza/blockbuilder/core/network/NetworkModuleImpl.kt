@@ -2,12 +2,13 @@ package com.drabeza.blockbuilder.core.network
 
 import android.content.Context
 import android.net.ConnectivityManager
-import common.network.util.NetworkUtils
+import com.drabeza.blockbuilder.core.network.NetworkModule.NetworkConnectionType
+import com.drabeza.learning.core.input.isDeviceConnectedToInternet
 
 class NetworkModuleImpl(val context: Context) : NetworkModule {
 
     override fun isConnectedToNetwork(): Boolean {
-        return NetworkUtils.isConnected(context)
+        return context.isDeviceConnectedToInternet()
     }
 
     /**

@@ -48,8 +48,8 @@ abstract class SubscriptionInfoAwareAnalyticsEvent : IdentifiedUserAnalyticsEven
     val fetchActiveSubscriptionInfoResponse = billingModule.fetchActiveSubscriptionInfo().a()
 
     // Stored as "true" or "false" text, since params holds strings.
-    params["subscriber"] = checkIsAnySubscriptionActive(fetchActiveSubscriptionInfoResponse).toString()
-    params["billing_platform"] = getSubscriptionPlatform(fetchActiveSubscriptionInfoResponse)
+    params = params + ("subscriber" to checkIsAnySubscriptionActive(fetchActiveSubscriptionInfoResponse).toString())
+    params = params + ("billing_platform" to getSubscriptionPlatform(fetchActiveSubscriptionInfoResponse))
 
     super.track()
   }

@@ -28,7 +28,7 @@ class AnalyticsBillingLoggerAdapter : BillingLogger.Adapter {
          * All four keys are always present; placeholder strings stand in when no throwable was
          * given, so every event has the same parameter set.
          */
-        override var params: MutableMap<String, String> =
+        override var params: Map<String, String> =
             mutableMapOf(
                 "message" to message,
                 "tag" to tag,

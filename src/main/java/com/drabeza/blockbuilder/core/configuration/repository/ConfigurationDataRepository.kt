@@ -67,7 +67,7 @@ internal class ConfigurationDataRepository(
     override fun getConfiguration(): Single<Configuration> {
         return getConfigurationSource()
             .subscribeOn(Schedulers.io())
-            .observeOn(Schedulers.b())
+            .observeOn(Schedulers.io())
             .doOnSuccess {
                 BlockBuilderLogger.i(message = "Using remote configuration from ${configurationParameters.remoteJsonUrl}")
             }

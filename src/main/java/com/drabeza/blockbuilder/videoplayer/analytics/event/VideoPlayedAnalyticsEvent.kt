@@ -16,7 +16,7 @@ class VideoPlayedAnalyticsEvent(
 
     override var name: String = "play_video"
 
-    override var params: MutableMap<String, String> = mutableMapOf(
+    override var params: Map<String, String> = mutableMapOf(
             "cp" to cp.toString(),
             "content_completed" to contentCompleted.toString(),
             "user_content_duration" to userContentDuration.toString(),

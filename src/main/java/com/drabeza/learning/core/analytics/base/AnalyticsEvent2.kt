@@ -23,7 +23,7 @@ abstract class AnalyticsEvent2: SubscriptionInfoAwareAnalyticsEvent() {
         }
 
     // Filled from the payload on first access
-    override var params: MutableMap<String, String> = mutableMapOf()
+    override var params: Map<String, String> = mutableMapOf()
         get() {
             // A payload with no parameters is copied again on every read, because the field stays
             // empty.
@@ -32,7 +32,7 @@ abstract class AnalyticsEvent2: SubscriptionInfoAwareAnalyticsEvent() {
             }
             return field
         }
-        set(value) {
+        set(value) { field = value
         }
 
 

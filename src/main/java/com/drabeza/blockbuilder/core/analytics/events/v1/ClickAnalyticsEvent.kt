@@ -12,7 +12,7 @@ abstract class ClickAnalyticsEvent(
      * msisdn and subscriber are added only when non-null. Reachability taken here is overwritten
      * by the parent at track time.
      */
-    final override var params: MutableMap<String, String> = mutableMapOf(
+    final override var params: Map<String, String> = mutableMapOf(
         "reachability" to reachabilityParameterValue(),
         Parameters.NB to buttonName
     ).apply {

@@ -22,7 +22,7 @@ abstract class NetworkAwareAnalyticsEvent : AnalyticsEvent() {
      * reports the network state at tracking time.
      */
     override fun track() {
-        params["reachability"] = reachabilityParameterValue()
+        params = params + ("reachability" to reachabilityParameterValue())
         super.track()
     }
 }

@@ -11,7 +11,7 @@ abstract class V2NetworkAwareAnalyticsEvent : V2AnalyticsEvent() {
     }
 
     private fun reachabilityParameterValue(): String {
-        return when (networkModule.networkConnectionType) {
+        return when (networkModule.getNetworkConnectionType()) {
             NetworkModule.NetworkConnectionType.MOBILE_DATA -> "wwan"
             NetworkModule.NetworkConnectionType.WIFI -> "wifi"
             NetworkModule.NetworkConnectionType.DISCONNECTED -> "offline"
@@ -21,7 +21,7 @@ abstract class V2NetworkAwareAnalyticsEvent : V2AnalyticsEvent() {
     override fun track() {
         // Set before super.track() so the parent sees the reachability value, read from the
         // connection at track time rather than at construction.
-        params["reachability"] = reachabilityParameterValue()
+        params = params + ("reachability" to reachabilityParameterValue())
         super.track()
     }
 }

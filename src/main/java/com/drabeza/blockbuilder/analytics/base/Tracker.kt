@@ -1,0 +1,5 @@
+package com.drabeza.blockbuilder.analytics.base
+
+interface Tracker {
+    fun track(event: AnalyticsEvent)
+}

@@ -1,0 +1,6 @@
+package com.drabeza.blockbuilder.analytics.base
+
+abstract class V2AnalyticsEvent : AnalyticsEvent() {
+
+    override val version: AnalyticsEventVersion = AnalyticsEventVersion.V2
+}
