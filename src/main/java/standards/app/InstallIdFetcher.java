@@ -23,7 +23,7 @@ final class InstallIdFetcher implements Runnable {
         try {
             // Timeout, interruption, a failed future or a cast error all end in the catch and are
             // only logged.
-            Crashlytics.a(((UserInfo)future.get(5, TimeUnit.SECONDS)).getAppInstallId());
+            Crashlytics.setUserIdentifier(((UserInfo)future.get(5, TimeUnit.SECONDS)).getAppInstallId());
         } catch (Exception e) {
             Crashlytics.logException(e);
         }

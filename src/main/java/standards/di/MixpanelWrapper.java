@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import d.f.a.b.x;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import standards.resources.StringIds;
 
@@ -16,7 +16,7 @@ public class MixpanelWrapper {
 
     private static boolean enabled;
 
-    public x mixpanel;
+    public MixpanelAPI mixpanel;
 
     public MixpanelWrapper(Context context) {
         String token = context.getString(StringIds.com_drabeza_standards_cfg_mixpanel_token);
@@ -24,10 +24,10 @@ public class MixpanelWrapper {
             try {
                 // The class is probed before the token is used, so a missing library is logged
                 // instead of thrown.
-                Class.forName("d.f.a.b.x");
+                Class.forName("com.mixpanel.android.mpmetrics.MixpanelAPI");
                 // The flag is static, so it is shared by every instance of this wrapper.
                 enabled = true;
-                mixpanel = x.getInstance(context, token);
+                mixpanel = MixpanelAPI.getInstance(context, token);
             } catch (ClassNotFoundException e) {
                 Log.w("MixpanelModule", "Token is set but the library is missing.", e);
             }
@@ -36,7 +36,7 @@ public class MixpanelWrapper {
 
     public void flush() {
         if (enabled) {
-            mixpanel.c();
+            mixpanel.flush();
         }
     }
 

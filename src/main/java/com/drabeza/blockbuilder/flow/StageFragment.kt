@@ -89,8 +89,8 @@ abstract class StageFragment : TrackingFragment() {
      * Adding 0.5 before truncating rounds to nearest: 16 dp at density 2.0 gives 32.5, so 32 px.
      * System metrics are used, not this fragment's resources.
      */
-    protected fun getDp(dp: Float): Int {
-        return (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+    protected fun Float.getDp(): Int {
+        return (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
     }
 
     /**

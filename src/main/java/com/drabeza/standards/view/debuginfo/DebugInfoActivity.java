@@ -15,7 +15,7 @@ import com.drabeza.kiwi.sdk.api.KiwiSDK;
 import com.drabeza.kiwi.sdk.api.KiwiSDKBuilder;
 import com.drabeza.kiwi.sdk.api.model.UserInfo;
 
-import d.e.c.q;
+import com.google.gson.GsonBuilder;
 
 import java.util.Date;
 
@@ -107,9 +107,9 @@ public class DebugInfoActivity extends LifecycleActivity {
      */
     final String buildDebugInfo(UserInfo info) {
         String resultString = "Info unavailable. Try again later.";
-        q gsonBuilder = new q();
-        gsonBuilder.b();
-        String jsonRepresentation = gsonBuilder.a().a(info);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setPrettyPrinting();
+        String jsonRepresentation = gsonBuilder.create().toJson(info);
         try {
             JSONObject json = new JSONObject(jsonRepresentation);
 

@@ -42,8 +42,8 @@ public abstract class BaseActionBarActivity extends LifecycleActivity {
         ActionBar actionbar = getSupportActionBar();
 
         if (actionbar != null) {
-            actionbar.d(true);
-            actionbar.f(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
+            actionbar.setHomeButtonEnabled(true);
 
             actionbar.setElevation(getResources().getDimension(DimenIds.com_drabeza_standards_dimen_actionbar_elevation));
         }

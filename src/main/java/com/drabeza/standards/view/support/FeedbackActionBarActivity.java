@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 
-import b.k.a.D;
-import b.k.a.h_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import com.drabeza.android.feedback_controller_android.fragments.FeedbackFragment;
 
@@ -18,7 +18,7 @@ public class FeedbackActionBarActivity extends BaseActionBarActivity {
      * the fragment is absent, of another type, or already sent.
      */
     private void sendFeedbackWithExtraInfo(String extraInfo){
-        h_2 fragment = getSupportFragmentManager().a(FeedbackAction.TAG_FEEDBACK.getValue());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(FeedbackAction.TAG_FEEDBACK.getValue());
 
         if (fragment instanceof FeedbackFragment) {
             FeedbackFragment feedbackFragmente = (FeedbackFragment) fragment;
@@ -53,10 +53,10 @@ public class FeedbackActionBarActivity extends BaseActionBarActivity {
 
         FeedbackFragment fragment = new FeedbackFragment();
 
-        D transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Added under TAG_FEEDBACK so sendFeedbackWithExtraInfo can find it later.
-        transaction.a(android.R.id.content, fragment, FeedbackAction.TAG_FEEDBACK.getValue());
-        transaction.a();
+        transaction.add(android.R.id.content, fragment, FeedbackAction.TAG_FEEDBACK.getValue());
+        transaction.commit();
     }
 
     @Override

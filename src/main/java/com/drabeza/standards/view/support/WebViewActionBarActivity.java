@@ -2,8 +2,8 @@ package com.drabeza.standards.view.support;
 
 import android.os.Bundle;
 
-import b.k.a.D;
-import b.k.a.h_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import standards.app.FeedbackEnabler;
 import standards.resources.LayoutIds;
@@ -15,7 +15,7 @@ public class WebViewActionBarActivity extends BaseActionBarActivity {
     public void onBackPressed() {
         // If the web view has history, isEnabled() navigates back itself and the activity stays
         // open.
-        h_2 fragment = getSupportFragmentManager().a("TAG_WEB_VIEW_FRAGMENT");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("TAG_WEB_VIEW_FRAGMENT");
 
         if (fragment instanceof FeedbackEnabler && ((FeedbackEnabler)FeedbackEnabler.class.cast(fragment)).isEnabled()) {
             return;
@@ -40,11 +40,11 @@ public class WebViewActionBarActivity extends BaseActionBarActivity {
                 throw new IllegalArgumentException("WebViewActionBarActivity requires an EXTRA_URL extra on the intent.");
             }
 
-            h_2 fragment = WebViewFragment.newInstance(url, openTargetBlankInBrowser);
+            Fragment fragment = WebViewFragment.newInstance(url, openTargetBlankInBrowser);
 
-            D transaction = getSupportFragmentManager().a();
-            transaction.a(ResourceIds.container, fragment, "TAG_WEB_VIEW_FRAGMENT");
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(ResourceIds.container, fragment, "TAG_WEB_VIEW_FRAGMENT");
+            transaction.commit();
         }
     }
 }

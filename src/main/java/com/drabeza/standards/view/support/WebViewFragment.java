@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.k.a.h_2;
+import androidx.fragment.app.Fragment;
 
 import standards.app.FeedbackEnabler;
 import standards.resources.LayoutIds;
@@ -30,7 +30,7 @@ import standards.resources.ResourceIds;
  * Fragment hosting a WebView with a progress bar and HTML5 fullscreen video. Its isEnabled() also
  * serves as a back-navigation hook.
  */
-public class WebViewFragment extends h_2 implements FeedbackEnabler {
+public class WebViewFragment extends Fragment implements FeedbackEnabler {
 
     private WebView webView;
     private ProgressBar progressBar;
@@ -198,12 +198,12 @@ public class WebViewFragment extends h_2 implements FeedbackEnabler {
     /**
      * Fullscreen video keeps the current orientation.
      */
-    public static h_2 newInstance(String url, boolean openTargetBlankInBrowser) {
+    public static Fragment newInstance(String url, boolean openTargetBlankInBrowser) {
         return newInstanceWithOptions(url, openTargetBlankInBrowser, false);
     }
 
-    public static h_2 newInstanceWithOptions(String url, boolean openTargetBlankInBrowser, boolean allowFullscreenVideoOnlyInLandscape) {
-        h_2 fragment = new WebViewFragment();
+    public static Fragment newInstanceWithOptions(String url, boolean openTargetBlankInBrowser, boolean allowFullscreenVideoOnlyInLandscape) {
+        Fragment fragment = new WebViewFragment();
         Bundle arguments = new Bundle();
         arguments.putString(ARGUMENT_URL, url);
         arguments.putBoolean(ARGUMENT_OPEN_TARGET_BLANK_IN_BROWSER, openTargetBlankInBrowser);
@@ -239,7 +239,7 @@ public class WebViewFragment extends h_2 implements FeedbackEnabler {
             AppCompatActivity baseBaseActionBarActivity = (AppCompatActivity) WebViewFragment.this.getActivity();
             ActionBar actionbar = baseBaseActionBarActivity.getSupportActionBar();
             if (actionbar != null) {
-                actionbar.m();
+                actionbar.show();
             }
             baseBaseActionBarActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             baseBaseActionBarActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
@@ -271,7 +271,7 @@ public class WebViewFragment extends h_2 implements FeedbackEnabler {
                 ActionBar actionbar = baseBaseActionBarActivity.getSupportActionBar();
 
                 if (actionbar != null) {
-                    actionbar.i();
+                    actionbar.hide();
                 }
 
                 // The flags are swapped in the reverse order of onHideCustomView, leaving the

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.makeramen.roundedimageview.RoundedImageView
 import com.drabeza.blockbuilder.ui.R
-import com.drabeza.blockbuilder.ui.extension.load
+import com.drabeza.learning.core.input.load
 
 class Card100 : LinearLayout {
 

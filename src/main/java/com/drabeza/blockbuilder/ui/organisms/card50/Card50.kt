@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.makeramen.roundedimageview.RoundedImageView
 import com.drabeza.blockbuilder.ui.R
-import com.drabeza.blockbuilder.ui.extension.load
+import com.drabeza.learning.core.input.load
 
 /**
  * Vertical, clickable card that inflates card_50 into itself; setModel fills the title, image,

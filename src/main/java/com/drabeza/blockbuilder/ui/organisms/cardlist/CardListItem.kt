@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.makeramen.roundedimageview.RoundedImageView
 import com.drabeza.blockbuilder.ui.R
-import com.drabeza.blockbuilder.ui.extension.load
+import com.drabeza.learning.core.input.load
 
 /**
  * Same layout pattern as Card50 but inflates card_list; click handling goes to the action button

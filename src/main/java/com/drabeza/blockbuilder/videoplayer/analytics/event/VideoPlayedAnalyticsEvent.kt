@@ -27,6 +27,6 @@ class VideoPlayedAnalyticsEvent(
     init {
         // Custom params are added last, so a key such as "cp" in customParams overwrites the
         // built-in value.
-        params.putAll(customParams)
+        params = params + customParams
     }
 }
