@@ -11,6 +11,7 @@ import com.drabeza.blockbuilder.rxkiwi.RxKiwiUserManagement
 import com.drabeza.blockbuilder.rxkiwi.createRxWrapper
 import com.drabeza.kiwi.sdk.api.KiwiSDK
 import com.drabeza.kiwi.sdk.api.KiwiSDKBuilder
+import kiwi.internal.MsisdnPinManager
 
 /**
  * The SDK is built once from the pooled context; its tracker is registered when it is built.
@@ -39,7 +40,7 @@ fun provideRxKiwiAuthenticationManagement(): RxKiwiAuthenticationManagement =
 fun provideAuthenticationMsisdnPinManagement(): RxKiwiAuthenticationMsisdnPinManagement =
     BlockBuilder.dependencyPool.safeGet(
         className = RxKiwiAuthenticationMsisdnPinManagement::class.java,
-        objectFabricator = { provideKiwiSdk().auth().msisdnPin().createRxWrapper() }
+        objectFabricator = { MsisdnPinManager(provideContext()).createRxWrapper() }
     ) as RxKiwiAuthenticationMsisdnPinManagement
 
 fun provideRxKiwiUserManagement(): RxKiwiUserManagement =
