@@ -35,11 +35,11 @@ internal class VideoPlayerViewModel : ViewModel() {
 
         // Removes Data Binding listener
         if (isFullScreenObserver != null) {
-            isFullScreen.a(isFullScreenObserver!!)
+            isFullScreen.removeObserver(isFullScreenObserver!!)
         }
 
         // Set the data binding value
-        isFullScreen.b(fullScreen)
+        isFullScreen.setValue(fullScreen)
 
         // Sets again the Data Binding listener for the callback execution
         if (lifecycleOwner != null && isFullScreenObserver != null) {
@@ -83,12 +83,12 @@ internal class VideoPlayerViewModel : ViewModel() {
     }
 
     internal fun updateFullScreenValue(fullScreen: Boolean) {
-        this.isFullScreen.b(fullScreen)
+        this.isFullScreen.setValue(fullScreen)
     }
 
     internal fun toggleFullScreen() {
         // Only an explicit false turns full screen on; any other value turns it off
-        this.isFullScreen.b(isFullScreen.value == false)
+        this.isFullScreen.setValue(isFullScreen.value == false)
     }
 
     internal fun setPlaylistParameters(playlistParameters: PlaylistParameters) {
