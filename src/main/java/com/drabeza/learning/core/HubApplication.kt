@@ -170,7 +170,7 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
     }
     
     private fun initPushNotifications() {
-        PushNotificationModule.instance
+        PushNotificationModule.getInstance()
                 .configuration(NotificationConfiguration(DrawableIds.ic_launcher, SplashActivity::class.java.name))
                 .init(applicationContext)
     }

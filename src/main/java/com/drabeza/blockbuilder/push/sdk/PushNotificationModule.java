@@ -75,6 +75,10 @@ public final class PushNotificationModule {
         }
     }
 
+    public static PushNotificationModule getInstance() {
+        return Companion.getInstance();
+    }
+
     /**
      * Returns this so setup can be chained, e.g. getInstance().configuration(cfg).init(context).
      * Throws on null.

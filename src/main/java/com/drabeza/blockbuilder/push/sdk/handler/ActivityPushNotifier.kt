@@ -9,7 +9,7 @@ import com.drabeza.blockbuilder.push.sdk.PushNotificationModule
 import com.drabeza.blockbuilder.push.sdk.analytics.event.ShowedEvent
 import com.drabeza.blockbuilder.push.sdk.notification.builder.NotificationHelper
 import com.drabeza.blockbuilder.push.sdk.model.PushPayload
-import d.e.c.p
+import com.google.gson.Gson
 
 class ActivityPushNotifier: PushNotifier {
 
@@ -20,7 +20,7 @@ class ActivityPushNotifier: PushNotifier {
      * carry the original text. Returns this for chaining.
      */
     fun fromJson(json: String, pid: String): ActivityPushNotifier {
-        payload = p().a(json, PushPayload::class.java)
+        payload = Gson().fromJson(json, PushPayload::class.java)
         payload?.pushId = pid
         payload?.extraData = json
         return this
@@ -33,7 +33,7 @@ class ActivityPushNotifier: PushNotifier {
         val channelID = "BLOCKBUILDER_DEFAULT_CHANNEL_ID"
         val builder = NotificationCompat.Builder(context, channelID)
 
-        val activityName = PushNotificationModule.instance.configuration?.fullyActivityClassName
+        val activityName = PushNotificationModule.getInstance().configuration?.fullyActivityClassName
 
         val activity = createActivityIntent(context, activityName)
 
@@ -42,7 +42,7 @@ class ActivityPushNotifier: PushNotifier {
             NotificationHelper.applyCommonSettings(context, payload, "main", activity, builder)
 
             val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val build = builder.a()
+            val build = builder.build()
 
             // toInt throws NumberFormatException for a non-numeric pid.
             build?.let {
@@ -55,7 +55,7 @@ class ActivityPushNotifier: PushNotifier {
 
                 // Sent only after notify, so the event follows an actual post.
                 val event = ShowedEvent(payload.pushId ?: "", payload.type ?: "", payload.title ?: "", payload.extraData ?: "")
-                event.send()
+                event.track()
             }
         }
 

@@ -9,14 +9,14 @@ import com.drabeza.blockbuilder.push.sdk.activity.URLActivity
 import com.drabeza.blockbuilder.push.sdk.analytics.event.ShowedEvent
 import com.drabeza.blockbuilder.push.sdk.notification.builder.NotificationHelper
 import com.drabeza.blockbuilder.push.sdk.model.UrlPushPayload
-import d.e.c.p
+import com.google.gson.Gson
 
 class UrlPushNotifier: PushNotifier {
 
     private var payload: UrlPushPayload? = null
 
     fun fromJson(json: String, pid: String): UrlPushNotifier {
-        payload = p().a(json, UrlPushPayload::class.java)
+        payload = Gson().fromJson(json, UrlPushPayload::class.java)
         payload?.pushId = pid
         payload?.extraData = json
         return this
@@ -39,7 +39,7 @@ class UrlPushNotifier: PushNotifier {
         NotificationHelper.applyBigText(payload, context, builder)
 
         val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val build = builder.a()
+        val build = builder.build()
 
         build?.let {
             // Id: 1111 is used when there is no pushId
@@ -49,7 +49,7 @@ class UrlPushNotifier: PushNotifier {
             nm.notify(id, it)
             Log.d("PushUrl", "Notification posted.")
             val event = ShowedEvent(payload.pushId ?: "", payload.type ?: "", payload.title ?: "", payload.extraData ?: "")
-            event.send()
+            event.track()
         }
     }
 

@@ -21,7 +21,7 @@ import com.drabeza.blockbuilder.push.sdk.model.PushPayload
 import com.drabeza.blockbuilder.push.sdk.receiver.NotificationClickedReceiver
 import com.drabeza.blockbuilder.push.sdk.receiver.NotificationDismissedReceiver
 import com.drabeza.blockbuilder.push.sdk.util.AndroidHelper
-import d.i.a.D
+import com.squareup.picasso.Picasso
 import java.io.InputStream
 import java.net.URL
 
@@ -37,7 +37,7 @@ object NotificationHelper {
                 return null
             }
             // "{0}" in the image URL is replaced with the device display metrics
-            val displayMetrics = AndroidHelper.getDisplayMetricsString(context)
+            val displayMetrics = AndroidHelper.INSTANCE.getDisplayMetricsString(context)
             // Matches the literal "{0}" and replaces every occurrence, e.g. "img_{0}.png" becomes
             // "img_" + metrics + ".png".
             val formattedUrl = it.replace("\\{0}".toRegex(), displayMetrics)
@@ -68,7 +68,7 @@ object NotificationHelper {
 
             notificationView.setViewVisibility(R.id.push_notification_expanded_actions, View.GONE)
             builder.setCustomBigContentView(notificationView)
-            builder.b(Notification.PRIORITY_HIGH)
+            builder.setPriority(Notification.PRIORITY_HIGH)
         }
     }
 
@@ -93,26 +93,26 @@ object NotificationHelper {
     }
 
     fun applyCommonSettings(context: Context, payload: PushPayload, pushType: String, intent: Intent, builder: NotificationCompat.Builder) {
-        builder.a(true)
-        builder.e(false)
-        builder.a(Color.WHITE)
-        builder.b(Color.WHITE)
-        builder.e(payload.ticker)
-        builder.c(payload.title)
-        builder.b(payload.message)
-        builder.b(createDismissIntent(context, payload, pushType))
-        builder.a("BLOCKBUILDER_DEFAULT_CHANNEL_ID")
-        builder.a(createClickIntent(context, payload, pushType, intent))
+        builder.setAutoCancel(true)
+        builder.setOngoing(false)
+        builder.setColor(Color.WHITE)
+        builder.setPriority(Color.WHITE)
+        builder.setTicker(payload.ticker)
+        builder.setContentTitle(payload.title)
+        builder.setContentText(payload.message)
+        builder.setDeleteIntent(createDismissIntent(context, payload, pushType))
+        builder.setChannelId("BLOCKBUILDER_DEFAULT_CHANNEL_ID")
+        builder.setContentIntent(createClickIntent(context, payload, pushType, intent))
 
         // Zero is not a valid resource id, so it is skipped.
-        PushNotificationModule.instance.configuration?.smallIconResId?.let { resId ->
-            if (resId != 0) builder.c(resId)
+        PushNotificationModule.getInstance().configuration?.smallIconResId?.let { resId ->
+            if (resId != 0) builder.setSmallIcon(resId)
         }
 
         // A failed large-icon load is logged and the notification is still built without it.
         payload.imageUrl?.let {
             try {
-                builder.setLargeIcon(D.a(context).a(it).a())
+                builder.setLargeIcon(Picasso.with(context).load(it).get())
             } catch (e: Exception) {
                 Log.e("PushHelper: ", e.toString())
             }
@@ -122,7 +122,7 @@ object NotificationHelper {
     fun applyBigText(payload: PushPayload, context: Context, builder: NotificationCompat.Builder) {
         // A blank bigMessage also skips the big picture, even when bigPictureUrl is set.
         if (!payload.bigMessage?.trim().isNullOrEmpty()) {
-            NotificationCompat.BigTextStyle(builder).a(payload.bigMessage)
+            NotificationCompat.BigTextStyle(builder).bigText(payload.bigMessage)
 
             // A blank but non-empty URL passes here; loadBitmap then returns null and no expanded
             // view is set.
