@@ -21,7 +21,7 @@ class DatabaseTableInitializer(private val context: Context) : ActionListener {
     override fun execute() {
         // Looked up by name, so this string must match the name the database is registered under.
         val database = FlowManager.getDatabase("LearningHubDatabase")
-        val transaction = database.l()
+        val transaction = database.getWritableDatabase()
 
         val tables =  arrayOf(
                 DataCourseEntity::class.java,
@@ -40,7 +40,7 @@ class DatabaseTableInitializer(private val context: Context) : ActionListener {
         for (table in tables.iterator()) {
             // Each table is addressed by its class's simple name, so renaming an entity class
             // changes the name passed here.
-            transaction.a(table.simpleName, null, null)
+            transaction.delete(table.simpleName, null, null)
         }
     }
 

@@ -2,8 +2,8 @@ package com.drabeza.learning.core.data.base.local.database;
 
 import com.drabeza.learning.core.data.course.database.table.DataCourseEntity;
 
-import d.h.a.a.e.b.a_2;
-import d.h.a.a.e.g_2;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
 
 public class LearningHubDatabase {
 
@@ -15,7 +15,7 @@ public class LearningHubDatabase {
   public static final int VERSION = 2;
 
   // Adds the banner and thumbnail URL columns to the course table.
-  public static class Migration2 extends a_2<DataCourseEntity> {
+  public static class Migration2 extends AlterTableMigration<DataCourseEntity> {
 
     public Migration2(Class<DataCourseEntity> table) {
       super(table);
@@ -25,8 +25,8 @@ public class LearningHubDatabase {
     public void onPreMigrate() {
       // These column names must stay equal to the DataCourseEntity field names bannerUrl and
       // thumbUrl.
-      addColumn(g_2.TEXT, "bannerUrl");
-      addColumn(g_2.TEXT, "thumbUrl");
+      addColumn(SQLiteType.TEXT, "bannerUrl");
+      addColumn(SQLiteType.TEXT, "thumbUrl");
     }
   }
 

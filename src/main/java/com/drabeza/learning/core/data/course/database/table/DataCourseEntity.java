@@ -18,9 +18,9 @@ import com.drabeza.learning.core.data.course.model.DataCourseOpinionEdge;
 import com.drabeza.learning.core.data.course.model.DataCourseOpinionNode;
 import com.drabeza.learning.core.data.course.model.DataCoursePageInfo;
 
-import d.h.a.a.e.a.n_2;
-import d.h.a.a.e.a.p;
-import d.h.a.a.f.c_2;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * Stored course row whose tags, lessons, opinions and live lessons are held as lists and written
  * by save() before the course itself.
  */
-public class DataCourseEntity extends c_2 {
+public class DataCourseEntity extends BaseModel {
 
   String id = null;
 
@@ -124,9 +124,9 @@ public class DataCourseEntity extends c_2 {
    * True when the lookup for this course id yields an entity.
    */
   public static boolean exists(String courseId) {
-    return new p().a(DataCourseEntity.class)
-        .a(DataCourseEntity_Table.id.a(courseId))
-        .f()
+    return new Select().from(DataCourseEntity.class)
+        .where(DataCourseEntity_Table.id.eq(courseId))
+        .querySingle()
         != null;
   }
 
@@ -245,30 +245,30 @@ public class DataCourseEntity extends c_2 {
    */
   private static DataCourseEntity mountEntityByCourseId(String courseId) {
     DataCourseEntity dataCourseEntity =
-        new p().a(DataCourseEntity.class)
-            .a(DataCourseEntity_Table.id.a(courseId))
-            .f();
+        new Select().from(DataCourseEntity.class)
+            .where(DataCourseEntity_Table.id.eq(courseId))
+            .querySingle();
     dataCourseEntity.tags =
-        new p().a(DataCourseTagEntity.class)
-            .a(DataCourseTagEntity_Table.courseId.a(courseId))
-            .e();
+        new Select().from(DataCourseTagEntity.class)
+            .where(DataCourseTagEntity_Table.courseId.eq(courseId))
+            .queryList();
     dataCourseEntity.opinions =
-        new p().a(DataCourseOpinionEntity.class)
-            .a(DataCourseOpinionEntity_Table.courseId.a(courseId))
-            .e();
+        new Select().from(DataCourseOpinionEntity.class)
+            .where(DataCourseOpinionEntity_Table.courseId.eq(courseId))
+            .queryList();
 
     // Support materials must be attached here because fromCourseId iterates each lesson's
     // supportMaterialList.
-    List<DataCourseLessonEntity> critical = new p().a(DataCourseLessonEntity.class).a(DataCourseLessonEntity_Table.courseId.a(courseId)).e();
+    List<DataCourseLessonEntity> critical = new Select().from(DataCourseLessonEntity.class).where(DataCourseLessonEntity_Table.courseId.eq(courseId)).queryList();
     for (DataCourseLessonEntity lesson : critical) {
-      lesson.supportMaterialList = new p().a(DataCourseLessonSupportMaterialEntity.class).a(DataCourseLessonSupportMaterialEntity_Table.lessonId.a(lesson.lessonId)).e();
+      lesson.supportMaterialList = new Select().from(DataCourseLessonSupportMaterialEntity.class).where(DataCourseLessonSupportMaterialEntity_Table.lessonId.eq(lesson.lessonId)).queryList();
     }
     dataCourseEntity.lessons = critical;
 
     dataCourseEntity.liveLessons =
-        new p().a(DataCourseLiveLessonEntity.class)
-            .a(DataCourseLiveLessonEntity_Table.courseId.a(courseId))
-            .e();
+        new Select().from(DataCourseLiveLessonEntity.class)
+            .where(DataCourseLiveLessonEntity_Table.courseId.eq(courseId))
+            .queryList();
     return dataCourseEntity;
   }
 
@@ -277,23 +277,23 @@ public class DataCourseEntity extends c_2 {
    * each of them.
    */
   private static DataCourseEntity selectEntityByCourseId(String courseId) {
-    DataCourseEntity dataCourseEntity = new p().a(DataCourseEntity.class)
-        .a(DataCourseEntity_Table.id.a(courseId))
-        .f();
+    DataCourseEntity dataCourseEntity = new Select().from(DataCourseEntity.class)
+        .where(DataCourseEntity_Table.id.eq(courseId))
+        .querySingle();
     if(dataCourseEntity == null) {
       return null;
     }
 
-    dataCourseEntity.tags = new p().a(DataCourseTagEntity.class)
-        .a(DataCourseTagEntity_Table.courseId.a(courseId))
-        .e();
+    dataCourseEntity.tags = new Select().from(DataCourseTagEntity.class)
+        .where(DataCourseTagEntity_Table.courseId.eq(courseId))
+        .queryList();
     dataCourseEntity.lessons = DataCourseLessonEntity.selectEntityByCourseId(courseId);
-    dataCourseEntity.opinions = new p().a(DataCourseOpinionEntity.class)
-        .a(DataCourseOpinionEntity_Table.courseId.a(courseId))
-        .e();
-    dataCourseEntity.liveLessons = new p().a(DataCourseLiveLessonEntity.class)
-        .a(DataCourseLiveLessonEntity_Table.courseId.a(courseId))
-        .e();
+    dataCourseEntity.opinions = new Select().from(DataCourseOpinionEntity.class)
+        .where(DataCourseOpinionEntity_Table.courseId.eq(courseId))
+        .queryList();
+    dataCourseEntity.liveLessons = new Select().from(DataCourseLiveLessonEntity.class)
+        .where(DataCourseLiveLessonEntity_Table.courseId.eq(courseId))
+        .queryList();
     return dataCourseEntity;
   }
 
@@ -302,11 +302,11 @@ public class DataCourseEntity extends c_2 {
    * save().
    */
   public static DataCourseEntity selectTitleAndBannerUrl(String courseId) {
-    return new p(
+    return new Select(
         DataCourseEntity_Table.title,
-        DataCourseEntity_Table.bannerUrl).a(DataCourseEntity.class)
-        .a(DataCourseEntity_Table.id.a(courseId))
-        .f();
+        DataCourseEntity_Table.bannerUrl).from(DataCourseEntity.class)
+        .where(DataCourseEntity_Table.id.eq(courseId))
+        .querySingle();
   }
 
   /**

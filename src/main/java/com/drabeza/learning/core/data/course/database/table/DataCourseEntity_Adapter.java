@@ -3,16 +3,16 @@ package com.drabeza.learning.core.data.course.database.table;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.raizlabs.android.dbflow.config.b_2;
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
-import d.h.a.a.e.a.a.a_2;
-import d.h.a.a.e.a.e_2;
-import d.h.a.a.e.a.k_2;
-import d.h.a.a.e.a.p;
-import d.h.a.a.f.b.f_2;
-import d.h.a.a.f.b.g_2;
-import d.h.a.a.f.j_2;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps DataCourseEntity rows to and from the `DataCourseEntity` table. The column order is the
@@ -20,18 +20,18 @@ import d.h.a.a.f.j_2;
  * DataCourseEntity_Table.getAllColumnProperties. Adding or moving a column means changing all of
  * them together.
  */
-public final class DataCourseEntity_Adapter extends j_2<DataCourseEntity> {
+public final class DataCourseEntity_Adapter extends ModelAdapter<DataCourseEntity> {
 
   /**
    * Constructor for this adapter.
    */
-  public DataCourseEntity_Adapter(c_2 databaseHolder, b_2 databaseDefinition){
+  public DataCourseEntity_Adapter(DatabaseHolder databaseHolder, DatabaseDefinition databaseDefinition){
     // databaseHolder is accepted but not used here.
     super(databaseDefinition);
   }
 
   @Override
-  public final d.h.a.a.e.a.a.b_2[] getAllColumnProperties() {
+  public final com.raizlabs.android.dbflow.sql.language.property.IProperty[] getAllColumnProperties() {
     return DataCourseEntity_Table.getAllColumnProperties();
   }
 
@@ -41,83 +41,83 @@ public final class DataCourseEntity_Adapter extends j_2<DataCourseEntity> {
   }
 
   @Override
-  public final a_2 getProperty(String columnName) {
+  public final BaseProperty getProperty(String columnName) {
     return DataCourseEntity_Table.getProperty(columnName);
   }
 
   @Override
   public final void bindToInsertValues(ContentValues contentValues, DataCourseEntity model) {
     if (model.id != null) {
-      contentValues.put(DataCourseEntity_Table.id.a(), model.id);
+      contentValues.put(DataCourseEntity_Table.id.getCursorKey(), model.id);
     } else {
-      contentValues.putNull(DataCourseEntity_Table.id.a());
+      contentValues.putNull(DataCourseEntity_Table.id.getCursorKey());
     }
 
     if (model.title != null) {
-      contentValues.put(DataCourseEntity_Table.title.a(), model.title);
+      contentValues.put(DataCourseEntity_Table.title.getCursorKey(), model.title);
     } else {
-      contentValues.putNull(DataCourseEntity_Table.title.a());
+      contentValues.putNull(DataCourseEntity_Table.title.getCursorKey());
     }
 
     if (model.description != null) {
-      contentValues.put(DataCourseEntity_Table.description.a(), model.description);
+      contentValues.put(DataCourseEntity_Table.description.getCursorKey(), model.description);
     } else {
-      contentValues.putNull(DataCourseEntity_Table.description.a());
+      contentValues.putNull(DataCourseEntity_Table.description.getCursorKey());
     }
 
     if (model.restriction != null) {
-      contentValues.put(DataCourseEntity_Table.restriction.a(), model.restriction);
+      contentValues.put(DataCourseEntity_Table.restriction.getCursorKey(), model.restriction);
     } else {
-      contentValues.putNull(DataCourseEntity_Table.restriction.a());
+      contentValues.putNull(DataCourseEntity_Table.restriction.getCursorKey());
     }
 
-    contentValues.put(DataCourseEntity_Table.durationHours.a(), model.durationHours);
+    contentValues.put(DataCourseEntity_Table.durationHours.getCursorKey(), model.durationHours);
 
     if (model.categoryId != null) {
-      contentValues.put(DataCourseEntity_Table.categoryId.a(), model.categoryId);
+      contentValues.put(DataCourseEntity_Table.categoryId.getCursorKey(), model.categoryId);
     } else {
-      contentValues.putNull(DataCourseEntity_Table.categoryId.a());
+      contentValues.putNull(DataCourseEntity_Table.categoryId.getCursorKey());
     }
 
     if (model.categoryName != null) {
-      contentValues.put(DataCourseEntity_Table.categoryName.a(), model.categoryName);
+      contentValues.put(DataCourseEntity_Table.categoryName.getCursorKey(), model.categoryName);
     } else {
-      contentValues.putNull(DataCourseEntity_Table.categoryName.a());
+      contentValues.putNull(DataCourseEntity_Table.categoryName.getCursorKey());
     }
 
     if (model.publisherId != null) {
-      contentValues.put(DataCourseEntity_Table.publisherId.a(), model.publisherId);
+      contentValues.put(DataCourseEntity_Table.publisherId.getCursorKey(), model.publisherId);
     } else {
-      contentValues.putNull(DataCourseEntity_Table.publisherId.a());
+      contentValues.putNull(DataCourseEntity_Table.publisherId.getCursorKey());
     }
 
     if (model.publisherName != null) {
-      contentValues.put(DataCourseEntity_Table.publisherName.a(), model.publisherName);
+      contentValues.put(DataCourseEntity_Table.publisherName.getCursorKey(), model.publisherName);
     } else {
-      contentValues.putNull(DataCourseEntity_Table.publisherName.a());
+      contentValues.putNull(DataCourseEntity_Table.publisherName.getCursorKey());
     }
 
-    contentValues.put(DataCourseEntity_Table.userProgress.a(), model.userProgress);
+    contentValues.put(DataCourseEntity_Table.userProgress.getCursorKey(), model.userProgress);
 
     // Booleans are stored as INTEGER 1 or 0, and loadFromCursor reads only 1 back as true.
-    contentValues.put(DataCourseEntity_Table.addedByUser.a(), model.addedByUser ? 1 : 0);
+    contentValues.put(DataCourseEntity_Table.addedByUser.getCursorKey(), model.addedByUser ? 1 : 0);
 
-    contentValues.put(DataCourseEntity_Table.registeredUsersCount.a(), model.registeredUsersCount);
+    contentValues.put(DataCourseEntity_Table.registeredUsersCount.getCursorKey(), model.registeredUsersCount);
 
-    contentValues.put(DataCourseEntity_Table.opinionsCount.a(), model.opinionsCount);
+    contentValues.put(DataCourseEntity_Table.opinionsCount.getCursorKey(), model.opinionsCount);
 
-    contentValues.put(DataCourseEntity_Table.scoresAverage.a(), model.scoresAverage);
+    contentValues.put(DataCourseEntity_Table.scoresAverage.getCursorKey(), model.scoresAverage);
 
     if (model.bannerUrl != null) {
-      contentValues.put(DataCourseEntity_Table.bannerUrl.a(), model.bannerUrl);
+      contentValues.put(DataCourseEntity_Table.bannerUrl.getCursorKey(), model.bannerUrl);
     } else {
-      contentValues.putNull(DataCourseEntity_Table.bannerUrl.a());
+      contentValues.putNull(DataCourseEntity_Table.bannerUrl.getCursorKey());
     }
 
     if (model.thumbUrl != null) {
-      contentValues.put(DataCourseEntity_Table.thumbUrl.a(), model.thumbUrl);
+      contentValues.put(DataCourseEntity_Table.thumbUrl.getCursorKey(), model.thumbUrl);
     } else {
-      contentValues.putNull(DataCourseEntity_Table.thumbUrl.a());
+      contentValues.putNull(DataCourseEntity_Table.thumbUrl.getCursorKey());
     }
 
   }
@@ -128,98 +128,98 @@ public final class DataCourseEntity_Adapter extends j_2<DataCourseEntity> {
   }
 
   @Override
-  public final void bindToInsertStatement(f_2 statement, DataCourseEntity model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, DataCourseEntity model, int start) {
     if (model.id != null) {
-      statement.a(1 + start, model.id);
+      statement.bindString(1 + start, model.id);
     } else {
-      statement.a(1 + start);
+      statement.bindNull(1 + start);
     }
 
     if (model.title != null) {
-      statement.a(2 + start, model.title);
+      statement.bindString(2 + start, model.title);
     } else {
-      statement.a(2 + start);
+      statement.bindNull(2 + start);
     }
 
     if (model.description != null) {
-      statement.a(3 + start, model.description);
+      statement.bindString(3 + start, model.description);
     } else {
-      statement.a(3 + start);
+      statement.bindNull(3 + start);
     }
 
     if (model.restriction != null) {
-      statement.a(4 + start, model.restriction);
+      statement.bindString(4 + start, model.restriction);
     } else {
-      statement.a(4 + start);
+      statement.bindNull(4 + start);
     }
 
-    statement.a(5 + start, model.durationHours);
+    statement.bindLong(5 + start, model.durationHours);
 
     if (model.categoryId != null) {
-      statement.a(6 + start, model.categoryId);
+      statement.bindString(6 + start, model.categoryId);
     } else {
-      statement.a(6 + start);
+      statement.bindNull(6 + start);
     }
 
     if (model.categoryName != null) {
-      statement.a(7 + start, model.categoryName);
+      statement.bindString(7 + start, model.categoryName);
     } else {
-      statement.a(7 + start);
+      statement.bindNull(7 + start);
     }
 
     if (model.publisherId != null) {
-      statement.a(8 + start, model.publisherId);
+      statement.bindString(8 + start, model.publisherId);
     } else {
-      statement.a(8 + start);
+      statement.bindNull(8 + start);
     }
 
     if (model.publisherName != null) {
-      statement.a(9 + start, model.publisherName);
+      statement.bindString(9 + start, model.publisherName);
     } else {
-      statement.a(9 + start);
+      statement.bindNull(9 + start);
     }
 
-    statement.a(10 + start, model.userProgress);
+    statement.bindLong(10 + start, model.userProgress);
 
     // Uses the same 1/0 encoding as bindToInsertValues, passed as a long.
-    statement.a(11 + start,model.addedByUser ? 1L : 0L);
+    statement.bindLong(11 + start,model.addedByUser ? 1L : 0L);
 
-    statement.a(12 + start, model.registeredUsersCount);
+    statement.bindLong(12 + start, model.registeredUsersCount);
 
-    statement.a(13 + start, model.opinionsCount);
+    statement.bindLong(13 + start, model.opinionsCount);
 
-    statement.a(14 + start, model.scoresAverage);
+    statement.bindLong(14 + start, model.scoresAverage);
 
     if (model.bannerUrl != null) {
-      statement.a(15 + start, model.bannerUrl);
+      statement.bindString(15 + start, model.bannerUrl);
     } else {
-      statement.a(15 + start);
+      statement.bindNull(15 + start);
     }
 
     if (model.thumbUrl != null) {
-      statement.a(16 + start, model.thumbUrl);
+      statement.bindString(16 + start, model.thumbUrl);
     } else {
-      statement.a(16 + start);
+      statement.bindNull(16 + start);
     }
 
   }
 
   @Override
-  public final void bindToStatement(f_2 statement, DataCourseEntity model) {
+  public final void bindToStatement(DatabaseStatement statement, DataCourseEntity model) {
     bindToInsertStatement(statement, model, 0);
   }
 
   @Override
-  public final boolean exists(DataCourseEntity model, g_2 wrapper) {
+  public final boolean exists(DataCourseEntity model, DatabaseWrapper wrapper) {
     // True when at least one row matches the primary key clause.
-    return new p(k_2.a()).a(DataCourseEntity.class).a(getPrimaryConditionClause(model)).a(wrapper) > 0;
+    return new Select(Method.count()).from(DataCourseEntity.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
   }
 
   @Override
-  public final e_2 getPrimaryConditionClause(DataCourseEntity model) {
+  public final ConditionGroup getPrimaryConditionClause(DataCourseEntity model) {
     // Rows are identified by id alone, the table's only primary key column.
-    e_2 clause = e_2.m();
-    clause.a(DataCourseEntity_Table.id.a(model.id));
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(DataCourseEntity_Table.id.eq(model.id));
     return clause;
   }
 

@@ -4,9 +4,9 @@ import com.drabeza.learning.core.data.course.model.DataCourseClassNode;
 import com.drabeza.learning.core.data.course.model.DataCourseClassNodeAsset;
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadStatus;
 
-import d.h.a.a.e.a.n_2;
-import d.h.a.a.e.a.p;
-import d.h.a.a.f.c_2;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * A stored lesson of a course. An empty downloadStatus and localVideoPath mean there is no local
  * download, and deleteDownloadDataForLessonId restores those defaults.
  */
-public class DataCourseLessonEntity extends c_2 {
+public class DataCourseLessonEntity extends BaseModel {
 
 	String downloadStatus = "";
 
@@ -65,8 +65,8 @@ public class DataCourseLessonEntity extends c_2 {
 	 * Only COMPLETED and STARTED count. Any other status, including the empty default, does not.
 	 */
 	public static boolean atLeastOneLessonIsDownloaded(String courseId) {
-		List<DataCourseLessonEntity> lessons = new p().a(DataCourseLessonEntity.class)
-				.a(new n_2[]{DataCourseLessonEntity_Table.courseId.a(courseId)}).e();
+		List<DataCourseLessonEntity> lessons = new Select().from(DataCourseLessonEntity.class)
+				.where(new SQLCondition[]{DataCourseLessonEntity_Table.courseId.eq(courseId)}).queryList();
 		for (DataCourseLessonEntity lesson : lessons) {
 			// A download in progress counts as downloaded
 			if (DownloadStatus.COMPLETED.name().equals(lesson.downloadStatus)
@@ -100,12 +100,12 @@ public class DataCourseLessonEntity extends c_2 {
 	 * selectEntityByCourseId when it is needed.
 	 */
 	public static List<DataCourseLessonEntity> fetchAllWithoutSelectingSupportMaterialList() {
-		return new p().a(DataCourseLessonEntity.class).e();
+		return new Select().from(DataCourseLessonEntity.class).queryList();
 	}
 
 	public static List<DataCourseLessonEntity> fetchLessonsByCourseId(String courseId) {
-		return new p().a(DataCourseLessonEntity.class)
-				.a(new n_2[]{DataCourseLessonEntity_Table.courseId.a(courseId)}).e();
+		return new Select().from(DataCourseLessonEntity.class)
+				.where(new SQLCondition[]{DataCourseLessonEntity_Table.courseId.eq(courseId)}).queryList();
 	}
 
 	/**
@@ -113,8 +113,8 @@ public class DataCourseLessonEntity extends c_2 {
 	 * lessonId gives false.
 	 */
 	public static boolean lessonIsDownloaded(String lessonId) {
-		DataCourseLessonEntity lesson = new p().a(DataCourseLessonEntity.class)
-				.a(new n_2[]{DataCourseLessonEntity_Table.lessonId.a(lessonId)}).f();
+		DataCourseLessonEntity lesson = new Select().from(DataCourseLessonEntity.class)
+				.where(new SQLCondition[]{DataCourseLessonEntity_Table.lessonId.eq(lessonId)}).querySingle();
 		if (lesson == null) {
 			return false;
 		}
@@ -124,43 +124,43 @@ public class DataCourseLessonEntity extends c_2 {
 
 	public static String selectCourseIdByLessonId(String lessonId) {
 		// Only courseId is selected, so the loaded lesson carries no other column.
-		DataCourseLessonEntity lesson = new p(DataCourseLessonEntity_Table.courseId)
-				.a(DataCourseLessonEntity.class)
-				.a(new n_2[]{DataCourseLessonEntity_Table.lessonId.a(lessonId)}).f();
+		DataCourseLessonEntity lesson = new Select(DataCourseLessonEntity_Table.courseId)
+				.from(DataCourseLessonEntity.class)
+				.where(new SQLCondition[]{DataCourseLessonEntity_Table.lessonId.eq(lessonId)}).querySingle();
 		return lesson == null ? null : lesson.courseId;
 	}
 
 	public static List<DataCourseLessonEntity> selectEntityByCourseId(String courseId) {
-		List<DataCourseLessonEntity> lessons = new p().a(DataCourseLessonEntity.class)
-				.a(new n_2[]{DataCourseLessonEntity_Table.courseId.a(courseId)}).e();
+		List<DataCourseLessonEntity> lessons = new Select().from(DataCourseLessonEntity.class)
+				.where(new SQLCondition[]{DataCourseLessonEntity_Table.courseId.eq(courseId)}).queryList();
 		if (lessons == null) {
 			return null;
 		}
 		for (DataCourseLessonEntity lesson : lessons) {
 			// Runs one extra query per lesson to attach its materials.
-			lesson.supportMaterialList = new p().a(DataCourseLessonSupportMaterialEntity.class)
-					.a(new n_2[]{DataCourseLessonSupportMaterialEntity_Table.lessonId.a(lesson.lessonId)}).e();
+			lesson.supportMaterialList = new Select().from(DataCourseLessonSupportMaterialEntity.class)
+					.where(new SQLCondition[]{DataCourseLessonSupportMaterialEntity_Table.lessonId.eq(lesson.lessonId)}).queryList();
 		}
 		return lessons;
 	}
 
 	public static DataCourseLessonEntity selectEntityByLessonId(String lessonId) {
-		DataCourseLessonEntity lesson = new p().a(DataCourseLessonEntity.class)
-				.a(new n_2[]{DataCourseLessonEntity_Table.lessonId.a(lessonId)}).f();
+		DataCourseLessonEntity lesson = new Select().from(DataCourseLessonEntity.class)
+				.where(new SQLCondition[]{DataCourseLessonEntity_Table.lessonId.eq(lessonId)}).querySingle();
 		if (lesson == null) {
 			return null;
 		}
-		lesson.supportMaterialList = new p().a(DataCourseLessonSupportMaterialEntity.class)
-				.a(new n_2[]{DataCourseLessonSupportMaterialEntity_Table.lessonId.a(lesson.lessonId)}).e();
+		lesson.supportMaterialList = new Select().from(DataCourseLessonSupportMaterialEntity.class)
+				.where(new SQLCondition[]{DataCourseLessonSupportMaterialEntity_Table.lessonId.eq(lesson.lessonId)}).queryList();
 		return lesson;
 	}
 
 	public static DataCourseLessonEntity selectTitleOrderAndLessonId(String lessonId) {
 		// Only title, order and lessonId are selected. The result's other fields are not loaded,
 		// and supportMaterialList is not attached.
-		return new p(DataCourseLessonEntity_Table.title, DataCourseLessonEntity_Table.order,
-				DataCourseLessonEntity_Table.lessonId).a(DataCourseLessonEntity.class)
-				.a(new n_2[]{DataCourseLessonEntity_Table.lessonId.a(lessonId)}).f();
+		return new Select(DataCourseLessonEntity_Table.title, DataCourseLessonEntity_Table.order,
+				DataCourseLessonEntity_Table.lessonId).from(DataCourseLessonEntity.class)
+				.where(new SQLCondition[]{DataCourseLessonEntity_Table.lessonId.eq(lessonId)}).querySingle();
 	}
 
 	public String getDownloadStatus() {

@@ -14,7 +14,7 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
-import d.h.a.a.e.a.n_2;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 
 /**
  * Maps DataCourseLessonEntity onto the `DataCourseLessonEntity` table, which has ten columns and
@@ -119,39 +119,39 @@ public final class DataCourseLessonEntity_Adapter extends ModelAdapter<DataCours
   public final void bindToInsertValues(ContentValues values,
       DataCourseLessonEntity model) {
     if (model.courseId != null) {
-      values.put(DataCourseLessonEntity_Table.courseId.a(), model.courseId);
+      values.put(DataCourseLessonEntity_Table.courseId.getCursorKey(), model.courseId);
     } else {
-      values.putNull(DataCourseLessonEntity_Table.courseId.a());
+      values.putNull(DataCourseLessonEntity_Table.courseId.getCursorKey());
     }
     if (model.lessonId != null) {
-      values.put(DataCourseLessonEntity_Table.lessonId.a(), model.lessonId);
+      values.put(DataCourseLessonEntity_Table.lessonId.getCursorKey(), model.lessonId);
     } else {
-      values.putNull(DataCourseLessonEntity_Table.lessonId.a());
+      values.putNull(DataCourseLessonEntity_Table.lessonId.getCursorKey());
     }
     if (model.title != null) {
-      values.put(DataCourseLessonEntity_Table.title.a(), model.title);
+      values.put(DataCourseLessonEntity_Table.title.getCursorKey(), model.title);
     } else {
-      values.putNull(DataCourseLessonEntity_Table.title.a());
+      values.putNull(DataCourseLessonEntity_Table.title.getCursorKey());
     }
     if (model.description != null) {
-      values.put(DataCourseLessonEntity_Table.description.a(), model.description);
+      values.put(DataCourseLessonEntity_Table.description.getCursorKey(), model.description);
     } else {
-      values.putNull(DataCourseLessonEntity_Table.description.a());
+      values.putNull(DataCourseLessonEntity_Table.description.getCursorKey());
     }
-    values.put(DataCourseLessonEntity_Table.order.a(), model.order);
+    values.put(DataCourseLessonEntity_Table.order.getCursorKey(), model.order);
     // This uses the same 1/0 encoding for trial as bindToInsertStatement.
-    values.put(DataCourseLessonEntity_Table.trial.a(), model.trial ? 1 : 0);
-    values.put(DataCourseLessonEntity_Table.userProgress.a(), model.userProgress);
-    values.put(DataCourseLessonEntity_Table.durationSeconds.a(), model.durationSeconds);
+    values.put(DataCourseLessonEntity_Table.trial.getCursorKey(), model.trial ? 1 : 0);
+    values.put(DataCourseLessonEntity_Table.userProgress.getCursorKey(), model.userProgress);
+    values.put(DataCourseLessonEntity_Table.durationSeconds.getCursorKey(), model.durationSeconds);
     if (model.downloadStatus != null) {
-      values.put(DataCourseLessonEntity_Table.downloadStatus.a(), model.downloadStatus);
+      values.put(DataCourseLessonEntity_Table.downloadStatus.getCursorKey(), model.downloadStatus);
     } else {
-      values.putNull(DataCourseLessonEntity_Table.downloadStatus.a());
+      values.putNull(DataCourseLessonEntity_Table.downloadStatus.getCursorKey());
     }
     if (model.localVideoPath != null) {
-      values.put(DataCourseLessonEntity_Table.localVideoPath.a(), model.localVideoPath);
+      values.put(DataCourseLessonEntity_Table.localVideoPath.getCursorKey(), model.localVideoPath);
     } else {
-      values.putNull(DataCourseLessonEntity_Table.localVideoPath.a());
+      values.putNull(DataCourseLessonEntity_Table.localVideoPath.getCursorKey());
     }
   }
 
@@ -167,14 +167,14 @@ public final class DataCourseLessonEntity_Adapter extends ModelAdapter<DataCours
   @Override
   public final boolean exists(DataCourseLessonEntity model, DatabaseWrapper wrapper) {
     // counts the rows matching this model's primary key
-    return new Select(Method.a(new IProperty[0])).from(DataCourseLessonEntity.class).a(new n_2[]{getPrimaryConditionClause(model)}).a(wrapper) > 0;
+    return new Select(Method.count(new IProperty[0])).from(DataCourseLessonEntity.class).where(new SQLCondition[]{getPrimaryConditionClause(model)}).count(wrapper) > 0;
   }
 
   @Override
   public final ConditionGroup getPrimaryConditionClause(DataCourseLessonEntity model) {
     // The clause matches on lessonId alone, since that is the table's primary key.
-    ConditionGroup clause = ConditionGroup.m();
-    clause.a(DataCourseLessonEntity_Table.lessonId.a(model.lessonId));
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(DataCourseLessonEntity_Table.lessonId.eq(model.lessonId));
     return clause;
   }
 

@@ -6,7 +6,7 @@ import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.IntProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import d.h.a.a.d.a_2;
+import com.raizlabs.android.dbflow.runtime.BaseContentProvider.PropertyConverter;
 
 /**
  * Holds the column properties for DataCourseLessonEntity, one per column of the adapter's creation
@@ -39,7 +39,7 @@ public final class DataCourseLessonEntity_Table {
   /**
    * Delegates to getProperty, so an unknown name throws the same IllegalArgumentException.
    */
-  public static final a_2 PROPERTY_CONVERTER = new a_2() {
+  public static final PropertyConverter PROPERTY_CONVERTER = new PropertyConverter() {
             @Override
             public IProperty fromName(String columnName) {
                 return getProperty(columnName);
@@ -65,7 +65,7 @@ public final class DataCourseLessonEntity_Table {
 
   public static BaseProperty getProperty(String columnName) {
     // brings the name into the backtick-quoted form used by the cases below
-    columnName = QueryBuilder.d(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`courseId`": {
         return courseId;

@@ -4,7 +4,7 @@ import com.drabeza.learning.core.data.course.model.DataCourseClassNodeAsset;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import d.h.a.a.e.a.n_2;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 
 /**
  * A row of the support-material table. The fields are package-private so the adapter in this
@@ -40,7 +40,7 @@ public class DataCourseLessonSupportMaterialEntity extends BaseModel {
         // single row whose supportMaterialId equals the given id
         DataCourseLessonSupportMaterialEntity result = new Select()
                 .from(DataCourseLessonSupportMaterialEntity.class)
-                .a(new n_2[]{DataCourseLessonSupportMaterialEntity_Table.supportMaterialId.a(lessonId)}).f();
+                .where(new SQLCondition[]{DataCourseLessonSupportMaterialEntity_Table.supportMaterialId.eq(lessonId)}).querySingle();
 
         // result may be null when no row matches, and it is returned as is.
         if (result == null) {

@@ -14,7 +14,7 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
-import d.h.a.a.e.a.n_2;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 
 /**
  * Maps DataCourseLessonSupportMaterialEntity onto its table, keyed on supportMaterialId. Table
@@ -109,29 +109,29 @@ public final class DataCourseLessonSupportMaterialEntity_Adapter extends ModelAd
   public final void bindToInsertValues(ContentValues values,
       DataCourseLessonSupportMaterialEntity model) {
     if (model.lessonId != null) {
-      values.put(DataCourseLessonSupportMaterialEntity_Table.lessonId.a(), model.lessonId);
+      values.put(DataCourseLessonSupportMaterialEntity_Table.lessonId.getCursorKey(), model.lessonId);
     } else {
-      values.putNull(DataCourseLessonSupportMaterialEntity_Table.lessonId.a());
+      values.putNull(DataCourseLessonSupportMaterialEntity_Table.lessonId.getCursorKey());
     }
     if (model.supportMaterialId != null) {
-      values.put(DataCourseLessonSupportMaterialEntity_Table.supportMaterialId.a(), model.supportMaterialId);
+      values.put(DataCourseLessonSupportMaterialEntity_Table.supportMaterialId.getCursorKey(), model.supportMaterialId);
     } else {
-      values.putNull(DataCourseLessonSupportMaterialEntity_Table.supportMaterialId.a());
+      values.putNull(DataCourseLessonSupportMaterialEntity_Table.supportMaterialId.getCursorKey());
     }
     if (model.resourceType != null) {
-      values.put(DataCourseLessonSupportMaterialEntity_Table.resourceType.a(), model.resourceType);
+      values.put(DataCourseLessonSupportMaterialEntity_Table.resourceType.getCursorKey(), model.resourceType);
     } else {
-      values.putNull(DataCourseLessonSupportMaterialEntity_Table.resourceType.a());
+      values.putNull(DataCourseLessonSupportMaterialEntity_Table.resourceType.getCursorKey());
     }
     if (model.filePath != null) {
-      values.put(DataCourseLessonSupportMaterialEntity_Table.filePath.a(), model.filePath);
+      values.put(DataCourseLessonSupportMaterialEntity_Table.filePath.getCursorKey(), model.filePath);
     } else {
-      values.putNull(DataCourseLessonSupportMaterialEntity_Table.filePath.a());
+      values.putNull(DataCourseLessonSupportMaterialEntity_Table.filePath.getCursorKey());
     }
     if (model.encryptedResourceUrl != null) {
-      values.put(DataCourseLessonSupportMaterialEntity_Table.encryptedResourceUrl.a(), model.encryptedResourceUrl);
+      values.put(DataCourseLessonSupportMaterialEntity_Table.encryptedResourceUrl.getCursorKey(), model.encryptedResourceUrl);
     } else {
-      values.putNull(DataCourseLessonSupportMaterialEntity_Table.encryptedResourceUrl.a());
+      values.putNull(DataCourseLessonSupportMaterialEntity_Table.encryptedResourceUrl.getCursorKey());
     }
   }
 
@@ -147,15 +147,15 @@ public final class DataCourseLessonSupportMaterialEntity_Adapter extends ModelAd
   @Override
   public final boolean exists(DataCourseLessonSupportMaterialEntity model, DatabaseWrapper wrapper) {
     // counts the rows matching this model's primary key
-    return new Select(Method.a(new IProperty[0])).from(DataCourseLessonSupportMaterialEntity.class).a(new n_2[]{getPrimaryConditionClause(model)}).a(wrapper) > 0;
+    return new Select(Method.count(new IProperty[0])).from(DataCourseLessonSupportMaterialEntity.class).where(new SQLCondition[]{getPrimaryConditionClause(model)}).count(wrapper) > 0;
   }
 
   @Override
   public final ConditionGroup getPrimaryConditionClause(
       DataCourseLessonSupportMaterialEntity model) {
     // The clause matches on supportMaterialId only. lessonId plays no part in a row's identity.
-    ConditionGroup clause = ConditionGroup.m();
-    clause.a(DataCourseLessonSupportMaterialEntity_Table.supportMaterialId.a(model.supportMaterialId));
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(DataCourseLessonSupportMaterialEntity_Table.supportMaterialId.eq(model.supportMaterialId));
     return clause;
   }
 

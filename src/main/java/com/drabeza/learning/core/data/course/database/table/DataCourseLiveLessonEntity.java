@@ -2,9 +2,9 @@ package com.drabeza.learning.core.data.course.database.table;
 
 import com.drabeza.learning.core.data.course.model.DataCourseLiveClassNode;
 
-import d.h.a.a.f.c_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-public class DataCourseLiveLessonEntity extends c_2 {
+public class DataCourseLiveLessonEntity extends BaseModel {
     String courseId;
 
     String liveLessonId;

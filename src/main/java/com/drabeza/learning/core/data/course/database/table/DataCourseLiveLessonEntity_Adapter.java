@@ -6,17 +6,17 @@ import android.database.Cursor;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
-import d.h.a.a.e.a.a.a_2;
-import d.h.a.a.e.a.a.b_2;
-import d.h.a.a.e.a.e_2;
-import d.h.a.a.e.a.k_2;
-import d.h.a.a.e.a.n_2;
-import d.h.a.a.e.a.p;
-import d.h.a.a.f.b.f_2;
-import d.h.a.a.f.b.g_2;
-import d.h.a.a.f.j_2;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-public final class DataCourseLiveLessonEntity_Adapter extends j_2<DataCourseLiveLessonEntity> {
+public final class DataCourseLiveLessonEntity_Adapter extends ModelAdapter<DataCourseLiveLessonEntity> {
   public DataCourseLiveLessonEntity_Adapter(DatabaseHolder holder, DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
@@ -29,47 +29,47 @@ public final class DataCourseLiveLessonEntity_Adapter extends j_2<DataCourseLive
    * Positions follow the column order of the INSERT query, 1 to 7 plus start; reordering either
    * side puts values in the wrong columns. With start 0, timeZone goes to position 7.
    */
-  public final void bindToInsertStatement(f_2 statement, DataCourseLiveLessonEntity model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, DataCourseLiveLessonEntity model, int start) {
     if (model.courseId != null) {
-      statement.a(1 + start, model.courseId);
+      statement.bindString(1 + start, model.courseId);
     } else {
       // Null fields take the one-argument call, so each of the seven positions gets exactly one
       // call either way.
-      statement.a(1 + start);
+      statement.bindNull(1 + start);
     }
 
     if (model.liveLessonId != null) {
-      statement.a(2 + start, model.liveLessonId);
+      statement.bindString(2 + start, model.liveLessonId);
     } else {
-      statement.a(2 + start);
+      statement.bindNull(2 + start);
     }
 
     if (model.title != null) {
-      statement.a(3 + start, model.title);
+      statement.bindString(3 + start, model.title);
     } else {
-      statement.a(3 + start);
+      statement.bindNull(3 + start);
     }
 
     if (model.description != null) {
-      statement.a(4 + start, model.description);
+      statement.bindString(4 + start, model.description);
     } else {
-      statement.a(4 + start);
+      statement.bindNull(4 + start);
     }
 
     if (model.liveTime != null) {
-      statement.a(5 + start, model.liveTime);
+      statement.bindString(5 + start, model.liveTime);
     } else {
-      statement.a(5 + start);
+      statement.bindNull(5 + start);
     }
 
     // durationSeconds is a primitive int, so it has no null branch; 0 is written for lessons whose
     // duration was unknown.
-    statement.a(6 + start, model.durationSeconds);
+    statement.bindLong(6 + start, model.durationSeconds);
 
     if (model.timeZone != null) {
-      statement.a(7 + start, model.timeZone);
+      statement.bindString(7 + start, model.timeZone);
     } else {
-      statement.a(7 + start);
+      statement.bindNull(7 + start);
     }
   }
 
@@ -79,66 +79,66 @@ public final class DataCourseLiveLessonEntity_Adapter extends j_2<DataCourseLive
    */
   public final void bindToInsertValues(ContentValues values, DataCourseLiveLessonEntity model) {
     if (model.courseId != null) {
-      values.put(DataCourseLiveLessonEntity_Table.courseId.a(), model.courseId);
+      values.put(DataCourseLiveLessonEntity_Table.courseId.getCursorKey(), model.courseId);
     } else {
-      values.putNull(DataCourseLiveLessonEntity_Table.courseId.a());
+      values.putNull(DataCourseLiveLessonEntity_Table.courseId.getCursorKey());
     }
 
     if (model.liveLessonId != null) {
-      values.put(DataCourseLiveLessonEntity_Table.liveLessonId.a(), model.liveLessonId);
+      values.put(DataCourseLiveLessonEntity_Table.liveLessonId.getCursorKey(), model.liveLessonId);
     } else {
-      values.putNull(DataCourseLiveLessonEntity_Table.liveLessonId.a());
+      values.putNull(DataCourseLiveLessonEntity_Table.liveLessonId.getCursorKey());
     }
 
     if (model.title != null) {
-      values.put(DataCourseLiveLessonEntity_Table.title.a(), model.title);
+      values.put(DataCourseLiveLessonEntity_Table.title.getCursorKey(), model.title);
     } else {
-      values.putNull(DataCourseLiveLessonEntity_Table.title.a());
+      values.putNull(DataCourseLiveLessonEntity_Table.title.getCursorKey());
     }
 
     if (model.description != null) {
-      values.put(DataCourseLiveLessonEntity_Table.description.a(), model.description);
+      values.put(DataCourseLiveLessonEntity_Table.description.getCursorKey(), model.description);
     } else {
-      values.putNull(DataCourseLiveLessonEntity_Table.description.a());
+      values.putNull(DataCourseLiveLessonEntity_Table.description.getCursorKey());
     }
     if (model.liveTime != null) {
-      values.put(DataCourseLiveLessonEntity_Table.liveTime.a(), model.liveTime);
+      values.put(DataCourseLiveLessonEntity_Table.liveTime.getCursorKey(), model.liveTime);
     } else {
-      values.putNull(DataCourseLiveLessonEntity_Table.liveTime.a());
+      values.putNull(DataCourseLiveLessonEntity_Table.liveTime.getCursorKey());
     }
 
-    values.put(DataCourseLiveLessonEntity_Table.durationSeconds.a(), model.durationSeconds);
+    values.put(DataCourseLiveLessonEntity_Table.durationSeconds.getCursorKey(), model.durationSeconds);
 
     if (model.timeZone != null) {
-      values.put(DataCourseLiveLessonEntity_Table.timeZone.a(), model.timeZone);
+      values.put(DataCourseLiveLessonEntity_Table.timeZone.getCursorKey(), model.timeZone);
     } else {
-      values.putNull(DataCourseLiveLessonEntity_Table.timeZone.a());
+      values.putNull(DataCourseLiveLessonEntity_Table.timeZone.getCursorKey());
     }
   }
 
-  public final void bindToStatement(f_2 statement, DataCourseLiveLessonEntity model) {
+  public final void bindToStatement(DatabaseStatement statement, DataCourseLiveLessonEntity model) {
     bindToInsertStatement(statement, model, 0);
   }
 
   /**
    * True only when the query built here, filtered by the key clause, yields more than 0.
    */
-  public final boolean exists(DataCourseLiveLessonEntity model, g_2 wrapper) {
-    return new p(k_2.a(new b_2[0]))
-            .a(DataCourseLiveLessonEntity.class)
-            .a(new n_2[]{this.getPrimaryConditionClause(model)})
-            .a(wrapper) > 0L;
+  public final boolean exists(DataCourseLiveLessonEntity model, DatabaseWrapper wrapper) {
+    return new Select(Method.count(new IProperty[0]))
+            .from(DataCourseLiveLessonEntity.class)
+            .where(new SQLCondition[]{this.getPrimaryConditionClause(model)})
+            .count(wrapper) > 0L;
   }
 
   public final Class<DataCourseLiveLessonEntity> getModelClass() {
     return DataCourseLiveLessonEntity.class;
   }
 
-  public final b_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return DataCourseLiveLessonEntity_Table.getAllColumnProperties();
   }
 
-  public final a_2 getProperty(String columnName) {
+  public final BaseProperty getProperty(String columnName) {
     return DataCourseLiveLessonEntity_Table.getProperty(columnName);
   }
 
@@ -146,9 +146,9 @@ public final class DataCourseLiveLessonEntity_Adapter extends j_2<DataCourseLive
    * Matches on liveLessonId alone, the table's PRIMARY KEY; courseId plays no part, so one lesson
    * id under two courses is a single row.
    */
-  public final e_2 getPrimaryConditionClause(DataCourseLiveLessonEntity model) {
-    e_2 groups = e_2.m();
-    groups.a(DataCourseLiveLessonEntity_Table.liveLessonId.a(model.liveLessonId));
+  public final ConditionGroup getPrimaryConditionClause(DataCourseLiveLessonEntity model) {
+    ConditionGroup groups = ConditionGroup.clause();
+    groups.and(DataCourseLiveLessonEntity_Table.liveLessonId.eq(model.liveLessonId));
     return groups;
   }
 

@@ -1,31 +1,31 @@
 package com.drabeza.learning.core.data.course.database.table;
 
-import d.h.a.a.d.a_2;
-import d.h.a.a.e.a.a.b_2;
-import d.h.a.a.e.a.a.c_2;
-import d.h.a.a.e.a.a.e_2;
+import com.raizlabs.android.dbflow.runtime.BaseContentProvider.PropertyConverter;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IntProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 public final class DataCourseLiveLessonEntity_Table {
   /**
-   * The only INTEGER column, and the only one declared as c_2 instead of e_2<String>.
+   * The only INTEGER column, and the only one declared as IntProperty instead of Property<String>.
    */
-  public static final c_2 durationSeconds = new c_2(DataCourseLiveLessonEntity.class, "durationSeconds");
+  public static final IntProperty durationSeconds = new IntProperty(DataCourseLiveLessonEntity.class, "durationSeconds");
 
-  public static final e_2<String> description = new e_2<>(DataCourseLiveLessonEntity.class, "description");
+  public static final Property<String> description = new Property<>(DataCourseLiveLessonEntity.class, "description");
 
-  public static final e_2<String> liveLessonId = new e_2<>(DataCourseLiveLessonEntity.class, "liveLessonId");
+  public static final Property<String> liveLessonId = new Property<>(DataCourseLiveLessonEntity.class, "liveLessonId");
 
-  public static final e_2<String> timeZone = new e_2<>(DataCourseLiveLessonEntity.class, "timeZone");
+  public static final Property<String> timeZone = new Property<>(DataCourseLiveLessonEntity.class, "timeZone");
 
-  public static final e_2<String> title = new e_2<>(DataCourseLiveLessonEntity.class, "title");
+  public static final Property<String> title = new Property<>(DataCourseLiveLessonEntity.class, "title");
 
-  public static final e_2<String> courseId = new e_2<>(DataCourseLiveLessonEntity.class, "courseId");
+  public static final Property<String> courseId = new Property<>(DataCourseLiveLessonEntity.class, "courseId");
 
-  public static final e_2<String> liveTime = new e_2<>(DataCourseLiveLessonEntity.class, "liveTime");
+  public static final Property<String> liveTime = new Property<>(DataCourseLiveLessonEntity.class, "liveTime");
 
-  public static final a_2 PROPERTY_CONVERTER = new a_2() {
+  public static final PropertyConverter PROPERTY_CONVERTER = new PropertyConverter() {
     @Override
-    public b_2 fromName(String name) {
+    public IProperty fromName(String name) {
       return DataCourseLiveLessonEntity_Table.getProperty(name);
     }
   };
@@ -33,8 +33,8 @@ public final class DataCourseLiveLessonEntity_Table {
   /**
    * Builds a new array on each call, in INSERT column order rather than the field order above.
    */
-  public static final b_2[] getAllColumnProperties() {
-    return new b_2[]{
+  public static final IProperty[] getAllColumnProperties() {
+    return new IProperty[]{
             courseId,
             liveLessonId,
             title,
@@ -45,10 +45,10 @@ public final class DataCourseLiveLessonEntity_Table {
     };
   }
 
-  public static d.h.a.a.e.a.a.a_2 getProperty(String columnName) {
+  public static com.raizlabs.android.dbflow.sql.language.property.BaseProperty getProperty(String columnName) {
     // Cases are backtick-quoted names; any other result of the conversion throws
     // IllegalArgumentException, and so does PROPERTY_CONVERTER, which delegates here.
-    switch (d.h.a.a.e.e_2.d(columnName)) {
+    switch (com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName)) {
       case "`courseId`":
         return courseId;
       case "`liveLessonId`":

@@ -2,9 +2,9 @@ package com.drabeza.learning.core.data.course.database.table;
 
 import com.drabeza.learning.core.data.course.model.DataCourseOpinionNode;
 
-import d.h.a.a.f.c_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-public class DataCourseOpinionEntity extends c_2 {
+public class DataCourseOpinionEntity extends BaseModel {
     String courseId;
 
     String opinionId;

@@ -6,17 +6,17 @@ import android.database.Cursor;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
-import d.h.a.a.e.a.a.a_2;
-import d.h.a.a.e.a.a.b_2;
-import d.h.a.a.e.a.e_2;
-import d.h.a.a.e.a.k_2;
-import d.h.a.a.e.a.n_2;
-import d.h.a.a.e.a.p;
-import d.h.a.a.f.b.f_2;
-import d.h.a.a.f.b.g_2;
-import d.h.a.a.f.j_2;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-public final class DataCourseOpinionEntity_Adapter extends j_2<DataCourseOpinionEntity> {
+public final class DataCourseOpinionEntity_Adapter extends ModelAdapter<DataCourseOpinionEntity> {
   public DataCourseOpinionEntity_Adapter(DatabaseHolder holder, DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
@@ -29,45 +29,45 @@ public final class DataCourseOpinionEntity_Adapter extends j_2<DataCourseOpinion
    * Positions follow the INSERT column order, 1 to 7 plus start; score is position 3 and has no
    * null branch because it is a primitive int.
    */
-  public final void bindToInsertStatement(f_2 statement, DataCourseOpinionEntity model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, DataCourseOpinionEntity model, int start) {
     if (model.courseId != null) {
-      statement.a(1 + start, model.courseId);
+      statement.bindString(1 + start, model.courseId);
     } else {
       // Null fields take the one-argument call, so each of the seven positions gets exactly one
       // call.
-      statement.a(1 + start);
+      statement.bindNull(1 + start);
     }
 
     if (model.opinionId != null) {
-      statement.a(2 + start, model.opinionId);
+      statement.bindString(2 + start, model.opinionId);
     } else {
-      statement.a(2 + start);
+      statement.bindNull(2 + start);
     }
 
-    statement.a(3 + start, model.score);
+    statement.bindLong(3 + start, model.score);
 
     if (model.comment != null) {
-      statement.a(4 + start, model.comment);
+      statement.bindString(4 + start, model.comment);
     } else {
-      statement.a(4 + start);
+      statement.bindNull(4 + start);
     }
 
     if (model.userName != null) {
-      statement.a(5 + start, model.userName);
+      statement.bindString(5 + start, model.userName);
     } else {
-      statement.a(5 + start);
+      statement.bindNull(5 + start);
     }
 
     if (model.cursor != null) {
-      statement.a(6 + start, model.cursor);
+      statement.bindString(6 + start, model.cursor);
     } else {
-      statement.a(6 + start);
+      statement.bindNull(6 + start);
     }
 
     if (model.date != null) {
-      statement.a(7 + start, model.date);
+      statement.bindString(7 + start, model.date);
     } else {
-      statement.a(7 + start);
+      statement.bindNull(7 + start);
     }
   }
 
@@ -77,67 +77,67 @@ public final class DataCourseOpinionEntity_Adapter extends j_2<DataCourseOpinion
    */
   public final void bindToInsertValues(ContentValues values, DataCourseOpinionEntity model) {
     if (model.courseId != null) {
-      values.put(DataCourseOpinionEntity_Table.courseId.a(), model.courseId);
+      values.put(DataCourseOpinionEntity_Table.courseId.getCursorKey(), model.courseId);
     } else {
-      values.putNull(DataCourseOpinionEntity_Table.courseId.a());
+      values.putNull(DataCourseOpinionEntity_Table.courseId.getCursorKey());
     }
 
     if (model.opinionId != null) {
-      values.put(DataCourseOpinionEntity_Table.opinionId.a(), model.opinionId);
+      values.put(DataCourseOpinionEntity_Table.opinionId.getCursorKey(), model.opinionId);
     } else {
-      values.putNull(DataCourseOpinionEntity_Table.opinionId.a());
+      values.putNull(DataCourseOpinionEntity_Table.opinionId.getCursorKey());
     }
 
-    values.put(DataCourseOpinionEntity_Table.score.a(), model.score);
+    values.put(DataCourseOpinionEntity_Table.score.getCursorKey(), model.score);
 
     if (model.comment != null) {
-      values.put(DataCourseOpinionEntity_Table.comment.a(), model.comment);
+      values.put(DataCourseOpinionEntity_Table.comment.getCursorKey(), model.comment);
     } else {
-      values.putNull(DataCourseOpinionEntity_Table.comment.a());
+      values.putNull(DataCourseOpinionEntity_Table.comment.getCursorKey());
     }
 
     if (model.userName != null) {
-      values.put(DataCourseOpinionEntity_Table.userName.a(), model.userName);
+      values.put(DataCourseOpinionEntity_Table.userName.getCursorKey(), model.userName);
     } else {
-      values.putNull(DataCourseOpinionEntity_Table.userName.a());
+      values.putNull(DataCourseOpinionEntity_Table.userName.getCursorKey());
     }
 
     if (model.cursor != null) {
-      values.put(DataCourseOpinionEntity_Table.cursor.a(), model.cursor);
+      values.put(DataCourseOpinionEntity_Table.cursor.getCursorKey(), model.cursor);
     } else {
-      values.putNull(DataCourseOpinionEntity_Table.cursor.a());
+      values.putNull(DataCourseOpinionEntity_Table.cursor.getCursorKey());
     }
 
     if (model.date != null) {
-      values.put(DataCourseOpinionEntity_Table.date.a(), model.date);
+      values.put(DataCourseOpinionEntity_Table.date.getCursorKey(), model.date);
     } else {
-      values.putNull(DataCourseOpinionEntity_Table.date.a());
+      values.putNull(DataCourseOpinionEntity_Table.date.getCursorKey());
     }
   }
 
-  public final void bindToStatement(f_2 statement, DataCourseOpinionEntity model) {
+  public final void bindToStatement(DatabaseStatement statement, DataCourseOpinionEntity model) {
     bindToInsertStatement(statement, model, 0);
   }
 
   /**
    * True only when the query built here, filtered by the key clause, yields more than 0.
    */
-  public final boolean exists(DataCourseOpinionEntity model, g_2 wrapper) {
-    return new p(k_2.a(new b_2[0]))
-            .a(DataCourseOpinionEntity.class)
-            .a(new n_2[]{this.getPrimaryConditionClause(model)})
-            .a(wrapper) > 0L;
+  public final boolean exists(DataCourseOpinionEntity model, DatabaseWrapper wrapper) {
+    return new Select(Method.count(new IProperty[0]))
+            .from(DataCourseOpinionEntity.class)
+            .where(new SQLCondition[]{this.getPrimaryConditionClause(model)})
+            .count(wrapper) > 0L;
   }
 
   public final Class<DataCourseOpinionEntity> getModelClass() {
     return DataCourseOpinionEntity.class;
   }
 
-  public final b_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return DataCourseOpinionEntity_Table.getAllColumnProperties();
   }
 
-  public final a_2 getProperty(String columnName) {
+  public final BaseProperty getProperty(String columnName) {
     return DataCourseOpinionEntity_Table.getProperty(columnName);
   }
 
@@ -145,9 +145,9 @@ public final class DataCourseOpinionEntity_Adapter extends j_2<DataCourseOpinion
    * Matches on opinionId alone, the table's PRIMARY KEY; courseId plays no part, so the same
    * opinion id under two courses is one row.
    */
-  public final e_2 getPrimaryConditionClause(DataCourseOpinionEntity model) {
-    e_2 groups = e_2.m();
-    groups.a(DataCourseOpinionEntity_Table.opinionId.a(model.opinionId));
+  public final ConditionGroup getPrimaryConditionClause(DataCourseOpinionEntity model) {
+    ConditionGroup groups = ConditionGroup.clause();
+    groups.and(DataCourseOpinionEntity_Table.opinionId.eq(model.opinionId));
     return groups;
   }
 

@@ -1,31 +1,31 @@
 package com.drabeza.learning.core.data.course.database.table;
 
-import d.h.a.a.d.a_2;
-import d.h.a.a.e.a.a.b_2;
-import d.h.a.a.e.a.a.c_2;
-import d.h.a.a.e.a.a.e_2;
+import com.raizlabs.android.dbflow.runtime.BaseContentProvider.PropertyConverter;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IntProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 public final class DataCourseOpinionEntity_Table {
   /**
-   * The only INTEGER column, and the only one declared as c_2 instead of e_2<String>.
+   * The only INTEGER column, and the only one declared as IntProperty instead of Property<String>.
    */
-  public static final c_2 score = new c_2(DataCourseOpinionEntity.class, "score");
+  public static final IntProperty score = new IntProperty(DataCourseOpinionEntity.class, "score");
 
-  public static final e_2<String> date = new e_2<>(DataCourseOpinionEntity.class, "date");
+  public static final Property<String> date = new Property<>(DataCourseOpinionEntity.class, "date");
 
-  public static final e_2<String> cursor = new e_2<>(DataCourseOpinionEntity.class, "cursor");
+  public static final Property<String> cursor = new Property<>(DataCourseOpinionEntity.class, "cursor");
 
-  public static final e_2<String> opinionId = new e_2<>(DataCourseOpinionEntity.class, "opinionId");
+  public static final Property<String> opinionId = new Property<>(DataCourseOpinionEntity.class, "opinionId");
 
-  public static final e_2<String> courseId = new e_2<>(DataCourseOpinionEntity.class, "courseId");
+  public static final Property<String> courseId = new Property<>(DataCourseOpinionEntity.class, "courseId");
 
-  public static final e_2<String> userName = new e_2<>(DataCourseOpinionEntity.class, "userName");
+  public static final Property<String> userName = new Property<>(DataCourseOpinionEntity.class, "userName");
 
-  public static final e_2<String> comment = new e_2<>(DataCourseOpinionEntity.class, "comment");
+  public static final Property<String> comment = new Property<>(DataCourseOpinionEntity.class, "comment");
 
-  public static final a_2 PROPERTY_CONVERTER = new a_2() {
+  public static final PropertyConverter PROPERTY_CONVERTER = new PropertyConverter() {
     @Override
-    public b_2 fromName(String name) {
+    public IProperty fromName(String name) {
       return DataCourseOpinionEntity_Table.getProperty(name);
     }
   };
@@ -33,8 +33,8 @@ public final class DataCourseOpinionEntity_Table {
   /**
    * Builds a new array on each call, in INSERT column order rather than the field order above.
    */
-  public static final b_2[] getAllColumnProperties() {
-    return new b_2[]{
+  public static final IProperty[] getAllColumnProperties() {
+    return new IProperty[]{
             courseId,
             opinionId,
             score,
@@ -45,10 +45,10 @@ public final class DataCourseOpinionEntity_Table {
     };
   }
 
-  public static d.h.a.a.e.a.a.a_2 getProperty(String columnName) {
+  public static com.raizlabs.android.dbflow.sql.language.property.BaseProperty getProperty(String columnName) {
     // Cases are backtick-quoted names; any other result of the conversion throws, including calls
     // through PROPERTY_CONVERTER.
-    switch (d.h.a.a.e.e_2.d(columnName)) {
+    switch (com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName)) {
       case "`courseId`":
         return courseId;
       case "`opinionId`":

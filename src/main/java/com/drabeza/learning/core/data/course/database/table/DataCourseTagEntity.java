@@ -2,9 +2,9 @@ package com.drabeza.learning.core.data.course.database.table;
 
 import com.drabeza.learning.core.data.course.model.DataCourseModelTag;
 
-import d.h.a.a.f.c_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-public class DataCourseTagEntity extends c_2 {
+public class DataCourseTagEntity extends BaseModel {
 
     String courseId = null;
 

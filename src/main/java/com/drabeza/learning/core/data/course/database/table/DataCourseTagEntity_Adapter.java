@@ -3,40 +3,40 @@ package com.drabeza.learning.core.data.course.database.table;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.raizlabs.android.dbflow.config.b_2;
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
-import d.h.a.a.e.a.a.a_2;
-import d.h.a.a.e.a.e_2;
-import d.h.a.a.e.a.k_2;
-import d.h.a.a.e.a.n_2;
-import d.h.a.a.e.a.p;
-import d.h.a.a.f.b.f_2;
-import d.h.a.a.f.b.g_2;
-import d.h.a.a.f.i_2;
-import d.h.a.a.f.j_2;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.Model;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps DataCourseTagEntity to three TEXT columns keyed by tagId alone, as the creation query
  * declares.
  */
 public final class DataCourseTagEntity_Adapter
-  extends j_2<DataCourseTagEntity>
+  extends ModelAdapter<DataCourseTagEntity>
 {
   /**
    * The holder argument is not kept; only databaseDefinition reaches the superclass.
    */
-  public DataCourseTagEntity_Adapter(c_2 holder, b_2 databaseDefinition)
+  public DataCourseTagEntity_Adapter(DatabaseHolder holder, DatabaseDefinition databaseDefinition)
   {
     super(databaseDefinition);
   }
   
-  public void bindToInsertValues(ContentValues values, i_2 model)
+  public void bindToInsertValues(ContentValues values, Model model)
   {
     bindToInsertValues(values, (DataCourseTagEntity)model);
   }
   
-  public void bindToStatement(f_2 statement, i_2 model)
+  public void bindToStatement(DatabaseStatement statement, Model model)
   {
     bindToStatement(statement, (DataCourseTagEntity)model);
   }
@@ -48,67 +48,67 @@ public final class DataCourseTagEntity_Adapter
   }
   
   @Override
-  public final void bindToInsertStatement(f_2 statement, DataCourseTagEntity entity, int start)
+  public final void bindToInsertStatement(DatabaseStatement statement, DataCourseTagEntity entity, int start)
   {
     // Positions start + 1 to start + 3 must follow the column order of the insert query. A null
     // field takes the one-argument call instead of a value.
     String value = entity.courseId;
     if (value != null) {
-      statement.a(start + 1, value);
+      statement.bindString(start + 1, value);
     } else {
-      statement.a(start + 1);
+      statement.bindNull(start + 1);
     }
     value = entity.tagId;
     if (value != null) {
-      statement.a(start + 2, value);
+      statement.bindString(start + 2, value);
     } else {
-      statement.a(start + 2);
+      statement.bindNull(start + 2);
     }
     value = entity.text;
     if (value != null) {
-      statement.a(start + 3, value);
+      statement.bindString(start + 3, value);
     } else {
-      statement.a(start + 3);
+      statement.bindNull(start + 3);
     }
   }
   
   public final void bindToInsertValues(ContentValues values, DataCourseTagEntity entity)
   {
     if (entity.courseId != null) {
-      values.put(DataCourseTagEntity_Table.courseId.a(), entity.courseId);
+      values.put(DataCourseTagEntity_Table.courseId.getCursorKey(), entity.courseId);
     } else {
-      values.putNull(DataCourseTagEntity_Table.courseId.a());
+      values.putNull(DataCourseTagEntity_Table.courseId.getCursorKey());
     }
     if (entity.tagId != null) {
-      values.put(DataCourseTagEntity_Table.tagId.a(), entity.tagId);
+      values.put(DataCourseTagEntity_Table.tagId.getCursorKey(), entity.tagId);
     } else {
-      values.putNull(DataCourseTagEntity_Table.tagId.a());
+      values.putNull(DataCourseTagEntity_Table.tagId.getCursorKey());
     }
     if (entity.text != null) {
-      values.put(DataCourseTagEntity_Table.text.a(), entity.text);
+      values.put(DataCourseTagEntity_Table.text.getCursorKey(), entity.text);
     } else {
-      values.putNull(DataCourseTagEntity_Table.text.a());
+      values.putNull(DataCourseTagEntity_Table.text.getCursorKey());
     }
   }
   
-  public final void bindToStatement(f_2 statement, DataCourseTagEntity entity)
+  public final void bindToStatement(DatabaseStatement statement, DataCourseTagEntity entity)
   {
     bindToInsertStatement(statement, entity, 0);
   }
   
   @Override
-  public final boolean exists(DataCourseTagEntity entity, g_2 wrapper)
+  public final boolean exists(DataCourseTagEntity entity, DatabaseWrapper wrapper)
   {
-    return new p(k_2.a(new d.h.a.a.e.a.a.b_2[0])).a(DataCourseTagEntity.class).a(new n_2[] { getPrimaryConditionClause(entity) }).a(wrapper) > 0L;
+    return new Select(Method.count(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])).from(DataCourseTagEntity.class).where(new SQLCondition[] { getPrimaryConditionClause(entity) }).count(wrapper) > 0L;
   }
   
   @Override
-  public final e_2 getPrimaryConditionClause(DataCourseTagEntity entity)
+  public final ConditionGroup getPrimaryConditionClause(DataCourseTagEntity entity)
   {
-    e_2 clause = e_2.m();
+    ConditionGroup clause = ConditionGroup.clause();
     // Only tagId is matched, in line with PRIMARY KEY(`tagId`), so tags with the same tagId under
     // different courseId values address one row.
-    clause.a(DataCourseTagEntity_Table.tagId.a(entity.tagId));
+    clause.and(DataCourseTagEntity_Table.tagId.eq(entity.tagId));
     return clause;
   }
   
@@ -125,7 +125,7 @@ public final class DataCourseTagEntity_Adapter
   }
   
   @Override
-  public final a_2 getProperty(String columnName)
+  public final BaseProperty getProperty(String columnName)
   {
     return DataCourseTagEntity_Table.getProperty(columnName);
   }
@@ -170,7 +170,7 @@ public final class DataCourseTagEntity_Adapter
   }
   
   @Override
-  public final d.h.a.a.e.a.a.b_2[] getAllColumnProperties()
+  public final com.raizlabs.android.dbflow.sql.language.property.IProperty[] getAllColumnProperties()
   {
     return DataCourseTagEntity_Table.getAllColumnProperties();
   }

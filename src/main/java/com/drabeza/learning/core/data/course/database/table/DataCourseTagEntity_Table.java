@@ -1,32 +1,32 @@
 package com.drabeza.learning.core.data.course.database.table;
 
-import d.h.a.a.d.a_2;
-import d.h.a.a.e.a.a.b_2;
-import d.h.a.a.e.a.a.e_2;
+import com.raizlabs.android.dbflow.runtime.BaseContentProvider.PropertyConverter;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 public final class DataCourseTagEntity_Table
 {
-  public static final a_2 PROPERTY_CONVERTER = new a_2()
+  public static final PropertyConverter PROPERTY_CONVERTER = new PropertyConverter()
   {
-    public b_2 fromName(String columnName)
+    public IProperty fromName(String columnName)
     {
       return DataCourseTagEntity_Table.getProperty(columnName);
     }
   };
-  public static final e_2<String> courseId = new e_2<>(DataCourseTagEntity.class, "courseId");
-  public static final e_2<String> tagId = new e_2<>(DataCourseTagEntity.class, "tagId");
-  public static final e_2<String> text = new e_2<>(DataCourseTagEntity.class, "text");
+  public static final Property<String> courseId = new Property<>(DataCourseTagEntity.class, "courseId");
+  public static final Property<String> tagId = new Property<>(DataCourseTagEntity.class, "tagId");
+  public static final Property<String> text = new Property<>(DataCourseTagEntity.class, "text");
   
-  public static final b_2[] getAllColumnProperties()
+  public static final IProperty[] getAllColumnProperties()
   {
     // Same order as the insert query's column list.
-    return new b_2[] { courseId, tagId, text };
+    return new IProperty[] { courseId, tagId, text };
   }
   
-  public static d.h.a.a.e.a.a.a_2 getProperty(String columnName)
+  public static com.raizlabs.android.dbflow.sql.language.property.BaseProperty getProperty(String columnName)
   {
-    // Matching uses the value returned by d.h.a.a.e.e_2.d, compared against backtick-quoted names.
-    columnName = d.h.a.a.e.e_2.d(columnName);
+    // Matching uses the value returned by com.raizlabs.android.dbflow.sql.QueryBuilder.d, compared against backtick-quoted names.
+    columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     int hashCode = columnName.hashCode();
     int index = -1;
     // Different strings can share a hash code, so equals must confirm the name.

@@ -9,12 +9,12 @@ import com.drabeza.learning.core.data.mycourses.model.DataMyCourseUnfinishedData
 import com.drabeza.learning.core.data.mycourses.model.DataMyFinishedCourse;
 import com.drabeza.learning.core.data.mycourses.model.DataMyUnfinishedCourse;
 
-import d.h.a.a.e.a.n_2;
-import d.h.a.a.e.a.o;
-import d.h.a.a.f.c_2;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import i.a.h_2;
-import i.d.a.b_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,7 +25,7 @@ import java.util.List;
  * records which list the row came from.
  */
 public class DataMyCourseEntity
-  extends c_2
+  extends BaseModel
 {
   String id = "";
   int durationHours = 0;
@@ -86,7 +86,7 @@ public class DataMyCourseEntity
   
   private static List<DataMyCoursePageEdge> mapEntityListToDataModelList(List<DataMyCourseEntity> list)
   {
-    return h_2.a(list, new b_2<DataMyCourseEntity, DataMyCoursePageEdge>()
+    return CollectionsKt.map(list, new Function1<DataMyCourseEntity, DataMyCoursePageEdge>()
     {
       @Override
       public DataMyCoursePageEdge invoke(DataMyCourseEntity entity)
@@ -119,7 +119,7 @@ public class DataMyCourseEntity
   private static List<DataMyCourseEntity> selectEntityList(Boolean finished)
   {
     // Rows are filtered on isFinished alone, and that column holds 1 or 0.
-    return o.a(new d.h.a.a.e.a.a.b_2[0]).a(DataMyCourseEntity.class).a(new n_2[] { DataMyCourseEntity_Table.isFinished.a(finished) }).e();
+    return SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(DataMyCourseEntity.class).where(new SQLCondition[] { DataMyCourseEntity_Table.isFinished.eq(finished) }).queryList();
   }
   
   private DataMyCourseEntity(DataMyCoursePageEdge edge, boolean isFinished)

@@ -3,36 +3,36 @@ package com.drabeza.learning.core.data.mycourses.database.table;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.raizlabs.android.dbflow.config.b_2;
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
-import d.h.a.a.e.a.a.a_2;
-import d.h.a.a.e.a.e_2;
-import d.h.a.a.e.a.k_2;
-import d.h.a.a.e.a.n_2;
-import d.h.a.a.e.a.p;
-import d.h.a.a.f.b.f_2;
-import d.h.a.a.f.b.g_2;
-import d.h.a.a.f.i_2;
-import d.h.a.a.f.j_2;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.Model;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps DataMyCourseEntity to a seven-column table keyed by id.
  */
 public final class DataMyCourseEntity_Adapter
-  extends j_2<DataMyCourseEntity>
+  extends ModelAdapter<DataMyCourseEntity>
 {
-  public DataMyCourseEntity_Adapter(c_2 holder, b_2 databaseDefinition)
+  public DataMyCourseEntity_Adapter(DatabaseHolder holder, DatabaseDefinition databaseDefinition)
   {
     super(databaseDefinition);
   }
   
-  public void bindToInsertValues(ContentValues values, i_2 model)
+  public void bindToInsertValues(ContentValues values, Model model)
   {
     bindToInsertValues(values, (DataMyCourseEntity)model);
   }
   
-  public void bindToStatement(f_2 statement, i_2 model)
+  public void bindToStatement(DatabaseStatement statement, Model model)
   {
     bindToStatement(statement, (DataMyCourseEntity)model);
   }
@@ -44,31 +44,31 @@ public final class DataMyCourseEntity_Adapter
   }
   
   @Override
-  public final void bindToInsertStatement(f_2 statement, DataMyCourseEntity entity, int start)
+  public final void bindToInsertStatement(DatabaseStatement statement, DataMyCourseEntity entity, int start)
   {
     // Positions start + 1 to start + 7 follow the insert query's column order. Reordering either
     // side shifts values into the wrong columns.
     String value = entity.id;
     if (value != null) {
-      statement.a(start + 1, value);
+      statement.bindString(start + 1, value);
     } else {
-      statement.a(start + 1);
+      statement.bindNull(start + 1);
     }
     value = entity.title;
     if (value != null) {
-      statement.a(start + 2, value);
+      statement.bindString(start + 2, value);
     } else {
-      statement.a(start + 2);
+      statement.bindNull(start + 2);
     }
     // The int fields have no null path, so these columns are always bound with a value.
-    statement.a(start + 3, entity.durationHours);
-    statement.a(start + 4, entity.scoresAverage);
-    statement.a(start + 5, entity.userProgress);
+    statement.bindLong(start + 3, entity.durationHours);
+    statement.bindLong(start + 4, entity.scoresAverage);
+    statement.bindLong(start + 5, entity.userProgress);
     value = entity.restriction;
     if (value != null) {
-      statement.a(start + 6, value);
+      statement.bindString(start + 6, value);
     } else {
-      statement.a(start + 6);
+      statement.bindNull(start + 6);
     }
     // The table declares isFinished INTEGER, so the flag is stored as 1 or 0.
     long finishedValue;
@@ -77,51 +77,51 @@ public final class DataMyCourseEntity_Adapter
     } else {
       finishedValue = 0L;
     }
-    statement.a(start + 7, finishedValue);
+    statement.bindLong(start + 7, finishedValue);
   }
   
   public final void bindToInsertValues(ContentValues values, DataMyCourseEntity entity)
   {
     if (entity.id != null) {
-      values.put(DataMyCourseEntity_Table.id.a(), entity.id);
+      values.put(DataMyCourseEntity_Table.id.getCursorKey(), entity.id);
     } else {
-      values.putNull(DataMyCourseEntity_Table.id.a());
+      values.putNull(DataMyCourseEntity_Table.id.getCursorKey());
     }
     if (entity.title != null) {
-      values.put(DataMyCourseEntity_Table.title.a(), entity.title);
+      values.put(DataMyCourseEntity_Table.title.getCursorKey(), entity.title);
     } else {
-      values.putNull(DataMyCourseEntity_Table.title.a());
+      values.putNull(DataMyCourseEntity_Table.title.getCursorKey());
     }
-    values.put(DataMyCourseEntity_Table.durationHours.a(), Integer.valueOf(entity.durationHours));
-    values.put(DataMyCourseEntity_Table.scoresAverage.a(), Integer.valueOf(entity.scoresAverage));
-    values.put(DataMyCourseEntity_Table.userProgress.a(), Integer.valueOf(entity.userProgress));
+    values.put(DataMyCourseEntity_Table.durationHours.getCursorKey(), Integer.valueOf(entity.durationHours));
+    values.put(DataMyCourseEntity_Table.scoresAverage.getCursorKey(), Integer.valueOf(entity.scoresAverage));
+    values.put(DataMyCourseEntity_Table.userProgress.getCursorKey(), Integer.valueOf(entity.userProgress));
     if (entity.restriction != null) {
-      values.put(DataMyCourseEntity_Table.restriction.a(), entity.restriction);
+      values.put(DataMyCourseEntity_Table.restriction.getCursorKey(), entity.restriction);
     } else {
-      values.putNull(DataMyCourseEntity_Table.restriction.a());
+      values.putNull(DataMyCourseEntity_Table.restriction.getCursorKey());
     }
     // Uses the same 1/0 encoding as bindToInsertStatement, so both write paths store the same
     // value.
-    values.put(DataMyCourseEntity_Table.isFinished.a(), Integer.valueOf(entity.isFinished ? 1 : 0));
+    values.put(DataMyCourseEntity_Table.isFinished.getCursorKey(), Integer.valueOf(entity.isFinished ? 1 : 0));
   }
   
-  public final void bindToStatement(f_2 statement, DataMyCourseEntity entity)
+  public final void bindToStatement(DatabaseStatement statement, DataMyCourseEntity entity)
   {
     bindToInsertStatement(statement, entity, 0);
   }
   
   @Override
-  public final boolean exists(DataMyCourseEntity entity, g_2 wrapper)
+  public final boolean exists(DataMyCourseEntity entity, DatabaseWrapper wrapper)
   {
-    return new p(k_2.a(new d.h.a.a.e.a.a.b_2[0])).a(DataMyCourseEntity.class).a(new n_2[] { getPrimaryConditionClause(entity) }).a(wrapper) > 0L;
+    return new Select(Method.count(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])).from(DataMyCourseEntity.class).where(new SQLCondition[] { getPrimaryConditionClause(entity) }).count(wrapper) > 0L;
   }
   
   @Override
-  public final e_2 getPrimaryConditionClause(DataMyCourseEntity entity)
+  public final ConditionGroup getPrimaryConditionClause(DataMyCourseEntity entity)
   {
-    e_2 clause = e_2.m();
+    ConditionGroup clause = ConditionGroup.clause();
     // Only id is matched, in line with PRIMARY KEY(`id`).
-    clause.a(DataMyCourseEntity_Table.id.a(entity.id));
+    clause.and(DataMyCourseEntity_Table.id.eq(entity.id));
     return clause;
   }
   
@@ -138,7 +138,7 @@ public final class DataMyCourseEntity_Adapter
   }
   
   @Override
-  public final a_2 getProperty(String columnName)
+  public final BaseProperty getProperty(String columnName)
   {
     return DataMyCourseEntity_Table.getProperty(columnName);
   }
@@ -215,7 +215,7 @@ public final class DataMyCourseEntity_Adapter
   }
   
   @Override
-  public final d.h.a.a.e.a.a.b_2[] getAllColumnProperties()
+  public final com.raizlabs.android.dbflow.sql.language.property.IProperty[] getAllColumnProperties()
   {
     return DataMyCourseEntity_Table.getAllColumnProperties();
   }

@@ -1,15 +1,15 @@
 package com.drabeza.learning.core.data.mycourses.database.table;
 
-import d.h.a.a.d.a_2;
-import d.h.a.a.e.a.a.b_2;
-import d.h.a.a.e.a.a.c_2;
-import d.h.a.a.e.a.a.e_2;
+import com.raizlabs.android.dbflow.runtime.BaseContentProvider.PropertyConverter;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IntProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 public final class DataMyCourseEntity_Table
 {
-  public static final a_2 PROPERTY_CONVERTER = new a_2()
+  public static final PropertyConverter PROPERTY_CONVERTER = new PropertyConverter()
   {
-    public b_2 fromName(String columnName)
+    public IProperty fromName(String columnName)
     {
       return DataMyCourseEntity_Table.getProperty(columnName);
     }
@@ -17,25 +17,25 @@ public final class DataMyCourseEntity_Table
   /**
    * Declaration order differs from column order. getAllColumnProperties holds the column order.
    */
-  public static final c_2 durationHours = new c_2(DataMyCourseEntity.class, "durationHours");
-  public static final e_2<String> id = new e_2<>(DataMyCourseEntity.class, "id");
-  public static final e_2<Boolean> isFinished = new e_2<>(DataMyCourseEntity.class, "isFinished");
-  public static final c_2 scoresAverage = new c_2(DataMyCourseEntity.class, "scoresAverage");
-  public static final e_2<String> title = new e_2<>(DataMyCourseEntity.class, "title");
-  public static final c_2 userProgress = new c_2(DataMyCourseEntity.class, "userProgress");
-  public static final e_2<String> restriction = new e_2<>(DataMyCourseEntity.class, "restriction");
+  public static final IntProperty durationHours = new IntProperty(DataMyCourseEntity.class, "durationHours");
+  public static final Property<String> id = new Property<>(DataMyCourseEntity.class, "id");
+  public static final Property<Boolean> isFinished = new Property<>(DataMyCourseEntity.class, "isFinished");
+  public static final IntProperty scoresAverage = new IntProperty(DataMyCourseEntity.class, "scoresAverage");
+  public static final Property<String> title = new Property<>(DataMyCourseEntity.class, "title");
+  public static final IntProperty userProgress = new IntProperty(DataMyCourseEntity.class, "userProgress");
+  public static final Property<String> restriction = new Property<>(DataMyCourseEntity.class, "restriction");
   
-  public static final b_2[] getAllColumnProperties()
+  public static final IProperty[] getAllColumnProperties()
   {
     // Same order as the insert query's column list.
-    return new b_2[] { id, title, durationHours, scoresAverage, userProgress, restriction, isFinished };
+    return new IProperty[] { id, title, durationHours, scoresAverage, userProgress, restriction, isFinished };
   }
   
-  public static d.h.a.a.e.a.a.a_2 getProperty(String columnName)
+  public static com.raizlabs.android.dbflow.sql.language.property.BaseProperty getProperty(String columnName)
   {
-    // The cases are backtick-quoted names, matched against the value returned by d.h.a.a.e.e_2.d.
+    // The cases are backtick-quoted names, matched against the value returned by com.raizlabs.android.dbflow.sql.QueryBuilder.d.
     // Any other name throws IllegalArgumentException.
-    switch (d.h.a.a.e.e_2.d(columnName))
+    switch (com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName))
     {
     case "`id`": 
       return id;

@@ -9,8 +9,8 @@ import com.drabeza.learning.core.data.showcase.courselist.entity.CourseListDetai
 import com.drabeza.learning.core.data.showcase.courselist.entity.CourseListEntity;
 import com.drabeza.learning.core.data.showcase.courselist.entity.CourseListPageInfoEntity;
 
-import d.h.a.a.e.a.p;
-import d.h.a.a.f.c_2;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Stores only an auto-incremented id as its own row. The adapter binds no column for
  * courseDetails, so it exists only on instances built from a CourseListDataEntity.
  */
-public class CourseListDataEntityTable extends c_2 {
+public class CourseListDataEntityTable extends BaseModel {
 
     int id;
 
@@ -27,7 +27,7 @@ public class CourseListDataEntityTable extends c_2 {
 
     public static boolean existsAny() {
         // row count of the table
-        return new p().a(CourseListDataEntityTable.class).a() > 0L;
+        return new Select().from(CourseListDataEntityTable.class).count() > 0L;
     }
 
     /**

@@ -3,24 +3,24 @@ package com.drabeza.learning.core.data.showcase.courselist.database.table;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.raizlabs.android.dbflow.config.b_2;
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
-import d.h.a.a.e.a.a.a_2;
-import d.h.a.a.e.a.e_2;
-import d.h.a.a.e.a.k_2;
-import d.h.a.a.e.a.n_2;
-import d.h.a.a.e.a.p;
-import d.h.a.a.f.b.f_2;
-import d.h.a.a.f.b.g_2;
-import d.h.a.a.f.j_2;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps CourseListDataEntityTable to a table with a single AUTOINCREMENT id column.
  */
-public final class CourseListDataEntityTable_Adapter extends j_2<CourseListDataEntityTable> {
-  public CourseListDataEntityTable_Adapter(c_2 databaseDefinition,
-      b_2 databaseHolder) {
+public final class CourseListDataEntityTable_Adapter extends ModelAdapter<CourseListDataEntityTable> {
+  public CourseListDataEntityTable_Adapter(DatabaseHolder databaseDefinition,
+      DatabaseDefinition databaseHolder) {
     super(databaseHolder);
   }
 
@@ -35,12 +35,12 @@ public final class CourseListDataEntityTable_Adapter extends j_2<CourseListDataE
   }
 
   @Override
-  public final a_2 getProperty(String columnName) {
+  public final BaseProperty getProperty(String columnName) {
     return CourseListDataEntityTable_Table.getProperty(columnName);
   }
 
   @Override
-  public final d.h.a.a.e.a.a.b_2[] getAllColumnProperties() {
+  public final com.raizlabs.android.dbflow.sql.language.property.IProperty[] getAllColumnProperties() {
     return CourseListDataEntityTable_Table.getAllColumnProperties();
   }
 
@@ -49,7 +49,7 @@ public final class CourseListDataEntityTable_Adapter extends j_2<CourseListDataE
    * assigns it.
    */
   @Override
-  public final void bindToInsertStatement(f_2 databaseStatement,
+  public final void bindToInsertStatement(DatabaseStatement databaseStatement,
       CourseListDataEntityTable courseListDataEntityTable, int position) {
   }
 
@@ -59,17 +59,17 @@ public final class CourseListDataEntityTable_Adapter extends j_2<CourseListDataE
       CourseListDataEntityTable courseListDataEntityTable) {
     // The id is put here, not in bindToInsertValues, so insert values carry no columns while full
     // content values carry the id.
-    contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDataEntityTable_Table.id.a(),
+    contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDataEntityTable_Table.id.getCursorKey(),
         courseListDataEntityTable.id);
     bindToInsertValues(contentValues, courseListDataEntityTable);
   }
 
   @Override
-  public final void bindToStatement(f_2 databaseStatement,
+  public final void bindToStatement(DatabaseStatement databaseStatement,
       CourseListDataEntityTable courseListDataEntityTable) {
     // Index 1 is the id. Passing position 1 to bindToInsertStatement would put any further columns
     // after it.
-    databaseStatement.a(1, courseListDataEntityTable.id);
+    databaseStatement.bindLong(1, courseListDataEntityTable.id);
     bindToInsertStatement(databaseStatement, courseListDataEntityTable, 1);
   }
 
@@ -83,17 +83,17 @@ public final class CourseListDataEntityTable_Adapter extends j_2<CourseListDataE
    */
   @Override
   public final boolean exists(CourseListDataEntityTable courseListDataEntityTable,
-      g_2 databaseWrapper) {
+      DatabaseWrapper databaseWrapper) {
     // counts the rows matching the primary key
-    return courseListDataEntityTable.id > 0 && new p(k_2.a(new d.h.a.a.e.a.a.b_2[0]))
-    .a(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDataEntityTable.class).a(new n_2[]{getPrimaryConditionClause(courseListDataEntityTable)}).a(databaseWrapper) > 0L;
+    return courseListDataEntityTable.id > 0 && new Select(Method.count(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]))
+    .from(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDataEntityTable.class).where(new SQLCondition[]{getPrimaryConditionClause(courseListDataEntityTable)}).count(databaseWrapper) > 0L;
   }
 
   @Override
-  public final e_2 getPrimaryConditionClause(
+  public final ConditionGroup getPrimaryConditionClause(
       CourseListDataEntityTable courseListDataEntityTable) {
-    e_2 clause = e_2.m();
-    clause.a(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDataEntityTable_Table.id.a(courseListDataEntityTable.id));
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDataEntityTable_Table.id.eq(courseListDataEntityTable.id));
     return clause;
   }
 

@@ -1,30 +1,30 @@
 package com.drabeza.learning.core.data.showcase.courselist.database.table;
 
-import d.h.a.a.d.a_2;
-import d.h.a.a.e.a.a.b_2;
-import d.h.a.a.e.a.a.c_2;
-import d.h.a.a.e.e_2;
+import com.raizlabs.android.dbflow.runtime.BaseContentProvider.PropertyConverter;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IntProperty;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 public final class CourseListDataEntityTable_Table {
   /**
    * Resolves a method name to a column through getProperty, so unknown names throw the same way.
    */
-  public static final a_2 PROPERTY_CONVERTER = new a_2() {
+  public static final PropertyConverter PROPERTY_CONVERTER = new PropertyConverter() {
     @Override
-    public b_2 fromName(String methodName) {
+    public IProperty fromName(String methodName) {
       return getProperty(methodName);
     }
   };
 
-  public static final c_2 id = new c_2(CourseListDataEntityTable.class, "id");
+  public static final IntProperty id = new IntProperty(CourseListDataEntityTable.class, "id");
 
-  public static final b_2[] getAllColumnProperties() {
-    return new b_2[]{id};
+  public static final IProperty[] getAllColumnProperties() {
+    return new IProperty[]{id};
   }
 
-  public static d.h.a.a.e.a.a.a_2 getProperty(String columnName) {
+  public static com.raizlabs.android.dbflow.sql.language.property.BaseProperty getProperty(String columnName) {
     // normalizes the name to its quoted form
-    columnName = e_2.d(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     // id is the only column. Any other name throws IllegalArgumentException.
     switch (columnName) {
       case "`id`":  {

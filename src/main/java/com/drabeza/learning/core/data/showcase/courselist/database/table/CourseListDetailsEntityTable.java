@@ -5,9 +5,9 @@ import com.drabeza.learning.core.data.showcase.courselist.entity.CourseListDetai
 import com.drabeza.learning.core.data.showcase.courselist.entity.CourseListDetailsPublisherEntity;
 import com.drabeza.learning.core.data.showcase.courselist.entity.CourseListDetailsTagEntity;
 
-import d.h.a.a.e.a.n_2;
-import d.h.a.a.e.a.p;
-import d.h.a.a.f.c_2;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * One row per course, keyed by the course id string. Tags are stored in
  * CourseListDetailsTagEntityTable rows linked by courseId, not in columns here.
  */
-public class CourseListDetailsEntityTable extends c_2 {
+public class CourseListDetailsEntityTable extends BaseModel {
 
     String id = null;
 
@@ -49,11 +49,11 @@ public class CourseListDetailsEntityTable extends c_2 {
 
     public static boolean exists(String courseId) {
         // single row lookup by id
-        return new p().a(CourseListDetailsEntityTable.class).a(new n_2[]{CourseListDetailsEntityTable_Table.id.a(courseId)}).f() != null;
+        return new Select().from(CourseListDetailsEntityTable.class).where(new SQLCondition[]{CourseListDetailsEntityTable_Table.id.eq(courseId)}).querySingle() != null;
     }
 
     public static boolean existsAny() {
-        return new p().a(CourseListDetailsEntityTable.class).a() > 0L;
+        return new Select().from(CourseListDetailsEntityTable.class).count() > 0L;
     }
 
     /**
@@ -64,7 +64,7 @@ public class CourseListDetailsEntityTable extends c_2 {
         List<CourseListDetailsEntityTable> list = new ArrayList<>();
 
         try {
-            list = new p().a(CourseListDetailsEntityTable.class).e();
+            list = new Select().from(CourseListDetailsEntityTable.class).queryList();
         } catch (Exception ignored) {
         }
 
@@ -72,10 +72,10 @@ public class CourseListDetailsEntityTable extends c_2 {
 
         for(CourseListDetailsEntityTable entity : list) {
             // Tags are loaded with a separate query for each course row.
-            entity.tags = new p()
-                    .a(CourseListDetailsTagEntityTable.class)
-                    .a(new n_2[]{CourseListDetailsTagEntityTable_Table.courseId.a(entity.id)})
-                    .e();
+            entity.tags = new Select()
+                    .from(CourseListDetailsTagEntityTable.class)
+                    .where(new SQLCondition[]{CourseListDetailsTagEntityTable_Table.courseId.eq(entity.id)})
+                    .queryList();
 
             List<CourseListDetailsTagEntity> listTags = new ArrayList<>();
             // A course whose tag query returns null gets an empty tag list.

@@ -3,25 +3,25 @@ package com.drabeza.learning.core.data.showcase.courselist.database.table;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.raizlabs.android.dbflow.config.b_2;
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
-import d.h.a.a.e.a.a.a_2;
-import d.h.a.a.e.a.e_2;
-import d.h.a.a.e.a.k_2;
-import d.h.a.a.e.a.n_2;
-import d.h.a.a.e.a.p;
-import d.h.a.a.f.b.f_2;
-import d.h.a.a.f.b.g_2;
-import d.h.a.a.f.j_2;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps CourseListDetailsEntityTable to a table whose TEXT id is the primary key. Tags have no
  * column here.
  */
-public final class CourseListDetailsEntityTable_Adapter extends j_2<CourseListDetailsEntityTable> {
-  public CourseListDetailsEntityTable_Adapter(c_2 databaseDefinition,
-      b_2 databaseHolder) {
+public final class CourseListDetailsEntityTable_Adapter extends ModelAdapter<CourseListDetailsEntityTable> {
+  public CourseListDetailsEntityTable_Adapter(DatabaseHolder databaseDefinition,
+      DatabaseDefinition databaseHolder) {
     super(databaseHolder);
   }
 
@@ -32,12 +32,12 @@ public final class CourseListDetailsEntityTable_Adapter extends j_2<CourseListDe
 
 
   @Override
-  public final a_2 getProperty(String columnName) {
+  public final BaseProperty getProperty(String columnName) {
     return CourseListDetailsEntityTable_Table.getProperty(columnName);
   }
 
   @Override
-  public final d.h.a.a.e.a.a.b_2[] getAllColumnProperties() {
+  public final com.raizlabs.android.dbflow.sql.language.property.IProperty[] getAllColumnProperties() {
     return CourseListDetailsEntityTable_Table.getAllColumnProperties();
   }
 
@@ -47,65 +47,65 @@ public final class CourseListDetailsEntityTable_Adapter extends j_2<CourseListDe
    * query puts values in the wrong columns.
    */
   @Override
-  public final void bindToInsertStatement(f_2 databaseStatement,
+  public final void bindToInsertStatement(DatabaseStatement databaseStatement,
       CourseListDetailsEntityTable courseListDetailsEntityTable, int position) {
     // a(index, value) binds a value, a(index) binds null
     String id = courseListDetailsEntityTable.id;
     // String fields bind SQL NULL when they are null. Int fields are always bound, so they never
     // store NULL from here.
     if (id != null) {
-      databaseStatement.a(1 + position, id);
+      databaseStatement.bindString(1 + position, id);
     } else {
-      databaseStatement.a(1 + position);
+      databaseStatement.bindNull(1 + position);
     }
     String title = courseListDetailsEntityTable.title;
     if (title != null) {
-      databaseStatement.a(2 + position, title);
+      databaseStatement.bindString(2 + position, title);
     } else {
-      databaseStatement.a(2 + position);
+      databaseStatement.bindNull(2 + position);
     }
     String description = courseListDetailsEntityTable.description;
     if (description != null) {
-      databaseStatement.a(3 + position, description);
+      databaseStatement.bindString(3 + position, description);
     } else {
-      databaseStatement.a(3 + position);
+      databaseStatement.bindNull(3 + position);
     }
     String restriction = courseListDetailsEntityTable.restriction;
     if (restriction != null) {
-      databaseStatement.a(4 + position, restriction);
+      databaseStatement.bindString(4 + position, restriction);
     } else {
-      databaseStatement.a(4 + position);
+      databaseStatement.bindNull(4 + position);
     }
-    databaseStatement.a(5 + position, courseListDetailsEntityTable.durationHours);
+    databaseStatement.bindLong(5 + position, courseListDetailsEntityTable.durationHours);
     String categoryId = courseListDetailsEntityTable.categoryId;
     if (categoryId != null) {
-      databaseStatement.a(6 + position, categoryId);
+      databaseStatement.bindString(6 + position, categoryId);
     } else {
-      databaseStatement.a(6 + position);
+      databaseStatement.bindNull(6 + position);
     }
     String categoryName = courseListDetailsEntityTable.categoryName;
     if (categoryName != null) {
-      databaseStatement.a(7 + position, categoryName);
+      databaseStatement.bindString(7 + position, categoryName);
     } else {
-      databaseStatement.a(7 + position);
+      databaseStatement.bindNull(7 + position);
     }
     String publisherId = courseListDetailsEntityTable.publisherId;
     if (publisherId != null) {
-      databaseStatement.a(8 + position, publisherId);
+      databaseStatement.bindString(8 + position, publisherId);
     } else {
-      databaseStatement.a(8 + position);
+      databaseStatement.bindNull(8 + position);
     }
     String publisherName = courseListDetailsEntityTable.publisherName;
     if (publisherName != null) {
-      databaseStatement.a(9 + position, publisherName);
+      databaseStatement.bindString(9 + position, publisherName);
     } else {
-      databaseStatement.a(9 + position);
+      databaseStatement.bindNull(9 + position);
     }
     // Indices 10 to 13 must stay aligned with the last four placeholders of the insert query.
-    databaseStatement.a(10 + position, courseListDetailsEntityTable.registeredUsersCount);
-    databaseStatement.a(11 + position, courseListDetailsEntityTable.opinionsCount);
-    databaseStatement.a(12 + position, courseListDetailsEntityTable.scoresAverage);
-    databaseStatement.a(13 + position, courseListDetailsEntityTable.userProgress);
+    databaseStatement.bindLong(10 + position, courseListDetailsEntityTable.registeredUsersCount);
+    databaseStatement.bindLong(11 + position, courseListDetailsEntityTable.opinionsCount);
+    databaseStatement.bindLong(12 + position, courseListDetailsEntityTable.scoresAverage);
+    databaseStatement.bindLong(13 + position, courseListDetailsEntityTable.userProgress);
   }
 
 
@@ -120,7 +120,7 @@ public final class CourseListDetailsEntityTable_Adapter extends j_2<CourseListDe
   }
 
   @Override
-  public final void bindToStatement(f_2 databaseStatement,
+  public final void bindToStatement(DatabaseStatement databaseStatement,
       CourseListDetailsEntityTable courseListDetailsEntityTable) {
     // Position 0 puts the id at index 1, the first placeholder.
     bindToInsertStatement(databaseStatement, courseListDetailsEntityTable, 0);
@@ -132,50 +132,50 @@ public final class CourseListDetailsEntityTable_Adapter extends j_2<CourseListDe
     // Null strings use putNull, so the key is still present in ContentValues with a NULL value
     // instead of being left out.
     if (courseListDetailsEntityTable.id != null) {
-      contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.id.a(), courseListDetailsEntityTable.id);
+      contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.id.getCursorKey(), courseListDetailsEntityTable.id);
     } else {
-      contentValues.putNull( com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.id.a());
+      contentValues.putNull( com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.id.getCursorKey());
     }
     if (courseListDetailsEntityTable.title != null) {
-      contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.title.a(), courseListDetailsEntityTable.title);
+      contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.title.getCursorKey(), courseListDetailsEntityTable.title);
     } else {
-      contentValues.putNull( com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.title.a());
+      contentValues.putNull( com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.title.getCursorKey());
     }
     if (courseListDetailsEntityTable.description != null) {
-      contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.description.a(), courseListDetailsEntityTable.description);
+      contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.description.getCursorKey(), courseListDetailsEntityTable.description);
     } else {
-      contentValues.putNull( com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.description.a());
+      contentValues.putNull( com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.description.getCursorKey());
     }
     if (courseListDetailsEntityTable.restriction != null) {
-      contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.restriction.a(), courseListDetailsEntityTable.restriction);
+      contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.restriction.getCursorKey(), courseListDetailsEntityTable.restriction);
     } else {
-      contentValues.putNull( com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.restriction.a());
+      contentValues.putNull( com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.restriction.getCursorKey());
     }
-    contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.durationHours.a(), courseListDetailsEntityTable.durationHours);
+    contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.durationHours.getCursorKey(), courseListDetailsEntityTable.durationHours);
     if (courseListDetailsEntityTable.categoryId != null) {
-      contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.categoryId.a(), courseListDetailsEntityTable.categoryId);
+      contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.categoryId.getCursorKey(), courseListDetailsEntityTable.categoryId);
     } else {
-      contentValues.putNull( com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.categoryId.a());
+      contentValues.putNull( com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.categoryId.getCursorKey());
     }
     if (courseListDetailsEntityTable.categoryName != null) {
-      contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.categoryName.a(), courseListDetailsEntityTable.categoryName);
+      contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.categoryName.getCursorKey(), courseListDetailsEntityTable.categoryName);
     } else {
-      contentValues.putNull( com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.categoryName.a());
+      contentValues.putNull( com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.categoryName.getCursorKey());
     }
     if (courseListDetailsEntityTable.publisherId != null) {
-      contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.publisherId.a(), courseListDetailsEntityTable.publisherId);
+      contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.publisherId.getCursorKey(), courseListDetailsEntityTable.publisherId);
     } else {
-      contentValues.putNull( com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.publisherId.a());
+      contentValues.putNull( com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.publisherId.getCursorKey());
     }
     if (courseListDetailsEntityTable.publisherName != null) {
-      contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.publisherName.a(), courseListDetailsEntityTable.publisherName);
+      contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.publisherName.getCursorKey(), courseListDetailsEntityTable.publisherName);
     } else {
-      contentValues.putNull( com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.publisherName.a());
+      contentValues.putNull( com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.publisherName.getCursorKey());
     }
-    contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.registeredUsersCount.a(), courseListDetailsEntityTable.registeredUsersCount);
-    contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.opinionsCount.a(), courseListDetailsEntityTable.opinionsCount);
-    contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.scoresAverage.a(), courseListDetailsEntityTable.scoresAverage);
-    contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.userProgress.a(), courseListDetailsEntityTable.userProgress);
+    contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.registeredUsersCount.getCursorKey(), courseListDetailsEntityTable.registeredUsersCount);
+    contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.opinionsCount.getCursorKey(), courseListDetailsEntityTable.opinionsCount);
+    contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.scoresAverage.getCursorKey(), courseListDetailsEntityTable.scoresAverage);
+    contentValues.put(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.userProgress.getCursorKey(), courseListDetailsEntityTable.userProgress);
   }
 
   /**
@@ -183,18 +183,18 @@ public final class CourseListDetailsEntityTable_Adapter extends j_2<CourseListDe
    */
   @Override
   public final boolean exists(CourseListDetailsEntityTable courseListDetailsEntityTable,
-      g_2 databaseWrapper) {
+      DatabaseWrapper databaseWrapper) {
     // counts the rows matching the primary key
-    return new p(k_2.a(new d.h.a.a.e.a.a.b_2[0]))
-    .a(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable.class).a(new n_2[]{getPrimaryConditionClause(courseListDetailsEntityTable)}).a(databaseWrapper) > 0L;
+    return new Select(Method.count(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]))
+    .from(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable.class).where(new SQLCondition[]{getPrimaryConditionClause(courseListDetailsEntityTable)}).count(databaseWrapper) > 0L;
   }
 
   @Override
-  public final e_2 getPrimaryConditionClause(
+  public final ConditionGroup getPrimaryConditionClause(
       CourseListDetailsEntityTable courseListDetailsEntityTable) {
-    e_2 clause = e_2.m();
+    ConditionGroup clause = ConditionGroup.clause();
     // The primary key is id alone, so two courses with the same id map to one row.
-    clause.a(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.id.a(courseListDetailsEntityTable.id));
+    clause.and(com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDetailsEntityTable_Table.id.eq(courseListDetailsEntityTable.id));
     return clause;
   }
 

@@ -1,9 +1,9 @@
 package com.drabeza.learning.core.data.showcase.courselist.database.table;
 
-import d.h.a.a.d.a_2;
-import d.h.a.a.e.a.a.b_2;
-import d.h.a.a.e.a.a.c_2;
-import d.h.a.a.e.a.a.e_2;
+import com.raizlabs.android.dbflow.runtime.BaseContentProvider.PropertyConverter;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IntProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Column handles for CourseListDetailsEntityTable. Each one pairs the table class with the bare
@@ -13,51 +13,51 @@ public final class CourseListDetailsEntityTable_Table {
   /**
    * Hands lookups to getProperty, so an unknown name throws instead of returning null.
    */
-  public static final a_2 PROPERTY_CONVERTER = new a_2() {
+  public static final PropertyConverter PROPERTY_CONVERTER = new PropertyConverter() {
     @Override
     @SuppressWarnings({"unchecked", "StringEquality"})
-    public b_2 fromName(String columnName) {
+    public IProperty fromName(String columnName) {
       return getProperty(columnName);
     }
   };
 
-  public static final e_2<String> id = new e_2<String>(CourseListDetailsEntityTable.class, "id");
+  public static final Property<String> id = new Property<String>(CourseListDetailsEntityTable.class, "id");
 
-  public static final e_2<String> title = new e_2<String>(CourseListDetailsEntityTable.class, "title");
+  public static final Property<String> title = new Property<String>(CourseListDetailsEntityTable.class, "title");
 
-  public static final e_2<String> description = new e_2<String>(CourseListDetailsEntityTable.class, "description");
+  public static final Property<String> description = new Property<String>(CourseListDetailsEntityTable.class, "description");
 
-  public static final e_2<String> restriction = new e_2<String>(CourseListDetailsEntityTable.class, "restriction");
+  public static final Property<String> restriction = new Property<String>(CourseListDetailsEntityTable.class, "restriction");
 
-  public static final c_2 durationHours = new c_2(CourseListDetailsEntityTable.class, "durationHours");
+  public static final IntProperty durationHours = new IntProperty(CourseListDetailsEntityTable.class, "durationHours");
 
-  public static final e_2<String> categoryId = new e_2<String>(CourseListDetailsEntityTable.class, "categoryId");
+  public static final Property<String> categoryId = new Property<String>(CourseListDetailsEntityTable.class, "categoryId");
 
-  public static final e_2<String> categoryName = new e_2<String>(CourseListDetailsEntityTable.class, "categoryName");
+  public static final Property<String> categoryName = new Property<String>(CourseListDetailsEntityTable.class, "categoryName");
 
-  public static final e_2<String> publisherId = new e_2<String>(CourseListDetailsEntityTable.class, "publisherId");
+  public static final Property<String> publisherId = new Property<String>(CourseListDetailsEntityTable.class, "publisherId");
 
-  public static final e_2<String> publisherName = new e_2<String>(CourseListDetailsEntityTable.class, "publisherName");
+  public static final Property<String> publisherName = new Property<String>(CourseListDetailsEntityTable.class, "publisherName");
 
-  public static final c_2 registeredUsersCount = new c_2(CourseListDetailsEntityTable.class, "registeredUsersCount");
+  public static final IntProperty registeredUsersCount = new IntProperty(CourseListDetailsEntityTable.class, "registeredUsersCount");
 
-  public static final c_2 opinionsCount = new c_2(CourseListDetailsEntityTable.class, "opinionsCount");
+  public static final IntProperty opinionsCount = new IntProperty(CourseListDetailsEntityTable.class, "opinionsCount");
 
-  public static final c_2 scoresAverage = new c_2(CourseListDetailsEntityTable.class, "scoresAverage");
+  public static final IntProperty scoresAverage = new IntProperty(CourseListDetailsEntityTable.class, "scoresAverage");
 
-  public static final c_2 userProgress = new c_2(CourseListDetailsEntityTable.class, "userProgress");
+  public static final IntProperty userProgress = new IntProperty(CourseListDetailsEntityTable.class, "userProgress");
 
-  public static final b_2[] getAllColumnProperties() {
+  public static final IProperty[] getAllColumnProperties() {
     // Every column must appear both here and in the getProperty switch, or it is missing from one
     // of the two lookups.
-    return new b_2[]{id,title,description,restriction,durationHours,categoryId,categoryName,publisherId,publisherName,registeredUsersCount,opinionsCount,scoresAverage,userProgress};
+    return new IProperty[]{id,title,description,restriction,durationHours,categoryId,categoryName,publisherId,publisherName,registeredUsersCount,opinionsCount,scoresAverage,userProgress};
   }
 
   @SuppressWarnings({"unchecked", "CursorColumnIndexInspection"})
-  public static final d.h.a.a.e.a.a.a_2 getProperty(String columnName) {
+  public static final com.raizlabs.android.dbflow.sql.language.property.BaseProperty getProperty(String columnName) {
     // The cases hold backtick-quoted names, so a column matches only if d returns it in that form,
     // e.g. "title" as "`title`".
-    String quotedName = d.h.a.a.e.e_2.d(columnName);
+    String quotedName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     switch (quotedName) {
       case "`id`": {
         return id;

@@ -2,14 +2,14 @@ package com.drabeza.learning.core.data.showcase.courselist.database.table;
 
 import com.drabeza.learning.core.data.showcase.courselist.entity.CourseListDetailsTagEntity;
 
-import d.h.a.a.f.c_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Database row for a tag of a course.
  *
  */
 
-public class CourseListDetailsTagEntityTable extends c_2 {
+public class CourseListDetailsTagEntityTable extends BaseModel {
 
     /**
      * Links the tag to its course. It stays null unless the two-argument constructor sets it or a

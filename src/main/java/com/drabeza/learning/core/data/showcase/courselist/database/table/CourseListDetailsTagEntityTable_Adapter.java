@@ -3,26 +3,26 @@ package com.drabeza.learning.core.data.showcase.courselist.database.table;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.raizlabs.android.dbflow.config.b_2;
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
-import d.h.a.a.e.a.a.a_2;
-import d.h.a.a.e.a.e_2;
-import d.h.a.a.e.a.k_2;
-import d.h.a.a.e.a.n_2;
-import d.h.a.a.e.a.p;
-import d.h.a.a.f.b.f_2;
-import d.h.a.a.f.b.g_2;
-import d.h.a.a.f.j_2;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-public final class CourseListDetailsTagEntityTable_Adapter extends j_2<CourseListDetailsTagEntityTable> {
-  public CourseListDetailsTagEntityTable_Adapter(c_2 holder,
-      b_2 definition) {
+public final class CourseListDetailsTagEntityTable_Adapter extends ModelAdapter<CourseListDetailsTagEntityTable> {
+  public CourseListDetailsTagEntityTable_Adapter(DatabaseHolder holder,
+      DatabaseDefinition definition) {
     super(definition);
   }
 
   @Override
-  public final d.h.a.a.e.a.a.b_2[] getAllColumnProperties() {
+  public final com.raizlabs.android.dbflow.sql.language.property.IProperty[] getAllColumnProperties() {
     return CourseListDetailsTagEntityTable_Table.getAllColumnProperties();
   }
 
@@ -37,7 +37,7 @@ public final class CourseListDetailsTagEntityTable_Adapter extends j_2<CourseLis
   }
 
   @Override
-  public final a_2 getProperty(String columnName) {
+  public final BaseProperty getProperty(String columnName) {
     return CourseListDetailsTagEntityTable_Table.getProperty(columnName);
   }
 
@@ -54,62 +54,62 @@ public final class CourseListDetailsTagEntityTable_Adapter extends j_2<CourseLis
    * queries. Null fields use the overload that takes no value.
    */
   @Override
-  public final void bindToInsertStatement(f_2 statement,
+  public final void bindToInsertStatement(DatabaseStatement statement,
       CourseListDetailsTagEntityTable model, int start) {
     if (model.courseId != null) {
-      statement.a(1 + start, model.courseId);
+      statement.bindString(1 + start, model.courseId);
     } else {
-      statement.a(1 + start);
+      statement.bindNull(1 + start);
     }
     if (model.id != null) {
-      statement.a(2 + start, model.id);
+      statement.bindString(2 + start, model.id);
     } else {
-      statement.a(2 + start);
+      statement.bindNull(2 + start);
     }
     if (model.text != null) {
-      statement.a(3 + start, model.text);
+      statement.bindString(3 + start, model.text);
     } else {
-      statement.a(3 + start);
+      statement.bindNull(3 + start);
     }
   }
 
   public final void bindToInsertValues(ContentValues values,
       CourseListDetailsTagEntityTable model) {
     if (model.courseId != null) {
-      values.put(CourseListDetailsTagEntityTable_Table.courseId.a(), model.courseId);
+      values.put(CourseListDetailsTagEntityTable_Table.courseId.getCursorKey(), model.courseId);
     } else {
-      values.putNull(CourseListDetailsTagEntityTable_Table.courseId.a());
+      values.putNull(CourseListDetailsTagEntityTable_Table.courseId.getCursorKey());
     }
     if (model.id != null) {
-      values.put(CourseListDetailsTagEntityTable_Table.id.a(), model.id);
+      values.put(CourseListDetailsTagEntityTable_Table.id.getCursorKey(), model.id);
     } else {
-      values.putNull(CourseListDetailsTagEntityTable_Table.id.a());
+      values.putNull(CourseListDetailsTagEntityTable_Table.id.getCursorKey());
     }
     if (model.text != null) {
-      values.put(CourseListDetailsTagEntityTable_Table.text.a(), model.text);
+      values.put(CourseListDetailsTagEntityTable_Table.text.getCursorKey(), model.text);
     } else {
-      values.putNull(CourseListDetailsTagEntityTable_Table.text.a());
+      values.putNull(CourseListDetailsTagEntityTable_Table.text.getCursorKey());
     }
   }
 
-  public final void bindToStatement(f_2 statement,
+  public final void bindToStatement(DatabaseStatement statement,
       CourseListDetailsTagEntityTable model) {
     bindToInsertStatement(statement, model, 0);
   }
 
   @Override
-  public final boolean exists(CourseListDetailsTagEntityTable model, g_2 wrapper) {
+  public final boolean exists(CourseListDetailsTagEntityTable model, DatabaseWrapper wrapper) {
     // Counts rows that match the primary-key clause. The model exists when the count is above
     // zero.
-    return new p(k_2.a(new d.h.a.a.e.a.a.b_2[]{})).a(CourseListDetailsTagEntityTable.class).a(new n_2[]{getPrimaryConditionClause(model)}).a(wrapper)>0;
+    return new Select(Method.count(new com.raizlabs.android.dbflow.sql.language.property.IProperty[]{})).from(CourseListDetailsTagEntityTable.class).where(new SQLCondition[]{getPrimaryConditionClause(model)}).count(wrapper)>0;
   }
 
   @Override
-  public final e_2 getPrimaryConditionClause(CourseListDetailsTagEntityTable model) {
+  public final ConditionGroup getPrimaryConditionClause(CourseListDetailsTagEntityTable model) {
     // Only id is the key, so two tags with the same id cannot both be stored, even under different
     // courses.
-    e_2 clause = e_2.m();
-    clause.a(CourseListDetailsTagEntityTable_Table.id.a(model.id));
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(CourseListDetailsTagEntityTable_Table.id.eq(model.id));
     return clause;
   }
 

@@ -1,36 +1,36 @@
 package com.drabeza.learning.core.data.showcase.courselist.database.table;
 
-import d.h.a.a.d.a_2;
-import d.h.a.a.e.a.a.b_2;
-import d.h.a.a.e.a.a.e_2;
+import com.raizlabs.android.dbflow.runtime.BaseContentProvider.PropertyConverter;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Column handles for CourseListDetailsTagEntityTable, used by its adapter for listing columns,
  * looking them up by name and building the key clause.
  */
 public final class CourseListDetailsTagEntityTable_Table {
-  public static final a_2 PROPERTY_CONVERTER = new a_2() {
+  public static final PropertyConverter PROPERTY_CONVERTER = new PropertyConverter() {
     @Override
     @SuppressWarnings({"unchecked", "StringEquality"})
-    public b_2 fromName(String columnName) {
+    public IProperty fromName(String columnName) {
       return getProperty(columnName);
     }
   };
 
-  public static final e_2<String> courseId = new e_2<String>(CourseListDetailsTagEntityTable.class, "courseId");
+  public static final Property<String> courseId = new Property<String>(CourseListDetailsTagEntityTable.class, "courseId");
 
-  public static final e_2<String> id = new e_2<String>(CourseListDetailsTagEntityTable.class, "id");
+  public static final Property<String> id = new Property<String>(CourseListDetailsTagEntityTable.class, "id");
 
-  public static final e_2<String> text = new e_2<String>(CourseListDetailsTagEntityTable.class, "text");
+  public static final Property<String> text = new Property<String>(CourseListDetailsTagEntityTable.class, "text");
 
-  public static final b_2[] getAllColumnProperties() {
+  public static final IProperty[] getAllColumnProperties() {
     // This is the same order as the adapter's INSERT column list.
-    return new b_2[]{courseId,id,text};
+    return new IProperty[]{courseId,id,text};
   }
 
   @SuppressWarnings({"unchecked", "CursorColumnIndexInspection"})
-  public static final d.h.a.a.e.a.a.a_2 getProperty(String columnName) {
-    String quotedName = d.h.a.a.e.e_2.d(columnName);
+  public static final com.raizlabs.android.dbflow.sql.language.property.BaseProperty getProperty(String columnName) {
+    String quotedName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     switch (quotedName) {
       case "`courseId`": {
         return courseId;

@@ -1,0 +1,9 @@
+// Stand-in for DBFlow 3.x (com.raizlabs.android:dbflow, not served): only the members the app calls, over android.database.sqlite.
+package com.raizlabs.android.dbflow.sql;
+
+public enum SQLiteType {
+  INTEGER,
+  REAL,
+  TEXT,
+  BLOB
+}
