@@ -2,25 +2,25 @@ package com.drabeza.learning.core
 
 import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
 
-import k.B
-import k.M
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Interceptor used for all API requests
  */
-internal object HeaderInterceptor : B {
+internal object HeaderInterceptor : Interceptor {
 
-    override fun intercept(chain: B.a_2): M {
-        val original = chain.b()
-        val builder = original.f()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
+        val builder = original.newBuilder()
 
         // The values given for CONTENT_TYPE and PRODUCT_ID are fixed and are the same for every
         // request.
-        builder.b(LearningServerAPIBuilder.Header.CONTENT_TYPE, "application/json")
-        builder.b(LearningServerAPIBuilder.Header.PRODUCT_ID, "YOUR_PRODUCT_ID")
+        builder.header(LearningServerAPIBuilder.Header.CONTENT_TYPE, "application/json")
+        builder.header(LearningServerAPIBuilder.Header.PRODUCT_ID, "YOUR_PRODUCT_ID")
 
-        builder.a(original.e(), original.a())
+        builder.method(original.method(), original.body())
 
-        return chain.a(builder.a())
+        return chain.proceed(builder.build())
     }
 }

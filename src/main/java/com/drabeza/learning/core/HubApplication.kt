@@ -167,6 +167,7 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
 
     private fun registerInterceptors() {
         LearningServerAPIBuilder.interceptors.add(HeaderInterceptor)
+        LearningServerAPIBuilder.configure(this)
     }
     
     private fun initPushNotifications() {

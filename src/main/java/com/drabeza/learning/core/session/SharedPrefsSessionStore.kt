@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.google.gson.GsonBuilder
 import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
-import com.drabeza.learning.core.input.getTag
+import com.drabeza.learning.core.input.TAG
 import com.drabeza.learning.core.user.model.LoggedUser
 
 class SharedPrefsSessionStore(context: Context?) :
@@ -43,7 +43,7 @@ class SharedPrefsSessionStore(context: Context?) :
         val loggedUserJson = prefs?.getString(LOGGED_USER_KEY, null)
 
         if (loggedUserJson == null) {
-            Log.i(getTag(), "Trying to get getLoggedUser from SessionUser, but loggedUser is null.")
+            Log.i(TAG, "Trying to get getLoggedUser from SessionUser, but loggedUser is null.")
             return null
         } else {
             return gson.fromJson(loggedUserJson, LoggedUser::class.java)
@@ -81,11 +81,11 @@ class SharedPrefsSessionStore(context: Context?) :
     }
 
     override fun saveKiwiAccountId(kiwiAccountId: String) {
-        Log.i(getTag(), "Saving user locally")
+        Log.i(TAG, "Saving user locally")
         // saveSession below writes both flags again, logged in true by default and Facebook false.
         saveLoginState(true, false)
         val user = LoggedUser("", "", "", "NO_USER_TOKEN", kiwiAccountId = kiwiAccountId)
-        LearningServerAPIBuilder.setKiwiAccountId(kiwiAccountId)
+        LearningServerAPIBuilder.kiwiAccountId = kiwiAccountId
         saveSession(user, loggedWithFacebook = false)
     }
 }

@@ -1,13 +1,13 @@
 package com.drabeza.learning.core.connectivity.data
 
-import d.d.a.a.a.a_2
+import com.github.pwittchen.reactivenetwork.library.Connectivity
 import rx.Observable
 
 interface ConnectivityRepository {
 
     /**
-     * Stream of a_2 values that the use case forwards unchanged.
+     * Stream of Connectivity values that the use case forwards unchanged.
      */
-    fun observeNetworkConnectivity(): Observable<a_2>
+    fun observeNetworkConnectivity(): Observable<Connectivity>
 
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadEvent
 import com.drabeza.learning.core.presentation.coursedownload.CourseDownloadPresenter
 import com.drabeza.learning.core.presentation.coursedownload.CourseDownloadView
-import com.drabeza.learning.core.presentation.utils.input.getTag
+import com.drabeza.learning.core.input.TAG
 import rx.Observer
 
 /**
@@ -35,7 +35,7 @@ internal class DownloadEventObserver(private val view: CourseDownloadView,
     }
 
     override fun onError(e: Throwable?) {
-        Log.e(getTag(this), "Error on download event", e)
+        Log.e(this.TAG, "Error on download event", e)
     }
 
     override fun onCompleted() {

@@ -3,7 +3,7 @@ package com.drabeza.learning.core.coursedownload.observers
 import android.util.Log
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson
 import com.drabeza.learning.core.presentation.download.lessons.SelectLessonsPresenter
-import com.drabeza.learning.core.presentation.utils.input.getTag
+import com.drabeza.learning.core.input.TAG
 import rx.Subscriber
 
 /**
@@ -25,12 +25,12 @@ internal class DownloadLessonsCollector(private val presenter: SelectLessonsPres
             // so nothing is scheduled.
             presenter.scheduleDownload(lessons, selectedQuality)
         } catch (ex: Exception) {
-            Log.e(getTag(this), "Error removing invalid downloadLessons to download", ex)
+            Log.e(this.TAG, "Error removing invalid downloadLessons to download", ex)
         }
     }
 
     override fun onError(e: Throwable?) {
         // On error nothing is scheduled and the buffered lessons are dropped.
-        Log.e(getTag(this), "Error removing invalid downloadLessons to download")
+        Log.e(this.TAG, "Error removing invalid downloadLessons to download")
     }
 }

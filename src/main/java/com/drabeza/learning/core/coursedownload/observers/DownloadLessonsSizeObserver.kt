@@ -3,7 +3,7 @@ package com.drabeza.learning.core.coursedownload.observers
 import android.util.Log
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson
 import com.drabeza.learning.core.presentation.download.lessons.SelectLessonsView
-import com.drabeza.learning.core.presentation.utils.input.getTag
+import com.drabeza.learning.core.input.TAG
 import rx.Observer
 
 /**
@@ -27,7 +27,7 @@ internal class DownloadLessonsSizeObserver(private val view: SelectLessonsView) 
     }
 
     override fun onError(e: Throwable?) {
-        Log.e(getTag(this), "Error on fetching downloadLessons size", e)
+        Log.e(this.TAG, "Error on fetching downloadLessons size", e)
         // Loading is hidden before the error shows, because onCompleted never runs after onError.
         view.hideLoading()
         view.displayGeneralError()

@@ -1,6 +1,8 @@
 package com.drabeza.learning.core.courselist.model
 
-/**
- * Marker interface with no members, so any class can declare it.
- */
-interface CourseListItem
+import rx.Observable
+
+interface CourseListItem {
+
+    fun fetchCourseList(limit: Int, cursor: String?, instructorUUID: String?): Observable<CourseList>
+}

@@ -4,7 +4,7 @@ import android.util.Log
 import com.drabeza.learning.core.domain.coursedownload.model.ContentFilePath
 import com.drabeza.learning.core.domain.coursedownload.model.ContentUrl
 import com.drabeza.learning.core.domain.coursedownload.model.ProgressResponseBody
-import com.drabeza.learning.core.common.util.extensions.getTag
+import com.drabeza.learning.core.input.TAG
 import okhttp3.Call
 import okhttp3.Response
 import okio.Okio
@@ -39,7 +39,7 @@ internal class ContentDownloadOnSubscribe(
                 throw OnErrorThrowable.from(
                         OnErrorThrowable.addValueAsLastCause(exception, owner.request.id))
             } else {
-                Log.e(owner.service.getTag(), "Error downloading", exception)
+                Log.e(owner.service.TAG, "Error downloading", exception)
             }
         }
 
@@ -69,7 +69,7 @@ internal class ContentDownloadOnSubscribe(
                     throw OnErrorThrowable.from(
                             OnErrorThrowable.addValueAsLastCause(exception, owner.request.id))
                 } else {
-                    Log.e(owner.service.getTag(), "Error downloading", exception)
+                    Log.e(owner.service.TAG, "Error downloading", exception)
                 }
             }
 

@@ -20,7 +20,7 @@ import com.drabeza.learning.core.download.storage.DownloadStoreFacade
 import com.drabeza.learning.core.download.notification.DownloadNotificationManager
 import com.drabeza.learning.core.presentation.push.PushHelper
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
-import com.drabeza.learning.core.presentation.util.extension.getTag
+import com.drabeza.learning.core.input.TAG
 import com.drabeza.learning.core.presentation.util.extension.isOreoOrLater
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -183,7 +183,7 @@ class DownloadIntentService : Service() {
             DownloadEventBus.publish(DownloadEvent.ErrorEvent(message, e))
         }
 
-        Log.e(getTag(this), "Error when downloading", e)
+        Log.e(this.TAG, "Error when downloading", e)
         stopIfIdle()
     }
 
@@ -258,7 +258,7 @@ class DownloadIntentService : Service() {
                         try {
                             call.cancel()
                         } catch (e: Exception) {
-                            Log.e(getTag(this), "Error canceling download", e)
+                            Log.e(this.TAG, "Error canceling download", e)
                         }
                     }
                 }

@@ -1,6 +1,8 @@
 package com.drabeza.learning.core.showcase.model
 
-/**
- * Marker interface with no members; implementers need nothing beyond declaring it.
- */
-interface ShowcaseItem
+import rx.Observable
+
+interface ShowcaseItem {
+
+    fun fetchShowcase(id: Int): Observable<Showcase>
+}

@@ -6,7 +6,7 @@ interface InternetConnectionVerifier {
         MOBILE_DATA, WIFI, NO_CONNECTION
     }
 
-    fun getInternetConnectionType() : InternetConnectionType
+    fun getInternetConnectionType() : InternetConnectionType?
 
     /**
      * Nullable, so callers must handle null as well as true and false.

@@ -115,7 +115,7 @@ interface LearningServerAPI {
     @GET
     @Headers("Content-Type: application/pdf")
     @Streaming
-    fun fetchBook(@Url url: String): Observable<ResponseBody>
+    fun fetchBook(@Url url: String?): Observable<ResponseBody>
 
     /**
      * HEAD returns headers only; the Response wrapper is kept so Content-Length can be read, since
@@ -128,7 +128,7 @@ interface LearningServerAPI {
     fun queryOnboardingCategories(@Body query: OnboardingCategoriesQuery): Observable<CategoryDataEntity>
 
     @POST(PATH)
-    fun addCategoryToUser(@Body query: AddCategoryQuery): Observable<DataAddCategory>
+    fun addCategoryToUser(@Body query: AddCategoryQuery): Observable<DataAddCategory?>
 
     @POST(PATH)
     fun queryFinishedCourses(@Body query: FinishedCourseListQuery): Observable<DataMyFinishedCourse>

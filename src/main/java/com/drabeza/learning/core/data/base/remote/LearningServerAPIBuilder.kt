@@ -1,12 +1,14 @@
 package com.drabeza.learning.core.data.base.remote
 
+import android.content.Context
+import com.drabeza.learning.core.R
 import okhttp3.CertificatePinner
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 import java.util.concurrent.TimeUnit
@@ -29,6 +31,16 @@ class LearningServerAPIBuilder {
          * already built.
          */
         val interceptors: MutableList<Interceptor> = mutableListOf<Interceptor>()
+
+        /**
+         * The content server. Set from the string resource learning_api_base_url by
+         * [configure]; read when build() runs.
+         */
+        var baseUrl: String = "https://learning-api.example"
+
+        fun configure(context: Context) {
+            baseUrl = context.getString(R.string.learning_api_base_url)
+        }
     }
 
     object Header {
@@ -90,10 +102,10 @@ class LearningServerAPIBuilder {
         okHttpClientBuilder.addInterceptor(logInterceptor)
 
         return Retrofit.Builder()
-            .baseUrl("https://learning-api.example")
+            .baseUrl(baseUrl)
             .client(okHttpClientBuilder.build())
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .build()
             .create(LearningServerAPI::class.java)
     }

@@ -36,7 +36,7 @@ import com.drabeza.learning.core.data.billing.model.RestoreWithPincodeResponse
 import com.drabeza.learning.core.data.billing.model.SubscribeAuthenticationResponse
 import com.drabeza.learning.core.data.billing.model.VerifySubscriptionActiveResponse
 import com.drabeza.learning.core.data.billing.settings.BillingSettings
-import com.drabeza.learning.core.common.extensions.log.getTag
+import com.drabeza.learning.core.input.TAG
 import java.util.Date
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
@@ -71,10 +71,10 @@ class BillingDataRepository(
             try {
                 kiwiSDK.user().retrieveLocalInformation().get()
             } catch (e: InterruptedException) {
-                Log.e(this.getTag(), "Could not initialize userInfo", e)
+                Log.e(this.TAG, "Could not initialize userInfo", e)
                 null
             } catch (e: ExecutionException) {
-                Log.e(this.getTag(), "Could not initialize userInfo", e)
+                Log.e(this.TAG, "Could not initialize userInfo", e)
                 null
             }
 

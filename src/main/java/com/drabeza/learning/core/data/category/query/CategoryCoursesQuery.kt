@@ -39,7 +39,7 @@ class CategoryCoursesQuery(
         // The "all" type is left out rather than sent, so no restriction argument reaches the
         // server.
         return if (restriction != null &&
-                restriction.value.notEqualTo(SearchCourse.CourseType.all().value)) {
+                restriction.value.notEqualTo(SearchCourse.CourseType.all.value)) {
             "restriction: ${restriction.value}"
         } else {
             ""

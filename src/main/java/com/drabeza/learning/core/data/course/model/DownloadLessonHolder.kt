@@ -23,7 +23,7 @@ object DownloadLessonHolder {
 
     fun addNotificationId(lessons: List<DownloadLesson>) {
         for (lesson in lessons) {
-            addNotificationId(lesson.identifier)
+            addNotificationId(lesson.id)
         }
     }
 }

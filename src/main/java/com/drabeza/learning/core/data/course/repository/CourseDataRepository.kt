@@ -17,9 +17,9 @@ import com.drabeza.learning.core.data.course.query.CourseQuery
 import com.drabeza.learning.core.data.course.query.FetchLessonsUrlsQuery
 import com.drabeza.learning.core.data.course.query.LoadMoreCommentsQuery
 import com.drabeza.learning.core.data.course.query.UserCertificatesQuery
-import com.drabeza.learning.core.input.device.network.isDeviceConnectedToInternet
+import com.drabeza.learning.core.input.isDeviceConnectedToInternet
 
-import standards.app.base.application.MApplication
+import standards.app.StandardsApplication
 
 import rx.Observable
 import rx.Single
@@ -90,7 +90,7 @@ internal class CourseDataRepository(private val internetConnectionVerifier: Inte
 
     private fun fetchLessonsAssetsUrlsFromRemoteIfNeeded(course: DataCourse) {
 
-        val app = MApplication.getInstance()
+        val app = StandardsApplication.getInstance()
         // Offline, the local URLs are kept unchanged.
         if(!app.isDeviceConnectedToInternet()){
             return

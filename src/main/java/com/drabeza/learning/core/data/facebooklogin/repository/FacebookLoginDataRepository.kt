@@ -5,7 +5,7 @@ import com.drabeza.kiwi.sdk.api.KiwiSDK
 import com.drabeza.kiwi.sdk.api.model.auth.CheckCredentialExistsStatus
 import com.drabeza.learning.core.user.marker.LoggedUserMarker
 import com.drabeza.learning.core.user.model.LoggedUser
-import com.drabeza.learning.core.util.extension.logging.getTag
+import com.drabeza.learning.core.input.TAG
 import rx.Observable
 
 /**
@@ -17,7 +17,7 @@ constructor(val kiwiSDK: KiwiSDK) : LoggedUserMarker {
 
     override fun verifyUserLoginExists(loggedUser: LoggedUser): Observable<CheckCredentialExistsStatus> =
             Observable.fromCallable {
-                Log.e(getTag(), "Verifying user login existence on repository")
+                Log.e(TAG, "Verifying user login existence on repository")
                 return@fromCallable kiwiSDK.auth().checkFacebookIdExists(loggedUser.facebookUserId).get()
             }
 }

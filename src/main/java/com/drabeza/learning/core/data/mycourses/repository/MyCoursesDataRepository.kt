@@ -87,7 +87,7 @@ class MyCoursesDataRepository(
     }
   }
 
-  override fun persistDataCourseIfFetchedFromRemote(course: DataMyUnfinishedCourse?) {
+  override fun persistDataCourseIfFetchedFromRemote(course: DataMyUnfinishedCourse) {
     // Data read from local storage is not saved back again. Null input is ignored.
     if (course != null && lastUncompletedCoursesFetchWasFromRemote) {
       DataMyCourseEntity.fromDataMyUnfinishedCourse(course).forEach {
@@ -96,7 +96,7 @@ class MyCoursesDataRepository(
     }
   }
 
-  override fun persistDataCourseIfFetchedFromRemote(course: DataMyFinishedCourse?) {
+  override fun persistDataCourseIfFetchedFromRemote(course: DataMyFinishedCourse) {
     // Same rule as the unfinished overload, using the completed-course flag.
     if (course != null && lastCompletedCoursesFetchWasFromRemote) {
       DataMyCourseEntity.fromDataMyFinishedCourse(course).forEach {

@@ -1,6 +1,6 @@
 package com.drabeza.learning.core.data.networkconnectivity.repository
 
-import support.host.app.HostActivity
+import androidx.fragment.app.FragmentActivity
 
 import com.drabeza.learning.core.connectivity.data.ConnectivityRepository
 
@@ -9,7 +9,7 @@ import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork
 
 import rx.Observable
 
-class NetworkConnectivityDataRepository(val context: HostActivity) :
+class NetworkConnectivityDataRepository(val context: FragmentActivity) :
     ConnectivityRepository {
 
     /**

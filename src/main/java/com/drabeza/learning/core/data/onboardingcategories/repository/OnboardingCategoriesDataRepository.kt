@@ -26,11 +26,11 @@ class OnboardingCategoriesDataRepository : CategoriesRepository {
      * Sends every id in one mutation. The list is read when this method runs, so later changes to
      * it do not affect the request.
      */
-    override fun addCategoriesToUser(categoriesIds: MutableList<String>): Observable<DataAddCategory> {
+    override fun addCategoriesToUser(categoriesIds: List<String>): Observable<DataAddCategory?> {
         return LearningServerAPIBuilder().build()
             .addCategoryToUser(
                 AddCategoryQuery(
-                    categoriesIds
+                    categoriesIds.toMutableList()
                 )
             )
     }

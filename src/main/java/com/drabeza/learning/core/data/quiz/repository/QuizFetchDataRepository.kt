@@ -7,7 +7,8 @@ import com.drabeza.learning.core.data.quiz.mapper.QuizListMapper
 import com.drabeza.learning.core.domain.coursedownload.DownloadHelperImpl
 import com.drabeza.learning.core.quiz.model.QuizRepository
 import java.io.File
-import l.s
+import okhttp3.internal.io.FileSystem
+import okio.Okio
 import rx.Observable
 
 class QuizFetchDataRepository (val mapper: QuizListMapper,
@@ -20,9 +21,9 @@ class QuizFetchDataRepository (val mapper: QuizListMapper,
     }
 
     private fun readFile(filePath: String): ByteArray {
-        val src = k.a.f.b.a.a(File(filePath))
-        val source = s.a(src)
-        val textBytes = source.n()
+        val src = FileSystem.SYSTEM.source(File(filePath))
+        val source = Okio.buffer(src)
+        val textBytes = source.readByteArray()
         source.close()
         return textBytes
     }
@@ -51,7 +52,7 @@ class QuizFetchDataRepository (val mapper: QuizListMapper,
      * When local is true, source is read as a file path; otherwise it is downloaded as a URL.
      * Either way the bytes are decrypted before parsing.
      */
-    override fun fetchQuiz(source: String? ,local: Boolean): Observable<QuizListEntity> {
+    override fun fetchQuiz(source: String ,local: Boolean): Observable<QuizListEntity> {
         return when(local){
             true -> fetchQuizFromLocalDatabase(source)
             false -> fetchQuizFromRemote(source)

@@ -34,7 +34,7 @@ object SearchDataMapper {
             = courseResult.node.let {
                 // A null hasNextPage counts as no further page. The rating is the score divided by
                 // 100, e.g. 450 gives "4.5".
-                SearchCourse(it.id, it.title, it.restriction == CourseType.free,
+                SearchCourse(it.id, it.title, it.restriction == CourseType.free.value,
                 it.bannerUrl, it.durationHours.toString(), calculateRating(it),
                 hasNextPage ?: false, endCursor)
             }
@@ -57,7 +57,7 @@ object SearchDataMapper {
                 // A null node turns the id, title and free flag into null. A missing score gives
                 // "0.0", e.g. 375 gives "3.75".
                 SearchCourse(it?.id, it?.title, it?.restriction?.equals(CourseType.free),
-                it?.bannerUrl, it?.durationHours.toString(), ((it?.scoresAverage ?: 0.0f) / 100).toString(),
+                it?.bannerUrl, it?.durationHours.toString(), ((it?.scoresAverage?.toFloat() ?: 0.0f) / 100).toString(),
                 hasNextPage ?: false, endCursor)
             }
 

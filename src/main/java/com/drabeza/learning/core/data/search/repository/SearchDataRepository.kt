@@ -11,8 +11,8 @@ import com.drabeza.learning.core.data.search.query.SearchQuery
 import rx.Observable
 
 class SearchDataRepository(val mapper: SearchDataMapper): CourseRepository {
-    override fun searchForCourses(searchText: String?, restriction: CourseType?,
-                                  order: SortOrder?, cursor: String?, limit: Int):
+    override fun searchForCourses(searchText: String?, restriction: CourseType,
+                                  order: SortOrder, cursor: String?, limit: Int):
             Observable<List<SearchCourse>> {
 
         // Builds a new API client on every search call.

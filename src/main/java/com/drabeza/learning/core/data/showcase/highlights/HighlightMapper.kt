@@ -3,7 +3,7 @@ package com.drabeza.learning.core.data.showcase.highlights
 import com.drabeza.learning.core.database.PlayerException
 import com.drabeza.learning.core.domain.showcase.base.model.highlights.HighlightItem
 import com.drabeza.learning.core.data.showcase.highlights.entity.HighlightsEdges
-import com.drabeza.learning.core.common.extensions.log.getTag
+import com.drabeza.learning.core.input.TAG
 
 object HighlightMapper {
 
@@ -18,12 +18,12 @@ object HighlightMapper {
                     description = description,
                     imageUrl = imageUrl,
                     uri = uri,
-                    isLive = isLive
+                    live = live
                 )
             } ?: throw NullPointerException()
         } catch (e: Exception) {
             // Any failure, not only a null field, ends up here, and the original exception is
             // dropped.
-            throw PlayerException("${getTag(this)}: Unable to create HighlightItem with null field.")
+            throw PlayerException("${this.TAG}: Unable to create HighlightItem with null field.")
         }
 }

@@ -3,6 +3,6 @@ package com.drabeza.learning.core.data.signup.model
 /**
  * GraphQL response envelope; data and errors may each be absent.
  */
-internal data class DataSavedUserName(
+data class DataSavedUserName(
         val data: DataSavedUserNameData?,
         val errors: Any?)

@@ -3,5 +3,5 @@ package com.drabeza.learning.core.data.signup.model
 /**
  * Named after the saveUserName mutation field so responses map onto it.
  */
-internal data class DataSavedUserNameData(
+data class DataSavedUserNameData(
         val saveUserName: DataSavedUserNameDataUserName?)

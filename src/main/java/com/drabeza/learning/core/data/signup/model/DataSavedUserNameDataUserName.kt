@@ -3,5 +3,5 @@ package com.drabeza.learning.core.data.signup.model
 /**
  * Name echoed back by the mutation; null when not returned.
  */
-internal data class DataSavedUserNameDataUserName(
+data class DataSavedUserNameDataUserName(
         val name: String?)

@@ -8,16 +8,11 @@ import com.drabeza.learning.core.data.base.remote.query.GraphqlQuery
 class SaveUserNameQuery(val name: String): GraphqlQuery(){
 
     // The name is escaped so it cannot break out of the GraphQL string literal
-    private val query = "mutation { saveUserName(name: \"${name.replace("\\", "\\\\").replace("\"", "\\\"")}\") { name } }"
+    override val query: String = "mutation { saveUserName(name: \"${name.replace("\\", "\\\\").replace("\"", "\\\"")}\") { name } }"
 
     /**
      * Zero, so a mutation result is not reused from cache.
      */
-    override fun getCacheTimeInMilliseconds(): Long {
-        return 0L
-    }
+    override val cacheTimeInMilliseconds: Long = 0L
 
-    override fun getQuery(): String {
-        return query
-    }
 }

@@ -12,7 +12,7 @@ class ShowcaseUnfinishedCourseListQuery : GraphqlQuery() {
     /**
      * trimIndent strips the shared leading whitespace before the query is returned.
      */
-    private val query = """"
+    override val query: String = """"
         {
             courses: userUnfinishedCourses {
                 pageInfo {
@@ -51,15 +51,10 @@ class ShowcaseUnfinishedCourseListQuery : GraphqlQuery() {
             }
         }""".trimIndent()
 
-    override fun getQuery(): String {
-        return query
-    }
 
     /**
      * Zero minutes gives 0 ms, so any elapsed time above 0 ms counts as stale and the repository
      * goes remote whenever connected.
      */
-    override fun getCacheTimeInMilliseconds(): Long {
-        return TimeUnit.MINUTES.toMillis(0)
-    }
+    override val cacheTimeInMilliseconds: Long = TimeUnit.MINUTES.toMillis(0)
 }

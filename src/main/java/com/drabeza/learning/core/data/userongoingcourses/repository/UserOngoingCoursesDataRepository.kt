@@ -1,6 +1,6 @@
 package com.drabeza.learning.core.data.userongoingcourses.repository
 
-import com.drabeza.learning.core.common.extensions.network.isDeviceConnectedToInternet
+import com.drabeza.learning.core.input.isDeviceConnectedToInternet
 import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
 import com.drabeza.learning.core.data.base.remote.cache.CacheSettings
 import com.drabeza.learning.core.data.showcase.courselist.database.table.CourseListDataEntityTable
@@ -8,7 +8,7 @@ import com.drabeza.learning.core.data.showcase.courselist.entity.CourseListDataE
 import com.drabeza.learning.core.data.userongoingcourses.query.ShowcaseUnfinishedCourseListQuery
 import com.drabeza.learning.core.courses.unfinished.repository.UnfinishedCoursesRepository
 import rx.Observable
-import standards.app.base.application.MApplication
+import standards.app.StandardsApplication
 
 /**
  * Chooses between the remote query and the local table, and only persists results that came from
@@ -24,10 +24,10 @@ internal class UserOngoingCoursesDataRepository : UnfinishedCoursesRepository {
 
     override fun fetchUnfinishedCourses(query: ShowcaseUnfinishedCourseListQuery): Observable<CourseListDataEntity> {
         // Go remote when the cached result is too old or nothing is stored locally
-        val fetchFromRemote = (lastRequestElapsedTime() > query.getCacheTimeInMilliseconds()) ||
+        val fetchFromRemote = (lastRequestElapsedTime() > query.cacheTimeInMilliseconds) ||
                 !entityExistsLocally()
 
-        return if (isDeviceConnectedToInternet(MApplication.getInstance()) && fetchFromRemote) {
+        return if (StandardsApplication.getInstance().isDeviceConnectedToInternet() && fetchFromRemote) {
             // The request time is stored before the call starts, so the next staleness check
             // counts from now whatever the call's outcome.
             CacheSettings.write(
@@ -43,7 +43,7 @@ internal class UserOngoingCoursesDataRepository : UnfinishedCoursesRepository {
         }
     }
 
-    override fun saveUnfinishedCourses(entity: CourseListDataEntity?) {
+    override fun saveUnfinishedCourses(entity: CourseListDataEntity) {
         // Skips rewriting data that was just read from the table.
         if (lastFetchWasFromRemote) {
             CourseListDataEntityTable.fromCourseListDataEntity(entity).save()

@@ -2,7 +2,7 @@ package com.drabeza.learning.core.domain.audio.logcat
 
 import android.os.Process
 import android.util.Log
-import com.drabeza.learning.core.util.extension.input.getTag
+import com.drabeza.learning.core.input.TAG
 import rx.Observable
 import rx.Subscriber
 import java.io.BufferedReader
@@ -48,7 +48,7 @@ class LogcatReader {
             pb.start()
 
         } catch (e: IOException) {
-            Log.e(getTag(this), "Error clearing logcat")
+            Log.e(this.TAG, "Error clearing logcat")
         }
 
     }

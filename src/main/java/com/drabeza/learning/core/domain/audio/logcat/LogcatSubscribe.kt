@@ -1,7 +1,7 @@
 package com.drabeza.learning.core.domain.audio.logcat
 
 import android.util.Log
-import com.drabeza.learning.core.util.extension.input.getTag
+import com.drabeza.learning.core.input.TAG
 import rx.Observable
 import rx.Subscriber
 
@@ -17,7 +17,7 @@ internal class LogcatSubscribe(private val logcatReader: LogcatReader) : Observa
             logcatReader.streamLogcat(subscriber)
 
         } catch (e: Exception) {
-            Log.e(getTag(logcatReader), "Failed to catch logcat", e)
+            Log.e(logcatReader.TAG, "Failed to catch logcat", e)
         }
 
     }

@@ -1,7 +1,7 @@
 package com.drabeza.learning.core.domain.coursedownload.quality
 
 import android.util.Log
-import com.drabeza.learning.core.presentation.util.log.getTag
+import com.drabeza.learning.core.input.TAG
 import rx.Observable
 import rx.Scheduler
 import rx.Subscription
@@ -37,6 +37,6 @@ class CourseDownloadTracker(
      * Failures end up only in the log, and the caller never sees them.
      */
     private fun logError(throwable: Throwable) {
-        Log.e(getTag(this), "Error tracking course downloaded", throwable)
+        Log.e(this.TAG, "Error tracking course downloaded", throwable)
     }
 }

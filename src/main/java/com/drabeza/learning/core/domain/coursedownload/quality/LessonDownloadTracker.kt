@@ -2,7 +2,7 @@ package com.drabeza.learning.core.domain.coursedownload.quality
 
 import android.util.Log
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson
-import com.drabeza.learning.core.presentation.util.log.getTag
+import com.drabeza.learning.core.input.TAG
 import rx.Observable
 import rx.Scheduler
 import rx.Subscription
@@ -40,6 +40,6 @@ class LessonDownloadTracker(
      * After an error, the remaining lessons are not delivered.
      */
     private fun logError(throwable: Throwable) {
-        Log.e(getTag(this), "Error tracking lesson downloaded", throwable)
+        Log.e(this.TAG, "Error tracking lesson downloaded", throwable)
     }
 }

@@ -1,7 +1,9 @@
 package com.drabeza.learning.core.domain.marker.placeholder
 
-/**
- * Declares no members, so implementing it adds no obligations.
- */
+import com.drabeza.learning.core.data.voucher.model.DataVoucher
+import rx.Observable
+
 interface MarkerContract {
+
+    fun validateVoucher(voucher: String): Observable<DataVoucher>
 }

@@ -5,12 +5,12 @@ enum class VideoResolution(private val label: String) {
     MEDIUM("480p"),
     HIGH("720p");
 
-    fun getResolution() = label
+    val resolution get() = label
 
     companion object {
         /**
          * Unknown labels, such as "1080p", fall back to MEDIUM instead of failing.
          */
-        fun fromResolution(resolution: String) = values().firstOrNull { it.getResolution() == resolution } ?: MEDIUM
+        fun fromValue(resolution: String) = values().firstOrNull { it.resolution == resolution } ?: MEDIUM
     }
 }

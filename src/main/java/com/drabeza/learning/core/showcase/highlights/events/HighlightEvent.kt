@@ -1,6 +1,9 @@
 package com.drabeza.learning.core.showcase.highlights.events
 
-/**
- * Empty marker interface; HighlightEventBase below does not implement it.
- */
-interface HighlightEvent {}
+import com.drabeza.learning.core.domain.showcase.base.model.highlights.HighlightItem
+import rx.Observable
+
+interface HighlightEvent {
+
+    fun fetchHighlights(queryLimit: Int): Observable<List<HighlightItem>>
+}

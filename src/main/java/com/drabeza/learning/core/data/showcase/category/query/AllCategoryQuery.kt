@@ -8,13 +8,12 @@ import java.util.concurrent.TimeUnit
  * Requests every category at once, with no first or after arguments.
  */
 class AllCategoryQuery : GraphqlQuery() {
-    override fun getQuery(): String {
-        return "\"\n        {\n            categories {\n                pageInfo {\n                    hasNextPage\n                    hasPreviousPage\n                    startCursor\n                    endCursor\n                }\n                edges {\n                    node {\n                        id\n                        name\n                        bannerUrl\n                        tags {\n                            id\n                            text\n                        }\n                    }\n                    cursor\n                }\n            }\n        }"
-    }
+    override val query: String =
+            "\"\n        {\n            categories {\n                pageInfo {\n                    hasNextPage\n                    hasPreviousPage\n                    startCursor\n                    endCursor\n                }\n                edges {\n                    node {\n                        id\n                        name\n                        bannerUrl\n                        tags {\n                            id\n                            text\n                        }\n                    }\n                    cursor\n                }\n            }\n        }"
 
     /**
      * Zero minutes converts to 0 ms of cache time.
      */
-    override fun getCacheTimeInMilliseconds() =
+    override val cacheTimeInMilliseconds: Long =
             TimeUnit.MINUTES.toMillis(0)
 }

@@ -9,16 +9,15 @@ class CategoryQuery(
     val lastEdgeCursor: String?
 ) : GraphqlQuery() {
 
-    override fun getQuery(): String {
-        // The userCategories alias to categories lets this response parse like the one from
-        // AllCategoryQuery.
-        return "\"\n        {\n            categories: userCategories( ${first()} ${after()} ) {\n                pageInfo {\n                    hasNextPage\n                    hasPreviousPage\n                    startCursor\n                    endCursor\n                }\n                edges {\n                    node {\n                        id\n                        name\n                        bannerUrl\n                        tags {\n                            id\n                            text\n                        }\n                    }\n                    cursor\n                }\n            }\n        }"
-    }
+    // The userCategories alias to categories lets this response parse like the one from
+    // AllCategoryQuery.
+    override val query: String =
+            "\"\n        {\n            categories: userCategories( ${first()} ${after()} ) {\n                pageInfo {\n                    hasNextPage\n                    hasPreviousPage\n                    startCursor\n                    endCursor\n                }\n                edges {\n                    node {\n                        id\n                        name\n                        bannerUrl\n                        tags {\n                            id\n                            text\n                        }\n                    }\n                    cursor\n                }\n            }\n        }"
 
     /**
      * Five minutes is 300000 ms.
      */
-    override fun getCacheTimeInMilliseconds() =
+    override val cacheTimeInMilliseconds: Long =
             TimeUnit.MINUTES.toMillis(5)
 
     /**

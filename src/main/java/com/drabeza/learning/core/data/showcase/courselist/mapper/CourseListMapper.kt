@@ -35,7 +35,7 @@ object CourseListMapper {
         iterator?.forEach { entity -> transform(entity)?.let { courses.add(it) } }
         return CourseList(
             courses = courses,
-            hasMoreItems = hasMoreItems ?: CourseList.defaultHasMoreItems
+            hasMoreItems = hasMoreItems ?: CourseList.DEFAULT_HAS_MORE_ITEMS
         )
     }
 

@@ -1,7 +1,7 @@
 package com.drabeza.learning.core.data.showcase.courselist.repository
 
-import com.drabeza.learning.core.business.showcase.courselist.model.contract.CourseItem
 import com.drabeza.learning.core.courselist.model.CourseList
+import com.drabeza.learning.core.courselist.model.CourseListItem
 import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
 import com.drabeza.learning.core.data.showcase.courselist.mapper.CourseListMapper
 import com.drabeza.learning.core.data.showcase.courselist.query.CourseListQuery
@@ -9,7 +9,7 @@ import rx.Observable
 
 class CourseListDataRepository(
     private val mapper: CourseListMapper
-) : CourseItem {
+) : CourseListItem {
 
     override fun fetchCourseList(
         limit: Int,
@@ -19,9 +19,9 @@ class CourseListDataRepository(
         // The cursor becomes the query's after value, and a null cursor sends no cursor.
         return fetchCourseListFromRemote(
             CourseListQuery(
-                limit = limit,
-                after = cursor,
-                instructorUUID = instructorUUID
+                queryLimit = limit,
+                lastEdgeCursor = cursor,
+                categoryId = instructorUUID
             )
         )
     }
