@@ -184,7 +184,7 @@ class SelectLessonsFragment : BaseFragment<CourseDownloadPresenter>(), CourseDow
     if (name == null) {
       return DownloadLesson.DownloadQuality.DEFAULT_QUALITY
     }
-    return DownloadLesson.DownloadQuality.fromName(name)
+    return DownloadLesson.DownloadQuality.fromLocalizedName(name)
   }
 
   companion object FACTORY {

@@ -8,7 +8,7 @@ import java.io.IOException
  * Both lookups may return null; downloadFromUrl can also throw IOException.
  */
 interface DownloadHelper {
-    fun getContentFile(lessonId: String, name: String, contentUrl: ContentUrl): File?
+    fun getContentFile(lessonId: String, name: String, contentUrl: ContentUrl): File
     @Throws(IOException::class)
     fun downloadFromUrl(url: String): ByteArray?
     fun deleteLessonFiles(lessonId: String)

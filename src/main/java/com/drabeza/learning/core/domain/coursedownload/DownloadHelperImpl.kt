@@ -5,7 +5,7 @@ import android.os.Environment
 import com.drabeza.learning.core.data.course.database.table.DataCourseLessonEntity
 import com.drabeza.learning.core.data.coursedownload.DownloadHelper
 import com.drabeza.learning.core.domain.coursedownload.model.ContentUrl
-import com.drabeza.learning.core.presentation.util.extension.deleteDirectoryAndContents
+import com.drabeza.learning.core.input.deleteDirectoryAndContents
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File

@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 import android.util.Log
-import b.k.a.k_2
+import androidx.fragment.app.FragmentActivity
 import com.drabeza.learning.core.DrawableIds
 import com.drabeza.learning.core.StringResourceIds
 import com.drabeza.learning.core.data.coursedownload.DownloadHelper
@@ -21,7 +21,7 @@ import com.drabeza.learning.core.download.notification.DownloadNotificationManag
 import com.drabeza.learning.core.presentation.push.PushHelper
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
 import com.drabeza.learning.core.input.TAG
-import com.drabeza.learning.core.presentation.util.extension.isOreoOrLater
+import com.drabeza.learning.core.input.isOreoOrLater
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import rx.Observable
@@ -51,8 +51,8 @@ class DownloadIntentService : Service() {
     companion object {
         // Shared by every instance. Maps a lesson id to its in-flight calls so that a later cancel
         // intent can find and cancel them.
-        private val activeDownloads = java.util.concurrent.ConcurrentHashMap<String, MutableList<CallWrapper>>()
-        private val cancelledIds = mutableListOf<String>()
+        internal val activeDownloads = java.util.concurrent.ConcurrentHashMap<String, MutableList<CallWrapper>>()
+        internal val cancelledIds = mutableListOf<String>()
 
         fun cancel(context: Context?, id: String) {
             val intent = Intent(context, DownloadIntentService::class.java).apply {
@@ -72,7 +72,7 @@ class DownloadIntentService : Service() {
 
         // External files dir when storage is mounted, internal files dir otherwise. A null
         // activity yields the path "null/" because a null File prints as "null".
-        fun getDownloadDirectory(activity: k_2?): File {
+        fun getDownloadDirectory(activity: FragmentActivity?): File {
             return if (DownloadHelperImpl.isExternalStorageMounted()) {
                 File(activity?.getExternalFilesDir(null).toString() + File.separator)
             } else {
@@ -105,8 +105,8 @@ class DownloadIntentService : Service() {
 
     // ---- Private methods ----
 
-    private fun getPresenter(): DownloadStoreFacade = presenterLazy.value
-    private fun getDownloadHelper(): DownloadHelper = downloadHelperLazy.value
+    internal fun getPresenter(): DownloadStoreFacade = presenterLazy.value
+    internal fun getDownloadHelper(): DownloadHelper = downloadHelperLazy.value
 
     private fun createPresenter(): DownloadStoreFacade {
         return DownloadStoreFacade()
@@ -163,7 +163,7 @@ class DownloadIntentService : Service() {
         DownloadEventBus.publish(queuedEvent)
     }
 
-    private fun startDownload(contentUrls: ContentUrls) {
+    internal fun startDownload(contentUrls: ContentUrls) {
         // Counted before any work starts, so an early finish of another lesson cannot stop the
         // service while this one runs.
         activeCount.incrementAndGet()
@@ -173,7 +173,7 @@ class DownloadIntentService : Service() {
         downloadFiles(contentUrls, tracker).subscribe(DownloadResultSubscriber(this, contentUrls))
     }
 
-    private fun onDownloadError(contentUrls: ContentUrls, e: Throwable) {
+    internal fun onDownloadError(contentUrls: ContentUrls, e: Throwable) {
         activeCount.decrementAndGet()
         getPresenter().updateStatus(contentUrls.id, DownloadStatus.NOT_STARTED)
 
@@ -187,7 +187,7 @@ class DownloadIntentService : Service() {
         stopIfIdle()
     }
 
-    private fun onDownloadComplete(contentFilePaths: ContentFilePaths) {
+    internal fun onDownloadComplete(contentFilePaths: ContentFilePaths) {
         activeCount.decrementAndGet()
         getPresenter().saveDownloadResults(contentFilePaths)
         DownloadNotificationManager.cancelDownloadNotification(applicationContext, contentFilePaths.lessonId)
@@ -195,7 +195,7 @@ class DownloadIntentService : Service() {
         stopIfIdle()
     }
 
-    private fun onDownloadCancelled(id: String) {
+    internal fun onDownloadCancelled(id: String) {
         activeCount.decrementAndGet()
         getPresenter().updateStatus(id, DownloadStatus.NOT_STARTED)
         DownloadEventBus.publish(DownloadEvent.StartEvent(id))
@@ -246,7 +246,7 @@ class DownloadIntentService : Service() {
      * Completed lessons are left untouched. A lesson with no registered calls is treated as
      * cancelled at once.
      */
-    private fun cancelActiveDownloads(id: String) {
+    internal fun cancelActiveDownloads(id: String) {
         if (!cancelledIds.contains(id) && !isCompleted(id)) {
             val calls = activeDownloads[id]
             if (calls != null) {

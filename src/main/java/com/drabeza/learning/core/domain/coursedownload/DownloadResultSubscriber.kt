@@ -22,7 +22,7 @@ class DownloadResultSubscriber(
                 contentFilePaths.downloadedFilesPathList.find { it.isCanceled }
 
         if (cancellingFilePath != null) {
-            service.markCancelled(contentFilePaths.lessonId)
+            service.onDownloadCancelled(contentFilePaths.lessonId)
         } else {
             DownloadIntentService.cancelledIds.add(contentFilePaths.lessonId)
             service.onDownloadComplete(contentFilePaths)

@@ -23,7 +23,7 @@ internal class IntentActionRunnable(
                 }
                 "com.drabeza.learning.core.presentation.coursedownload.service.action.CANCEL" -> {
                     val downloadId = intent.getStringExtra("com.drabeza.learning.core.presentation.coursedownload.service.cancel.ID_PARAM")
-                    service.cancelDownload(downloadId)
+                    service.cancelActiveDownloads(downloadId)
                 }
             }
         }

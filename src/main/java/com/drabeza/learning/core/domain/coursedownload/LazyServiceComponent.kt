@@ -9,6 +9,6 @@ internal class LazyServiceComponent(
      * Defers the store lookup until invoked and asks the service again each time.
      */
     override fun invoke(): DownloadStoreFacade {
-        return service.getDownloadStoreFacade()
+        return service.getPresenter()
     }
 }

@@ -16,10 +16,10 @@ class DownloadStatusStore {
      * Saves the path of the downloaded file to the corresponding lesson
      */
     fun saveDownloadResults(contentFilePaths: ContentFilePaths) {
-        // Each file is routed by its own type; a type that LessonType.fromValue does not map is
+        // Each file is routed by its own type; a type that LessonType.fromName does not map is
         // skipped instead of failing the whole batch.
         for (contentFilePath in contentFilePaths.downloadedFilesPathList) {
-            val lessonType = LessonType.fromValue(contentFilePath.type) ?: continue
+            val lessonType = LessonType.fromName(contentFilePath.type) ?: continue
             when (lessonType) {
                 LessonType.VIDEO -> {
                     // Video files are attached to the lesson id of the whole result, not to the
@@ -62,7 +62,7 @@ class DownloadStatusStore {
             DataCourseLessonSupportMaterialEntity.selectLessonSupportMaterialById(it)
         }
         if (supportMaterialEntity != null) {
-            supportMaterialEntity.filePath = contentFilePath.filePath
+            supportMaterialEntity.setFilePath(contentFilePath.filePath)
             supportMaterialEntity.save()
         }
     }

@@ -5,8 +5,8 @@ import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson.DownloadQuality
 import com.drabeza.learning.core.domain.coursedownload.model.LessonDownloadSizeFetcher
-import com.drabeza.learning.core.util.extension.size.bytesToMegabytes
-import n.v
+import com.drabeza.learning.core.input.bytesToMegabytes
+import retrofit2.Response
 import rx.Observable
 import rx.Subscriber
 
@@ -38,8 +38,8 @@ class CourseDownloadDataRepository : LessonDownloadSizeFetcher {
     /**
      * A null response or a missing header gives 0. A non-numeric header value makes toLong throw.
      */
-    fun getSizeFromResponseHeader(response: v<Void>?): Long =
-        response?.c()?.a(HEADER_CONTENT_LENGTH)?.toLong() ?: 0L
+    fun getSizeFromResponseHeader(response: Response<Void>?): Long =
+        response?.headers()?.get(HEADER_CONTENT_LENGTH)?.toLong() ?: 0L
 
     override fun fetchLessonDownloadSizes(downloadLessonList: List<DownloadLesson>, quality:
     DownloadQuality): Observable<List<DownloadLesson>> =
@@ -47,7 +47,7 @@ class CourseDownloadDataRepository : LessonDownloadSizeFetcher {
                 val api = LearningServerAPIBuilder().build()
                 for (downloadLesson in downloadLessonList) {
                     // Responses already counted, so each file size is added once
-                    val sizeCalculatedResponseList: MutableList<v<Void>> = ArrayList()
+                    val sizeCalculatedResponseList: MutableList<Response<Void>> = ArrayList()
                     var totalSize = 0L
                     // Chain of requests: the main file, then only the first audio, book and
                     // exercise entry. Each stage counts the response it receives.
@@ -92,18 +92,18 @@ class CourseDownloadDataRepository : LessonDownloadSizeFetcher {
                                 }
                                 Observable.just(response)
                             }
-                            .subscribe(object : Subscriber<v<Void>>() {
+                            .subscribe(object : Subscriber<Response<Void>>() {
                                 override fun onCompleted() {
                                     // Only the completion path writes the size. After an error the
                                     // size stays as it was and the error is just logged.
-                                    downloadLesson.size = totalSize.bytesToMegabytes()
+                                    downloadLesson.size = bytesToMegabytes(totalSize)
                                 }
 
                                 override fun onError(e: Throwable) {
                                     Log.e("ERROR", "error", e)
                                 }
 
-                                override fun onNext(response: v<Void>) {}
+                                override fun onNext(response: Response<Void>) {}
                             })
                 }
                 // The same list is returned, with sizes written onto its elements.

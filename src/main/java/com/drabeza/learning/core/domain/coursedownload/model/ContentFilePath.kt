@@ -10,7 +10,7 @@ data class ContentFilePath(
     val id: String?,
     val filePath: String,
     val type: String,
-    val canceled: Boolean = false
+    val isCanceled: Boolean = false
 ) : Parcelable {
   /**
    * Reads fields in the order writeToParcel writes them; a null filePath or type makes reading
@@ -28,7 +28,7 @@ data class ContentFilePath(
     dest?.writeString(filePath)
     dest?.writeString(type)
     // canceled is written as an int, 1 for true and 0 for false.
-    dest?.writeInt((if (canceled) 1 else 0))
+    dest?.writeInt((if (isCanceled) 1 else 0))
   }
 
   override fun describeContents() = 0

@@ -77,6 +77,12 @@ data class DownloadLesson(
                 }
                 return DEFAULT_QUALITY
             }
+
+            fun fromResolution(resolution: String): DownloadQuality = when (resolution) {
+                "360p" -> LOW_QUALITY
+                "720p" -> HIGH_QUALITY
+                else -> DEFAULT_QUALITY
+            }
         }
     }
 }

@@ -55,5 +55,5 @@ class ProgressResponseBody(
 
     // Progress is only reported when the elapsed time is an even number of seconds
     internal fun shouldReportProgress(): Boolean =
-            timeTracker.stop().get().seconds() % 2L == 0L
+            timeTracker.stop().toSeconds().value % 2L == 0L
 }

@@ -35,27 +35,27 @@ class DownloadPlanPresenter(
             val audioContentUrls = downloadLesson.lessonAudioList.map {
                 ContentUrl(
                     id = it.id,
-                    path = baseDirs[LessonType.AUDIO.name]!!,
+                    baseFolder = baseDirs[LessonType.AUDIO.name]!!,
                     extension = fileExtensions[LessonType.AUDIO.name]!!,
-                    url = it.url,
+                    downloadUrl = it.url,
                     type = LessonType.AUDIO.name
                 )
             }
             val bookContentUrls = downloadLesson.lessonBookList.map {
                 ContentUrl(
                     id = it.id,
-                    path = baseDirs[LessonType.BOOK.name]!!,
+                    baseFolder = baseDirs[LessonType.BOOK.name]!!,
                     extension = fileExtensions[LessonType.BOOK.name]!!,
-                    url = it.url,
+                    downloadUrl = it.url,
                     type = LessonType.BOOK.name
                 )
             }
             val exerciseContentUrls = downloadLesson.lessonExerciseList.map {
                 ContentUrl(
                     id = it.id,
-                    path = baseDirs[LessonType.EXERCISE.name]!!,
+                    baseFolder = baseDirs[LessonType.EXERCISE.name]!!,
                     extension = fileExtensions[LessonType.EXERCISE.name]!!,
-                    url = it.url,
+                    downloadUrl = it.url,
                     type = LessonType.EXERCISE.name
                 )
             }
@@ -68,9 +68,9 @@ class DownloadPlanPresenter(
             contentUrls.add(
                 ContentUrl(
                     id = downloadLesson.id,
-                    path = baseDirs[LessonType.VIDEO.name]!!,
+                    baseFolder = baseDirs[LessonType.VIDEO.name]!!,
                     extension = fileExtensions[LessonType.VIDEO.name]!!,
-                    url = downloadLesson.qualityUrl(selectedQuality),
+                    downloadUrl = downloadLesson.qualityUrl(selectedQuality),
                     type = LessonType.VIDEO.name
                 )
             )

@@ -2,7 +2,7 @@ package com.drabeza.learning.core.domain.coursedownload.quality
 
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson.DownloadQuality
-import k.A
+import okhttp3.HttpUrl
 import rx.Observable
 import rx.Observer
 import rx.Scheduler
@@ -10,7 +10,7 @@ import rx.Subscription
 
 /**
  * Emits lessons whose download URLs (video at the selected [DownloadQuality], audio,
- * books, exercises) are all accepted by [A.c].
+ * books, exercises) are all accepted by [HttpUrl.parse].
  */
 class LessonDownloadChecker(
     private val subscribeScheduler: Scheduler,
@@ -37,13 +37,13 @@ class LessonDownloadChecker(
      * null result stops the check.
      */
     private fun allAssetsAvailable(lesson: DownloadLesson, quality: DownloadQuality): Boolean =
-        A.c(lesson.qualityUrl(quality)) != null &&
-            lesson.lessonAudioList.all { A.c(it.url) != null } &&
-            lesson.lessonBookList.all { A.c(it.url) != null } &&
-            lesson.lessonExerciseList.all { A.c(it.url) != null }
+        HttpUrl.parse(lesson.qualityUrl(quality)) != null &&
+            lesson.lessonAudioList.all { HttpUrl.parse(it.url) != null } &&
+            lesson.lessonBookList.all { HttpUrl.parse(it.url) != null } &&
+            lesson.lessonExerciseList.all { HttpUrl.parse(it.url) != null }
 
     /**
-     * This may return null, and that value goes unchecked to A.c.
+     * This may return null, and that value goes unchecked to HttpUrl.parse.
      */
     private fun DownloadLesson.qualityUrl(quality: DownloadQuality): String? = when (quality) {
         DownloadQuality.LOW_QUALITY -> lowQualityDownloadUrl

@@ -1,6 +1,6 @@
 package com.drabeza.learning.core.domain.coursedownload.quality
 
-import com.drabeza.learning.core.domain.coursedownload.model.CourseDownloadRepository
+import com.drabeza.learning.core.domain.coursedownload.model.LessonDownloadSizeFetcher as CourseDownloadRepository
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson.DownloadQuality
 import rx.Observer

@@ -5,7 +5,7 @@ import android.content.Context
 import com.drabeza.learning.core.data.course.database.table.DataCourseLessonEntity
 import com.drabeza.learning.core.domain.coursedownload.DownloadIntentService
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadStatus
-import com.drabeza.learning.core.common.util.extensions.isServiceRunning
+import com.drabeza.learning.core.input.isServiceRunning
 
 class DownloadRecovery {
 

@@ -100,9 +100,9 @@ internal class CourseDownloadPresenterImpl(
             // when any lesson offers it, otherwise for DEFAULT_QUALITY.
             if (availableQualities.firstOrNull() != null && availableQualities.isNotEmpty()) {
                 fetchLessonsSizeInteractor.fetchSizes(
-                    lessons = lessons,
+                    downloadLessonList = lessons,
                     quality = availableQualities[0],
-                    observer = DownloadLessonsSizeObserver(this)
+                    subscriber = DownloadLessonsSizeObserver(this)
                 )
             }
             showLoading()
@@ -123,8 +123,8 @@ internal class CourseDownloadPresenterImpl(
         // still hold an id.
         DownloadLessonHolder.addNotificationId(lessons = lessons)
         removeInvalidLessonsInteractor.filterAndObserve(
-            lessons = lessons,
-            quality = quality,
+            downloadLessons = lessons,
+            selectedQuality = quality,
             observer = DownloadLessonsCollector(this, quality)
         )
         view.apply {
@@ -163,9 +163,9 @@ internal class CourseDownloadPresenterImpl(
         }
         displayLessons(lessons = lessonsWithClearSize)
         fetchLessonsSizeInteractor.fetchSizes(
-            lessons = lessons,
+            downloadLessonList = lessons,
             quality = quality,
-            observer = DownloadLessonsSizeObserver(view)
+            subscriber = DownloadLessonsSizeObserver(view)
         )
     }
 }

@@ -5,7 +5,7 @@ import com.drabeza.learning.core.course.download.repository.DownloadedCoursesRep
 import com.drabeza.learning.core.data.course.database.table.DataCourseEntity
 import com.drabeza.learning.core.data.course.database.table.DataCourseLessonEntity
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadStatus
-import com.drabeza.learning.core.platform.util.io.deleteDirectoryAndContents
+import com.drabeza.learning.core.input.deleteDirectoryAndContents
 
 import java.io.File
 
@@ -31,10 +31,10 @@ class ClearContentDataCourseRepository(val downloadedCoursesDirectory: File) : D
                             // A missing title or banner row falls back to empty strings, so the
                             // course is still listed.
                             DownloadedCourse(
-                                    courseId = downloadedCourseId,
+                                    id = downloadedCourseId,
                                     title = entityTitleAndBanner?.title ?: "",
                                     downloadedLessonsCount = downloadedLessons,
-                                    bannerUrl = entityTitleAndBanner?.bannerUrl ?: ""
+                                    imageUrl = entityTitleAndBanner?.bannerUrl ?: ""
                             )
                         }
                 // Courses whose folder exists but has no completed lesson are dropped.
@@ -51,9 +51,7 @@ class ClearContentDataCourseRepository(val downloadedCoursesDirectory: File) : D
             Observable.fromCallable {
                 // Files are removed first, then each lesson's download data in the database; the
                 // result is always true.
-                deleteDirectoryAndContents(
-                        File(downloadedCoursesDirectory, courseId)
-                )
+                File(downloadedCoursesDirectory, courseId).deleteDirectoryAndContents()
 
                 val lessons = DataCourseLessonEntity.fetchLessonsByCourseId(courseId)
                 lessons?.forEach {

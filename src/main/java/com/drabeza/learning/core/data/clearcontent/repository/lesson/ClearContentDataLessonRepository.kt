@@ -4,9 +4,9 @@ import com.drabeza.learning.core.course.download.repository.DownloadedLesson
 import com.drabeza.learning.core.course.download.repository.DownloadedLessonsRepository
 import com.drabeza.learning.core.data.course.database.table.DataCourseLessonEntity
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadStatus
-import com.drabeza.learning.core.platform.util.io.bytesToMegabytes
-import com.drabeza.learning.core.platform.util.io.calculateDirectorySize
-import com.drabeza.learning.core.platform.util.io.deleteDirectoryAndContents
+import com.drabeza.learning.core.input.bytesToMegabytes
+import com.drabeza.learning.core.input.calculateDirectorySize
+import com.drabeza.learning.core.input.deleteDirectoryAndContents
 
 import java.io.File
 
@@ -21,7 +21,7 @@ class ClearContentDataLessonRepository(val baseDownloadDirectory: File) : Downlo
             // skipped.
             courseDirectory.list { file, name -> File(file, name).isDirectory }
                     .map { downloadedLessonId ->
-                        val lessonSize = calculateDirectorySize(File(courseDirectory, downloadedLessonId)).bytesToMegabytes()
+                        val lessonSize = bytesToMegabytes(File(courseDirectory, downloadedLessonId).calculateDirectorySize())
                         // A lesson with no row gets an empty id and title and order 0.
                         val entity = DataCourseLessonEntity.selectTitleOrderAndLessonId(downloadedLessonId)
                         // Size uses two decimals in the default locale, e.g. 1.5 MB becomes
@@ -53,7 +53,7 @@ class ClearContentDataLessonRepository(val baseDownloadDirectory: File) : Downlo
                     false
                 } else {
                     // Lesson files live at baseDownloadDirectory/courseId/lessonId.
-                    deleteDirectoryAndContents(File(File(baseDownloadDirectory, courseId), lessonId))
+                    File(File(baseDownloadDirectory, courseId), lessonId).deleteDirectoryAndContents()
                     DataCourseLessonEntity.deleteDownloadDataForLessonId(lessonId)
                     true
                 }

@@ -14,8 +14,8 @@ object CategoryMapper {
     fun transform(from: CategoryEntity, hasNextPage: Boolean): Category = Category(
         id = from.node?.id.orEmpty(),
         name = from.node?.name.orEmpty(),
-        posterUrl = from.node?.bannerUrl.orEmpty(),
-        lastEdgeCursor = from.cursor.orEmpty(),
+        bannerUrl = from.node?.bannerUrl.orEmpty(),
+        cursor = from.cursor.orEmpty(),
         hasNextPage = hasNextPage,
         tags = transformTags(from.node?.tags)
     )
