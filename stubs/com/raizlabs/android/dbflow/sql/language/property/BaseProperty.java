@@ -19,7 +19,7 @@ public abstract class BaseProperty implements IProperty {
 
   @Override
   public String getCursorKey() {
-    return QueryBuilder.stripQuotes(columnName);
+    return getQuery();
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.raizlabs.android.dbflow.sql.language.property;
 
 public interface IProperty {
 
-  /** The column name as a Cursor or ContentValues key, unquoted. */
+  /** The column name as a ContentValues key, quoted as in a query. */
   String getCursorKey();
 
   /** The column as it stands in a query. */
