@@ -2,7 +2,7 @@ package com.drabeza.learning.core
 
 import android.content.Context
 import android.os.SystemClock
-import b.p.a_2
+import androidx.multidex.MultiDex
 import com.appsflyer.AppsFlyerLib
 import com.apsalar.sdk.Apsalar
 import com.facebook.FacebookSdk
@@ -108,10 +108,10 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
         }
 
         // Sets trackers
-        EventTracker.registerTracker(AppsFlyerTracker.instance)
+        EventTracker.registerTracker(AppsFlyerTracker)
         // Registered after blockBuilder has been configured.
-        EventTracker.registerTracker(ApsalarTracker.instance)
-        EventTracker.registerTracker(GoogleAnalyticsTracker.instance)
+        EventTracker.registerTracker(ApsalarTracker)
+        EventTracker.registerTracker(GoogleAnalyticsTracker)
     }
 
     private fun initBranch() {
@@ -129,8 +129,8 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
     private fun configureDebugMode() {
         // The Facebook calls only run when the debug_mode_enabled resource is true.
         if (resources.getBoolean(AttrIds.debug_mode_enabled)) {
-            FacebookSdk.a(true)
-            FacebookSdk.a(LoggingBehavior.APP_EVENTS)
+            FacebookSdk.setIsDebugEnabled(true)
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
         }
     }
 
@@ -140,8 +140,8 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
                 .getInstance(this)
                 .newTracker(resources.getString(StringResourceIds.analytics_tracking_id))
 
-        analyticsTracker?.b(true)
-        analyticsTracker?.a(true)
+        analyticsTracker?.enableExceptionReporting(true)
+        analyticsTracker?.enableAutoActivityTracking(true)
     }
 
     private fun initPlaceholder() {
@@ -213,7 +213,7 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
     // region Android override methods
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        a_2.a(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {

@@ -43,7 +43,7 @@ abstract class AnalyticsEvent2: SubscriptionInfoAwareAnalyticsEvent() {
     // Tracking runs on the application's executor
     override fun track() {
         // Returns before the event is sent.
-        HubApplication.executor.submit(Runnable {
+        HubApplication.getExecutor().submit(Runnable {
             super.track()
         })
     }

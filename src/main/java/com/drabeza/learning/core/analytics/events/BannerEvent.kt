@@ -23,7 +23,7 @@ class BannerEvent(
     /**
      * Sends "subscription" or "course" as the description.
      */
-    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.instance.bannerClickEvent(
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.bannerClickEvent(
         screenName,
         buttonName,
         description.name.toLowerCase(),

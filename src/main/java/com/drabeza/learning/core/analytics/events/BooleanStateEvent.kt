@@ -8,5 +8,5 @@ class BooleanStateEvent(isEnabled: Boolean) : AnalyticsEvent2() {
     /**
      * The raw Boolean is passed on, unlike toggle events, which convert it to ToggleStatus.
      */
-    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.instance.appOpenEvent(isEnabled)
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.appOpenEvent(isEnabled)
 }

@@ -8,7 +8,7 @@ class CancelSubscriptionEvent(isConfirmed: Boolean) : AnalyticsEvent2() {
     /**
      * Screen and button are fixed; only isConfirmed varies between instances.
      */
-    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.instance.cancelSubscriptionClickEvent(
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.cancelSubscriptionClickEvent(
         "profile",
         "cancel_subscription",
         isConfirmed

@@ -10,7 +10,7 @@ class CategoryTypeEvent(categoryName: String, categoryType: ToggleStatus) : Anal
     /**
      * The screen is always "category"; categoryType is forwarded as given.
      */
-    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.instance.categoryClickEvent(
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.categoryClickEvent(
         "category",
         categoryName,
         categoryType

@@ -17,7 +17,7 @@ class CourseButtonEvent(
      * The constructor takes the category first, but the factory takes screen and button first.
      * Because every argument is a String, a swapped order still compiles.
      */
-    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.instance.addCourseClickEvent(
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.addCourseClickEvent(
         screenName,
         buttonName,
         categoryName,

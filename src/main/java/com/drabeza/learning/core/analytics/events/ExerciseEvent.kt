@@ -18,7 +18,7 @@ class ExerciseEvent (
      * The class percentage is divided by done, not total. E.g. total 10, done 4, correct 3 gives
      * 40 and 75; done 0 gives 0.
      */
-    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.instance.exercisesClickEvent(
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.exercisesClickEvent(
         "exercise_course",
         "exercise",
         categoryName,

@@ -9,7 +9,7 @@ class FilterEvent(filterApplied: String, screenName: String, buttonName: String)
     /**
      * The filter value is lowercased with the default locale, so "Free" and "free" report alike.
      */
-    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.instance.filterClickEvent(
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.filterClickEvent(
         screenName,
         buttonName,
         filterApplied.toLowerCase()

@@ -9,7 +9,7 @@ class GradeEvent (isApproved: Boolean, grade: Int, commentCourse: String) : Anal
      * Screen and button are fixed. The factory takes the comment before approval and grade, unlike
      * the constructor order.
      */
-    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.instance.courseGradeEvent(
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.courseGradeEvent(
         "evaluation",
         "grade",
         commentCourse,

@@ -8,5 +8,5 @@ class IndexEvent(index: Int) : AnalyticsEvent2() {
     /**
      * The index is passed unchanged to timeInAppEvent.
      */
-    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.instance.timeInAppEvent(index)
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.timeInAppEvent(index)
 }

@@ -9,7 +9,7 @@ class OrderEvent(orderBy: String, screenName: String, buttonName: String) : Anal
     /**
      * The order value is lowercased with the default locale before sending.
      */
-    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.instance.orderClickEvent(
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.orderClickEvent(
         screenName,
         buttonName,
         orderBy.toLowerCase()

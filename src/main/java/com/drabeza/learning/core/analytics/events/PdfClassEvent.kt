@@ -17,7 +17,7 @@ class PdfClassEvent(
     /**
      * Only className is lowercased; names, ids and page are sent as given.
      */
-    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.instance.pdfClickEvent(
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.pdfClickEvent(
         "pdf_course",
         "pdf",
         categoryName,

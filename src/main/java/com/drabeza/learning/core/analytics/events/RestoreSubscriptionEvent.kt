@@ -12,7 +12,7 @@ class RestoreSubscriptionEvent(type: RestoreType, isSuccess: Boolean) : Analytic
      * The screen and button are fixed, and success is reported as a ResultStatus rather than a
      * Boolean.
      */
-    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.instance.restoreSubsClickEvent(
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.restoreSubsClickEvent(
         "subscription",
         "restore_subs",
         type,

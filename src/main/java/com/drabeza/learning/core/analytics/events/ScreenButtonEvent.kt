@@ -9,6 +9,6 @@ import com.drabeza.learning.core.analytics.events2.AnalyticsEventFactory
  */
 open class ScreenButtonEvent(screenName: String, buttonName: String) : AnalyticsEvent2() {
 
-    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.instance.clickEvent(screenName, buttonName)
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.clickEvent(screenName, buttonName)
 
 }

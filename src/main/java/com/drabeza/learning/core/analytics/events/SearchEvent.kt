@@ -9,7 +9,7 @@ class SearchEvent(searchContent: String, screenName: String, buttonName: String)
      * The search text is lowercased with the default locale, so case variants report the same
      * value.
      */
-    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.instance.searchClickEvent(
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.searchClickEvent(
         screenName,
         buttonName,
         searchContent.toLowerCase()

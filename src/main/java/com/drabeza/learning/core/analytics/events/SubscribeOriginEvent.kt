@@ -10,7 +10,7 @@ class SubscribeOriginEvent(screenName: String, buttonName: String, subscribeOrig
      * payload.
      */
     private val payload2: AnalyticsEventAttributes =
-        AnalyticsEventFactory.instance.subscribeClickEvent(
+        AnalyticsEventFactory.subscribeClickEvent(
             screenName,
             buttonName,
             subscribeOriginName,

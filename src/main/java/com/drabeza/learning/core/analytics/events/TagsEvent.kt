@@ -8,5 +8,5 @@ class TagsEvent(tagsName: String) : AnalyticsEvent2() {
     /**
      * tagsName is sent with its case unchanged, unlike search and filter values.
      */
-    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.instance.tagEvent(tagsName)
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.tagEvent(tagsName)
 }

@@ -29,7 +29,7 @@ class TimedEvent(
     /**
      * The percentage is start relative to end: 30000 of 120000 ms gives 25.
      */
-    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.instance.playAudioEvent(
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.playAudioEvent(
         screenName,
         buttonName,
         categoryName,

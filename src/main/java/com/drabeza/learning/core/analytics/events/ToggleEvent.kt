@@ -9,7 +9,7 @@ class ToggleEvent(isEnabled: Boolean, screenName: String, buttonName: String) : 
     /**
      * isEnabled is non-null here, so only Enabled or Disabled is sent.
      */
-    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.instance.mobileDataEvent(
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.mobileDataEvent(
         screenName,
         buttonName,
         toToggleState(isEnabled)

@@ -9,7 +9,7 @@ class ToggleStateEvent(isEnabled: Boolean, screenName: String, buttonName: Strin
     /**
      * Same shape as ToggleEvent, but reported through notificationsDataEvent.
      */
-    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.instance.notificationsDataEvent(
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.notificationsDataEvent(
         screenName,
         buttonName,
         toToggleState(isEnabled)

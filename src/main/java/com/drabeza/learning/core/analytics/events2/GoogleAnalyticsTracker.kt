@@ -15,17 +15,17 @@ internal object GoogleAnalyticsTracker : Tracker {
             .dropLast(1)
 
     override fun track(event: AnalyticsEvent) {
-        val hitBuilder: com.google.android.gms.analytics.e_2 =
-            com.google.android.gms.analytics.e_2()
+        val hitBuilder: com.google.android.gms.analytics.HitBuilders.EventBuilder =
+            com.google.android.gms.analytics.HitBuilders.EventBuilder()
 
-        hitBuilder.a(event.name)
+        hitBuilder.setCategory(event.name)
         // {screen_name=home, button_name=play} encodes as "screen_name:home, button_name:play",
         // and an empty map encodes as "".
-        hitBuilder.b(encodeParams(event.params))
+        hitBuilder.setAction(encodeParams(event.params))
 
-        event.params.entries.forEach { entry -> hitBuilder.a(entry.key, entry.value) }
+        event.params.entries.forEach { entry -> hitBuilder.set(entry.key, entry.value) }
 
-        // When analyticsTracker() returns null, the ?. skips the call and the event is dropped.
-        HubApplication.analyticsTracker()?.a(hitBuilder.a())
+        // When getAnalyticsTracker() returns null, the ?. skips the call and the event is dropped.
+        HubApplication.getAnalyticsTracker()?.send(hitBuilder.build())
     }
 }

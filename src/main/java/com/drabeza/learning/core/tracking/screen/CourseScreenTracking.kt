@@ -10,5 +10,5 @@ open class CourseScreenTracking(screenName: String, courseId: String, courseName
      * Built once per instance from the constructor arguments, so create a new event for each
      * screen open.
      */
-    override val eventName: AnalyticsEventAttributes = AnalyticsEventFactory.courseScreenOpenEvent(screenName, courseId, courseName)
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.courseScreenOpenEvent(screenName, courseId, courseName)
 }

@@ -9,5 +9,5 @@ open class ScreenStartTracking(screenName: String) : AnalyticsEvent2() {
     /**
      * Built once when the event is constructed, from the screen name alone.
      */
-    override val eventName: AnalyticsEventAttributes = AnalyticsEventFactory.screenOpenEvent(screenName)
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.screenOpenEvent(screenName)
 }

@@ -9,5 +9,5 @@ open class TimeSpentTracking(screenName: String, timeInSeconds: Long) : Analytic
     /**
      * toInt() truncates to 32 bits, so durations above Int.MAX_VALUE seconds wrap around.
      */
-    override val eventName: AnalyticsEventAttributes = AnalyticsEventFactory.screenEvent(screenName, timeInSeconds.toInt())
+    override val payload: AnalyticsEventAttributes = AnalyticsEventFactory.screenEvent(screenName, timeInSeconds.toInt())
 }
