@@ -2,7 +2,7 @@ package com.drabeza.blockbuilder.auth
 
 import android.app.Activity
 import android.content.Intent
-import b.k.a.h_2
+import androidx.fragment.app.Fragment
 import com.drabeza.blockbuilder.auth.domain.entities.AuthCredentialInfo
 import com.drabeza.blockbuilder.auth.domain.entities.AuthPlatform
 import com.drabeza.blockbuilder.auth.domain.entities.AuthRequestPincodeResponse
@@ -11,8 +11,8 @@ import com.drabeza.blockbuilder.auth.domain.entities.AuthSignUpResponse
 import com.drabeza.blockbuilder.auth.domain.entities.InternalAuthPlatform
 import com.drabeza.kiwi.sdk.api.model.account.AccountProfile
 import com.drabeza.kiwi.sdk.api.model.auth.CheckCredentialExistsStatus
-import f.b.b_2
-import f.b.q
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * BlockBuilder's authentication module API. It provides access to {@link MsisdnPinAuth} and
@@ -61,7 +61,7 @@ interface AuthModule {
          * AuthSignInResponse containing {@link KiwiMsisdnLoginError} if login was supposed to
          * fail, otherwise returns user current user sign in response.
          */
-        fun signIn(msisdn: Long): q<AuthSignInResponse>
+        fun signIn(msisdn: Long): Single<AuthSignInResponse>
 
         /**
          * This operation makes some basic checks like validate the input by checking if the MSISDN
@@ -81,7 +81,7 @@ interface AuthModule {
         fun signIn(
             msisdn: Long,
             pincode: String
-        ): q<AuthSignInResponse>
+        ): Single<AuthSignInResponse>
 
         /**
          * Executes a request to the Kiwi API with the purpose to request a new pincode to current MSISDN.
@@ -93,7 +93,7 @@ interface AuthModule {
          * fail, otherwise returns a request pincode response.
          */
 
-        fun requestPincode(msisdn: Long): q<AuthRequestPincodeResponse>
+        fun requestPincode(msisdn: Long): Single<AuthRequestPincodeResponse>
 
         /**
          * In addition to sign up, this operation makes some basic checks like validating the input
@@ -110,7 +110,7 @@ interface AuthModule {
          *
          * @see MsisdnPinAuth.signUp
          */
-        fun signUp(msisdn: Long): q<AuthSignUpResponse>
+        fun signUp(msisdn: Long): Single<AuthSignUpResponse>
 
         /**
          * This operation makes some basic checks like validate the input by checking if the MSISDN
@@ -128,13 +128,13 @@ interface AuthModule {
         fun signUp(
             msisdn: Long,
             pincode: String
-        ): q<AuthSignUpResponse>
+        ): Single<AuthSignUpResponse>
 
         /**
          * It will fetch the last pincode that was received to current device as soon as there is an
          * sms received by that device and a SmsPincode extractor was configured in BlockBuilder.
          */
-        fun retrieveLastReceivedPincode(): q<String>
+        fun retrieveLastReceivedPincode(): Single<String>
 
         /**
          * It will verify if current MSISDN exists on Kiwi database. It is useful to check if the user
@@ -145,7 +145,7 @@ interface AuthModule {
          * @return true if current MSISDN is already registered, false otherwise.
          * @see MsisdnPinAuth.checkMsisdnExists
          */
-        fun checkMsisdnExists(msisdn: Long): q<Boolean>
+        fun checkMsisdnExists(msisdn: Long): Single<Boolean>
     }
 
     /**
@@ -192,7 +192,7 @@ interface AuthModule {
         fun login(
             activity: Activity,
             permissions: Collection<String>
-        ): q<AuthSignInResponse>
+        ): Single<AuthSignInResponse>
 
         /**
          * It will request the required permissions using the specified host. The host defines which
@@ -205,9 +205,9 @@ interface AuthModule {
          * @return Facebook's message formatted with the facebook SDK following the error specified
          */
         fun login(
-            host: h_2,
+            host: Fragment,
             permissions: Collection<String>
-        ): q<AuthSignInResponse>
+        ): Single<AuthSignInResponse>
         
         /**
          * Callback function used to listen to facebook 'Login' responses. If clients use it properly,
@@ -238,7 +238,7 @@ interface AuthModule {
          *
          * @return Maybe object with a Throwable with error or null if authentication was completed successfully.
          */
-        fun logout(): b_2
+        fun logout(): Completable
     }
 
     /**
@@ -281,25 +281,25 @@ interface AuthModule {
      *
      * @return Single returning true user is logged-in, false otherwise.
      */
-    fun isUserLogged(): q<Boolean>
+    fun isUserLogged(): Single<Boolean>
 
     /**
      * Provides a way to check if user is currently NOT logged-in.
      *
      * @return Single returning true user is NOT logged-in, false otherwise.
      */
-    fun isUserNotLogged() = isUserLogged().c { !it }
+    fun isUserNotLogged() = isUserLogged().map { !it }
 
     /**
      * Executed a logout from facebook and Kiwi programmatically. It is also capable of clearing most Kiwi and BlockBuilder cached data. However, user might be logged on some other apps.
      */
-    fun logout(): b_2
+    fun logout(): Completable
 
     /**
      * Verifies current user auth credential type (E-mail, MSISDN, REGCOD, FACEBOOK, GUARANTEE or NO_CREDENTIAL). If there is no logged user, it will also verify the allowed credential types in
      * order to decide which login flow should be used instead. It is up to BlockBuilder users to provide a way to identify the country where app is running. Otherwise it is possible that some operations will not be executed correctly.
      */
-    fun fetchLoggedUserAuthPlatform(): q<AuthPlatform>
+    fun fetchLoggedUserAuthPlatform(): Single<AuthPlatform>
 
     /**
      * Verifies all available authentication credential types supported by BlockBuilder. It is up to BlockBuilder users to provide a way to identify current country. Otherwise it is possible that
@@ -311,12 +311,12 @@ interface AuthModule {
      * Verifies current user auth credential info (also gets MSISDN). If there is no logged user, it will also verify the allowed credential types in order to decide which login flow should be
      * used instead. It is up to BlockBuilder users to provide a way to identify the country where app is running. Otherwise it is possible that some operations will not be executed correctly.
      */
-    fun fetchLoggedUserAuthCredentialInfo(): q<AuthCredentialInfo>
+    fun fetchLoggedUserAuthCredentialInfo(): Single<AuthCredentialInfo>
 
     /**
      * Makes a preemptive update on user info in order to require the correct AuthType to Kiwi API and allow modules like AD and Charges to perform the second request without warm-up.
      */
-    fun fetchAccountProfile(): q<AccountProfile>
+    fun fetchAccountProfile(): Single<AccountProfile>
 
     /**
      * It contains methods for performing login/logout and other user operations using MSISDN and PIN combination.

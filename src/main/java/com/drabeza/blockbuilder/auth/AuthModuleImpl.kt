@@ -15,9 +15,9 @@ import com.drabeza.kiwi.sdk.api.model.account.AccountCredentialInfo
 import com.drabeza.kiwi.sdk.api.model.account.AccountProfile
 import com.drabeza.kiwi.sdk.api.model.auth.LogoutResultStatus
 
-import f.b.b_2
-import f.b.d.g_2
-import f.b.q
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.functions.Function5
 
 class AuthModuleImpl(
     private val kiwiAuthenticationManagement: RxKiwiAuthenticationManagement,
@@ -38,7 +38,7 @@ class AuthModuleImpl(
         // The Firebase properties are refreshed from the credential info inside the task handed to
         // firebasePropertyExecutor, not in the constructor body itself.
         firebasePropertyExecutor.submit {
-            val authInfo = fetchLoggedUserAuthCredentialInfo().a()
+            val authInfo = fetchLoggedUserAuthCredentialInfo().blockingGet()
             authInfo.updateAuthInfoOnFirebaseProperties()
         }
     }
@@ -56,49 +56,49 @@ class AuthModuleImpl(
         return authPlatforms
     }
 
-    private fun facebookLogout(): q<LogoutResultStatus> {
+    private fun facebookLogout(): Single<LogoutResultStatus> {
         // Facebook failures surface as FacebookLogoutError. The status returned is the one from
         // kiwiLogout.
         return facebookAuth.logout()
-            .a { b_2.a(AuthModule.LogoutError.FacebookLogoutError(it)) }
-            .a(kiwiLogout())
+            .onErrorResumeNext { Completable.error(AuthModule.LogoutError.FacebookLogoutError(it)) }
+            .andThen(kiwiLogout())
     }
 
-    private fun getCredentialInfoForAuthenticationPlatform(platform: AuthenticationPlatform): q<AccountCredentialInfo> {
+    private fun getCredentialInfoForAuthenticationPlatform(platform: AuthenticationPlatform): Single<AccountCredentialInfo> {
         return kiwiAccountManagement.retrieveLocalAccountCredentialsInfo()
-            .a { credentials ->
-                q.a(credentials.first { it.authenticationPlatform == platform })
+            .flatMap { credentials ->
+                Single.just(credentials.first { it.authenticationPlatform == platform })
             }
     }
 
-    private fun kiwiLogout(): q<LogoutResultStatus> {
+    private fun kiwiLogout(): Single<LogoutResultStatus> {
         return kiwiAuthenticationManagement.logout()
-            .d { q.a(AuthModule.LogoutError.KiwiLogoutError(it)) }
+            .onErrorResumeNext { Single.error(AuthModule.LogoutError.KiwiLogoutError(it)) }
     }
 
-    private fun logoutProcess(): b_2 {
+    private fun logoutProcess(): Completable {
         return fetchLoggedUserAuthPlatform()
-            .a {
+            .flatMap {
                 when (it) {
                     is AuthPlatform.Facebook -> facebookLogout()
                     else -> kiwiLogout()
                 }
             }
-            .b {
+            .flatMapCompletable {
                 // Only SUCCESS completes normally. NOT_LOGGED_IN maps to UserNotLoggedIn, and any
                 // other status maps to UnknownError.
                 when (it) {
-                    LogoutResultStatus.SUCCESS -> b_2.b()
-                    LogoutResultStatus.NOT_LOGGED_IN -> b_2.a(AuthModule.LogoutError.UserNotLoggedIn())
-                    else -> b_2.a(AuthModule.LogoutError.UnknownError())
+                    LogoutResultStatus.SUCCESS -> Completable.complete()
+                    LogoutResultStatus.NOT_LOGGED_IN -> Completable.error(AuthModule.LogoutError.UserNotLoggedIn())
+                    else -> Completable.error(AuthModule.LogoutError.UnknownError())
                 }
             }
-            .a { accountProfile = null }
-            .a(removeAccountContextFromDependencyPool())
+            .doOnComplete { accountProfile = null }
+            .andThen(removeAccountContextFromDependencyPool())
     }
 
-    private fun removeAccountContextFromDependencyPool(): b_2 {
-        return b_2.a {
+    private fun removeAccountContextFromDependencyPool(): Completable {
+        return Completable.fromAction {
             // Removal is keyed by this literal instance name.
             BlockBuilder.dependencyPool.removeByInstanceName("ACCOUNT_CONTEXT_DEPENDENCY_INSTANCE_NAME")
         }
@@ -120,27 +120,27 @@ class AuthModuleImpl(
         firebasePropertyManager.setKiwiAppInstallIdPropertyValue(appInstallId)
     }
 
-    override fun fetchAccountProfile(): q<AccountProfile> {
+    override fun fetchAccountProfile(): Single<AccountProfile> {
         // The local copy lets the null check smart-cast, which the mutable property would not
         // allow.
         val accountProfile = accountProfile
         return if (accountProfile != null) {
-            q.a(accountProfile)
+            Single.just(accountProfile)
         } else {
             kiwiAccountManagement.fetchAccountProfile()
-                .d { kiwiAccountManagement.retrieveLocalAccountProfile() }
-                .c { this.accountProfile = it }
-                .b { this.accountProfile = null }
+                .onErrorResumeNext { kiwiAccountManagement.retrieveLocalAccountProfile() }
+                .doOnSuccess { this.accountProfile = it }
+                .doOnError { this.accountProfile = null }
         }
     }
 
-    override fun fetchLoggedUserAuthCredentialInfo(): q<AuthCredentialInfo> {
+    override fun fetchLoggedUserAuthCredentialInfo(): Single<AuthCredentialInfo> {
         val userAuthPlatformSingle = fetchLoggedUserAuthPlatform()
         val accountCredentialsInfoSingle = kiwiAccountManagement.retrieveLocalAccountCredentialsInfo()
         val accountUuidSingle = kiwiAccountManagement.retrieveLocalAccountUuid()
         val userIdSingle = kiwiUserManagement.retrieveLocalUserId()
         val appInstallIdSingle = kiwiUserManagement.retrieveLocalAppInstallid()
-        val zipper = g_2<AuthPlatform, Set<AccountCredentialInfo>, String, String, String, AuthCredentialInfo> { authPlatform, accountCredentialsInfo, accountUuid, userId, appInstallId ->
+        val zipper = Function5<AuthPlatform, Set<AccountCredentialInfo>, String, String, String, AuthCredentialInfo> { authPlatform, accountCredentialsInfo, accountUuid, userId, appInstallId ->
             val msisdnPinCredential = accountCredentialsInfo.find { it.authenticationPlatform == AuthenticationPlatform.MSISDN_PIN }
             // toLong throws NumberFormatException for a key that is not numeric. The msisdn stays
             // null only when there is no MSISDN_PIN credential.
@@ -158,56 +158,56 @@ class AuthModuleImpl(
                 appInstallId = appInstallId
             )
         }
-        return q.a(
+        return Single.zip(
             userAuthPlatformSingle,
             accountCredentialsInfoSingle,
             accountUuidSingle,
             userIdSingle,
             appInstallIdSingle,
             zipper
-        ).e {
+        ).onErrorReturn {
             // Without a signed-in account, only the user and install ids are reported
             AuthCredentialInfo(
                 authPlatform = AuthPlatform.None(),
-                userId = userIdSingle.a(),
-                appInstallId = appInstallIdSingle.a()
+                userId = userIdSingle.blockingGet(),
+                appInstallId = appInstallIdSingle.blockingGet()
             )
         }
     }
 
-    override fun fetchLoggedUserAuthPlatform(): q<AuthPlatform> {
+    override fun fetchLoggedUserAuthPlatform(): Single<AuthPlatform> {
         return kiwiAccountManagement.retrievePlatformSignedIn()
-            .a {
+            .flatMap {
                 when (it) {
                     AuthenticationPlatform.MSISDN_PIN ->
                         getCredentialInfoForAuthenticationPlatform(it)
-                            .c { AuthPlatform.MsisdnPincode((it.key ?: EMPTY_MSISDN).toLong()) }
+                            .map { AuthPlatform.MsisdnPincode((it.key ?: EMPTY_MSISDN).toLong()) }
 
                     AuthenticationPlatform.FACEBOOK ->
-                        q.a(AuthPlatform.Facebook())
+                        Single.just(AuthPlatform.Facebook())
 
                     else ->
-                        q.a(AuthPlatform.Unknown())
+                        Single.just(AuthPlatform.Unknown())
                 }
             }
-            .e { AuthPlatform.None() }
+            .onErrorReturn { AuthPlatform.None() }
     }
 
-    override fun isUserLogged(): q<Boolean> {
+    override fun isUserLogged(): Single<Boolean> {
         return kiwiAuthenticationManagement.retrieveAuthenticationToken()
-            .c { true }
-            .e { false }
+            .map { true }
+            .onErrorReturn { false }
     }
 
-    override fun logout(): b_2 {
+    override fun logout(): Completable {
         return isUserLogged()
-            .b {
+            .flatMapCompletable {
                 // The logout steps only run when an authentication token is present. Otherwise the
                 // result is UserNotLoggedIn.
                 if (it) {
                     logoutProcess()
                 } else {
-                    b_2.a(AuthModule.LogoutError.UserNotLoggedIn())
+                    Completable.error(AuthModule.LogoutError.UserNotLoggedIn())
                 }
             }
     }

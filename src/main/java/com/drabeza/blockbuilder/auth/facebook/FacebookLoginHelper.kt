@@ -2,7 +2,7 @@ package com.drabeza.blockbuilder.auth.facebook
 
 import android.app.Activity
 import android.content.Intent
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import com.facebook.login.LoginResult
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -45,7 +45,7 @@ abstract class SubscriptionInfoAwareAnalyticsEvent : IdentifiedUserAnalyticsEven
    * any subclass param under the same keys before super.track() sends them.
    */
   override fun track() {
-    val fetchActiveSubscriptionInfoResponse = billingModule.fetchActiveSubscriptionInfo().a()
+    val fetchActiveSubscriptionInfoResponse = billingModule.fetchActiveSubscriptionInfo().blockingGet()
 
     // Stored as "true" or "false" text, since params holds strings.
     params["subscriber"] = checkIsAnySubscriptionActive(fetchActiveSubscriptionInfoResponse).toString()

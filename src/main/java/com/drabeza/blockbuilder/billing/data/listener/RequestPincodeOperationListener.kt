@@ -7,14 +7,14 @@ import com.drabeza.blockbuilder.core.logger.BlockBuilderLogger
 import com.drabeza.kiwi.sdk.provider.purchase.sbs.api.model.CarrierBillingOperationCallbackListener
 import com.drabeza.kiwi.sdk.provider.purchase.sbs.api.model.ResponseStatus
 
-import f.b.r
+import io.reactivex.SingleEmitter
 
 /**
  * Every callback builds a BillingRequestPincodeResponse and passes it to singleEmitter.onSuccess,
  * so failures travel as a ResponseCode value rather than as an error signal.
  */
 internal class RequestPincodeOperationListener(
-    private val singleEmitter: r<BillingRequestPincodeResponse>, private val selectedSku: BillingConfigurationSku
+    private val singleEmitter: SingleEmitter<BillingRequestPincodeResponse>, private val selectedSku: BillingConfigurationSku
 ) : CarrierBillingOperationCallbackListener<ResponseStatus> {
     override fun onNetworkUnavailable() {
         singleEmitter.onSuccess(BillingRequestPincodeResponse(ResponseCode.ErrorNetworkUnavailable()))

@@ -9,15 +9,15 @@ import com.drabeza.kiwi.sdk.provider.purchase.sbs.api.model.AuthenticatedCarrier
 import com.drabeza.kiwi.sdk.provider.purchase.sbs.api.model.ResponseStatus
 import com.drabeza.kiwi.sdk.provider.purchase.sbs.api.model.SubscribeResponse
 
-import f.b.d.e_2
-import f.b.r
+import io.reactivex.SingleEmitter
+import io.reactivex.functions.Consumer
 
 /**
  * Each callback emits exactly one BillingSubscribeResponse through singleEmitter.onSuccess, so
  * errors, timeouts and missing permissions arrive as values, never as failures.
  */
 internal class SubscriptionOperationListener(
-        private val singleEmitter: r<BillingSubscribeResponse>,
+        private val singleEmitter: SingleEmitter<BillingSubscribeResponse>,
         private val msisdn: Long,
         private val sku: String,
         private val kiwiAccountManagement: RxKiwiAccountManagement,
@@ -104,10 +104,10 @@ internal class SubscriptionOperationListener(
         billingLogger.logSbsSubscriptionOnSuccess(subscribeResponse, billingResponse)
         // The result is emitted once linking finishes, whether it succeeded or failed
         kiwiAccountManagement.linkSubscriptionWithAccount(subscribeResponse.subscription.id)
-                .a(e_2<LinkSubscriptionWithAccountResponse> { linkResponse ->
+                .subscribe(Consumer<LinkSubscriptionWithAccountResponse> { linkResponse ->
                     billingLogger.logSbsSubscriptionOnSuccessLinkResponse(linkResponse)
                     singleEmitter.onSuccess(billingResponse)
-                }, e_2<Throwable> {
+                }, Consumer<Throwable> {
                     billingLogger.logSbsSubscriptionOnSuccessErrorOnLink(it)
                     // A link failure is only logged, and the caller still receives the
                     // subscription result computed above.

@@ -6,7 +6,7 @@ import com.drabeza.blockbuilder.billing.configuration.BillingConfigurationSkuGro
 import com.drabeza.blockbuilder.billing.domain.entities.BillingRequestPincodeResponse
 import com.drabeza.blockbuilder.billing.domain.entities.BillingSubscribeResponse
 
-import f.b.q
+import io.reactivex.Single
 
 /**
  * Pass-through to the billing modules. Pincode and subscribe calls go to sbsBillingManagement, and
@@ -17,21 +17,21 @@ class BillingCarrierUseCase(
     private val subscriptionManagement: BillingModule.SubscriptionManagement
 ) {
 
-    fun getAllAvailableSkuGroups(): q<List<BillingConfigurationSkuGroup>> {
+    fun getAllAvailableSkuGroups(): Single<List<BillingConfigurationSkuGroup>> {
         return subscriptionManagement.getAllAvailableSkuGroups()
     }
 
-    fun getAvailableSkuGroupsForCarrier(carrierId: Long): q<List<BillingConfigurationSkuGroup>> {
+    fun getAvailableSkuGroupsForCarrier(carrierId: Long): Single<List<BillingConfigurationSkuGroup>> {
         return subscriptionManagement.getAvailableSkuGroupsForCarrier(carrierId)
     }
 
-    fun requestPincode(carrierId: Long, skuGroup: BillingConfigurationSkuGroup): q<BillingRequestPincodeResponse> {
+    fun requestPincode(carrierId: Long, skuGroup: BillingConfigurationSkuGroup): Single<BillingRequestPincodeResponse> {
         return sbsBillingManagement.requestPincode(carrierId, skuGroup)
     }
 
     fun subscribeWithPincode(
         carrierId: Long, pincode: String, sku: BillingConfigurationSku
-    ): q<BillingSubscribeResponse> {
+    ): Single<BillingSubscribeResponse> {
         // A null sku name is sent as an empty string and a null carrier id as 0L, so the call is
         // still made instead of failing on null.
         val skuName = sku.sku ?: ""
@@ -43,7 +43,7 @@ class BillingCarrierUseCase(
      * Overload of the sku group variant. The static type of the second argument decides which one
      * runs.
      */
-    fun requestPincode(carrierId: Long, sku: BillingConfigurationSku): q<BillingRequestPincodeResponse> {
+    fun requestPincode(carrierId: Long, sku: BillingConfigurationSku): Single<BillingRequestPincodeResponse> {
         return sbsBillingManagement.requestPincode(carrierId, sku)
     }
 

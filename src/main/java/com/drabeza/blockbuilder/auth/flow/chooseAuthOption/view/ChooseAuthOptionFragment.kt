@@ -21,8 +21,8 @@ import com.drabeza.blockbuilder.core.extensions.navigateToBrowser
 import com.drabeza.blockbuilder.core.extensions.setSpannableText
 import com.drabeza.blockbuilder.core.extensions.toSpannableString
 import com.drabeza.blockbuilder.auth.flow.R
-import ui.view.extensions.hide
-import ui.view.extensions.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 
 /**
  * Screen first navigated to when users are not authenticated, this is the screen that allows the

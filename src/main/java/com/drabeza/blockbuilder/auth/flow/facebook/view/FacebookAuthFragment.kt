@@ -2,7 +2,7 @@ package com.drabeza.blockbuilder.auth.flow.facebook.view
 
 import android.content.Intent
 import android.os.Bundle
-import com.facebook.p
+import com.facebook.FacebookException
 import com.drabeza.blockbuilder.auth.AuthModule
 import com.drabeza.blockbuilder.auth.facebook.UserCanceledFacebookLogin
 import com.drabeza.blockbuilder.auth.flow.AuthFragment
@@ -65,7 +65,7 @@ internal class FacebookAuthFragment : AuthTrackingStageFragment(), FacebookAuthV
             is AuthModule.FacebookAuth.KiwiFacebookLoginError.SignInError -> ResultCode.KIWI_FACEBOOK_SIGN_IN_FAIL
             is AuthModule.FacebookAuth.KiwiFacebookLoginError.SignUpError -> ResultCode.KIWI_FACEBOOK_SIGN_UP_FAIL
             is UserCanceledFacebookLogin -> ResultCode.USER_CANCELED_FACEBOOK_LOGIN
-            is p -> ResultCode.FACEBOOK_LOGIN_FAIL
+            is FacebookException -> ResultCode.FACEBOOK_LOGIN_FAIL
             else -> ResultCode.GENERIC_FAILURE
         }
         val resultIntent = Intent()

@@ -9,7 +9,8 @@ import com.drabeza.blockbuilder.billing.domain.entities.IsAnySubscriptionActiveR
 import com.drabeza.blockbuilder.core.extensions.setupCommonSchedulers
 import com.drabeza.blockbuilder.flow.BasePresenter
 
-import f.b.q
+import io.reactivex.Single
+import io.reactivex.functions.Function4
 
 /**
  * Shows the signed-in user's account and subscription data, with a loading state around the fetch.
@@ -23,14 +24,14 @@ class AccountSettingsPresenter(
   fun onInitialize() {
     view.showLoading()
 
-    disposables.b(
-      q
-        .a(
+    disposables.add(
+      Single
+        .zip(
           billingModule.isAnySubscriptionActive(),
           authModule.isUserLogged(),
           authModule.fetchLoggedUserAuthCredentialInfo(),
           billingModule.fetchActiveSubscriptionInfo(),
-          f.b.d.f_2 { isAnySubscriptionActiveResponse: IsAnySubscriptionActiveResponse, isUserLogged: Boolean, authCredentialInfo: AuthCredentialInfo, fetchActiveSubscriptionResponse: FetchActiveSubscriptionInfoResponse ->
+          Function4 { isAnySubscriptionActiveResponse: IsAnySubscriptionActiveResponse, isUserLogged: Boolean, authCredentialInfo: AuthCredentialInfo, fetchActiveSubscriptionResponse: FetchActiveSubscriptionInfoResponse ->
             val isAnySubscriptionActive =
               isAnySubscriptionActiveResponse is IsAnySubscriptionActiveResponse.Yes
 
@@ -46,7 +47,7 @@ class AccountSettingsPresenter(
           }
         )
         .setupCommonSchedulers()
-        .d {
+        .subscribe { _ ->
           // Not conditioned on isUserLogged, so a logged-out user still gets the content area
           // back, just without account data.
           view.hideLoading()

@@ -15,8 +15,8 @@ import com.drabeza.blockbuilder.billing.domain.entities.FetchActiveSubscriptionI
 import com.drabeza.blockbuilder.billing.flow.BillingTrackingStageFragment
 import com.drabeza.blockbuilder.billing.flow.R
 
-import d.g.c.b
-import d.g.c.c
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -52,13 +52,13 @@ class AccountSettingsFragment : BillingTrackingStageFragment(), AccountSettingsV
   }
 
   override fun showLoading() {
-    this@AccountSettingsFragment.view.findViewById<ScrollView>(R.id.account_settings_content)?.b()
-    this@AccountSettingsFragment.view.findViewById<ProgressBar>(R.id.account_settings_loading)?.c()
+    this@AccountSettingsFragment.view.findViewById<ScrollView>(R.id.account_settings_content)?.hide()
+    this@AccountSettingsFragment.view.findViewById<ProgressBar>(R.id.account_settings_loading)?.show()
   }
 
   override fun hideLoading() {
-    this@AccountSettingsFragment.view.findViewById<ScrollView>(R.id.account_settings_content)?.c()
-    this@AccountSettingsFragment.view.findViewById<ProgressBar>(R.id.account_settings_loading)?.b()
+    this@AccountSettingsFragment.view.findViewById<ScrollView>(R.id.account_settings_content)?.show()
+    this@AccountSettingsFragment.view.findViewById<ProgressBar>(R.id.account_settings_loading)?.hide()
   }
 
   /**

@@ -13,7 +13,7 @@ import com.drabeza.blockbuilder.billing.configuration.BillingConfigurationGoogle
 import com.drabeza.blockbuilder.billing.configuration.BillingConfigurationRenewPeriod
 import com.drabeza.blockbuilder.billing.flow.R
 
-import d.g.c.inflate
+import com.drabeza.learning.core.input.inflate
 
 /**
  * One row per Google Play plan. When isGooglePlayPlanColorEnabled is false, rows keep the colors

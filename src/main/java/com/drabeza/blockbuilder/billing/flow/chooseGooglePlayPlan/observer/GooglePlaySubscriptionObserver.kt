@@ -3,10 +3,11 @@ package com.drabeza.blockbuilder.billing.flow.chooseGooglePlayPlan.observer
 import com.drabeza.blockbuilder.billing.BillingModule
 import com.drabeza.blockbuilder.core.base.BaseSingleObserver
 import com.drabeza.blockbuilder.core.logger.BlockBuilderLogger
-import f.b.b.a_2
+import com.drabeza.blockbuilder.core.logger.tag
+import io.reactivex.disposables.CompositeDisposable
 
 class GooglePlaySubscriptionObserver(
-    pendingDisposables: a_2,
+    pendingDisposables: CompositeDisposable,
     private val onNextHandler: OnNextHandler
 ) : BaseSingleObserver<BillingModule.GooglePlayBillingManagement.GooglePlaySubscriptionResponse>(pendingDisposables) {
 

@@ -27,9 +27,9 @@ import com.drabeza.blockbuilder.core.extensions.setSpannableText
 import com.drabeza.blockbuilder.core.extensions.toSpannableString
 import com.drabeza.blockbuilder.core.logger.BlockBuilderLogger
 import com.drabeza.blockbuilder.flow.util.PaddingItemDecoration
-import core.android.extensions.gone
-import core.android.extensions.tag
-import core.android.extensions.visible
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.TAG
+import com.drabeza.learning.core.input.show
 import java.util.concurrent.TimeUnit
 
 internal class ChooseGooglePlayPlanFragment : BillingTrackingStageFragment(),
@@ -175,7 +175,7 @@ internal class ChooseGooglePlayPlanFragment : BillingTrackingStageFragment(),
     override fun openUrl(url: String?) {
         // A null or empty URL is only logged and no activity is started.
         if (url.isNullOrEmpty())
-            BlockBuilderLogger.e(tag, "FAQ url received was null or empty")
+            BlockBuilderLogger.e(TAG, "FAQ url received was null or empty")
         else
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
@@ -184,13 +184,13 @@ internal class ChooseGooglePlayPlanFragment : BillingTrackingStageFragment(),
      * Content and loading views are swapped, so only one is visible at a time.
      */
     override fun showLoading() {
-        contentLayout?.gone()
-        loadingLayout?.visible()
+        contentLayout?.hide()
+        loadingLayout?.show()
     }
 
     override fun hideLoading() {
-        loadingLayout?.gone()
-        contentLayout?.visible()
+        loadingLayout?.hide()
+        contentLayout?.show()
     }
 
     override fun getLayoutResId(): Int {

@@ -9,6 +9,7 @@ import com.drabeza.blockbuilder.billing.flow.BillingTrackingStageFragment
 import com.drabeza.blockbuilder.billing.flow.R
 import com.drabeza.blockbuilder.billing.flow.choosePaymentOption.presenter.ChoosePaymentOptionPresenter
 import com.drabeza.blockbuilder.billing.flow.choosePaymentOption.provideChoosePaymentOptionPresenter
+import com.drabeza.learning.core.input.show
 
 /**
  * Screen listing all the allowed billing platforms. When a specific one is selected, the flow
@@ -34,17 +35,17 @@ class ChoosePaymentOptionFragment : BillingTrackingStageFragment(), ChoosePaymen
      */
     override fun displayGooglePlayButton() {
         view!!.findViewById<TextView>(R.id.choose_payment_subscribe_with_google_play_button)
-            ?.visible()
+            ?.show()
     }
 
     override fun displayCarrierBillingButton() {
         view!!.findViewById<TextView>(R.id.choose_payment_subscribe_with_carrier)
-            ?.visible()
+            ?.show()
     }
 
     override fun displayGiftCardButton() {
         view!!.findViewById<TextView>(R.id.choose_payment_subscribe_with_giftcard)
-            ?.visible()
+            ?.show()
     }
 
     /**

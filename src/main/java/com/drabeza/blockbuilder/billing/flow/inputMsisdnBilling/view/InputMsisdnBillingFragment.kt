@@ -21,8 +21,8 @@ import com.drabeza.blockbuilder.billing.flow.inputMsisdnBilling.presenter.InputM
 import com.drabeza.blockbuilder.core.cache.util.BrPhoneNumberFormatter
 import com.drabeza.blockbuilder.core.extensions.getColorCompat
 import com.drabeza.blockbuilder.flow.analytics.ScreenClosedAnalyticsEvent
-import d.g.c.hide
-import d.g.c.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 

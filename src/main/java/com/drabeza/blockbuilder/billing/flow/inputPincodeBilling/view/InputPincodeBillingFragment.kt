@@ -15,9 +15,9 @@ import com.drabeza.blockbuilder.billing.flow.inputPincodeBilling.analyticsEvents
 import com.drabeza.blockbuilder.billing.flow.inputPincodeBilling.presenter.InputPincodeBillingPresenter
 import com.drabeza.blockbuilder.billing.flow.inputPincodeBilling.provideInputPincodeBillingPresenter
 
-import d.g.c.hide
-import d.g.c.show
-import d.g.c.showMessage
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
+import com.drabeza.learning.core.input.displaySnackbar
 
 import java.util.concurrent.TimeUnit
 
@@ -195,7 +195,7 @@ internal class InputPincodeBillingFragment : BillingTrackingStageFragment(), Inp
 
     override fun displayInvalidPincodeTyped() {
         // Only a message is shown. The current layout and the error timer are left unchanged.
-        view?.showMessage(R.string.input_pincode_billing_invalid_pincode)
+        view?.displaySnackbar(R.string.input_pincode_billing_invalid_pincode)
     }
 
     override fun displayNoNetworkError() {

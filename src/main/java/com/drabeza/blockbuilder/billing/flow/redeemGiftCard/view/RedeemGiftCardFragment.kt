@@ -20,9 +20,9 @@ import com.drabeza.blockbuilder.core.extensions.navigateToBrowser
 import com.drabeza.blockbuilder.core.extensions.setSpannableText
 import com.drabeza.blockbuilder.core.extensions.showAlertDialog
 import com.drabeza.blockbuilder.core.extensions.toSpannableString
-import commons.ui.extensions.hide
-import commons.ui.extensions.onTextChanged
-import commons.ui.extensions.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.afterTextChanged
+import com.drabeza.learning.core.input.show
 
 /**
  * Fragment used to redeem a gift card.
@@ -224,7 +224,7 @@ class RedeemGiftCardFragment : BillingTrackingStageFragment(), RedeemGiftCardVie
         }
         redeemGiftCardEdit?.let { editText ->
             editText.addTextChangedListener(GiftCardTextWatcher(editText))
-            editText.onTextChanged {
+            editText.afterTextChanged {
                 presenter.onGiftCardTextChanged(editText.text?.toString() ?: "")
             }
         }

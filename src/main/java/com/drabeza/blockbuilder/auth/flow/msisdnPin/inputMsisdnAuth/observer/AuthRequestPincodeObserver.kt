@@ -5,9 +5,9 @@ import com.drabeza.blockbuilder.auth.domain.entities.AuthRequestPincodeResponse.
 import com.drabeza.blockbuilder.auth.domain.entities.AuthRequestPincodeResponse.ResponseCode.*
 import com.drabeza.blockbuilder.core.base.BaseSingleObserver
 
-import f.b.b.a_2
+import io.reactivex.disposables.CompositeDisposable
 
-class AuthRequestPincodeObserver(pendingDisposables: a_2,
+class AuthRequestPincodeObserver(pendingDisposables: CompositeDisposable,
     private val onNextHandler: AuthRequestPincodeObserver.OnNextHandler) :
         BaseSingleObserver<AuthRequestPincodeResponse>(pendingDisposables) {
 

@@ -4,13 +4,13 @@ import com.drabeza.blockbuilder.auth.domain.entities.AuthSignInResponse
 import com.drabeza.blockbuilder.auth.domain.entities.AuthSignInResponse.ResponseCode.*
 import com.drabeza.blockbuilder.core.base.BaseSingleObserver
 
-import f.b.b.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The pincode defaults to empty and is passed back only on INVALID_PIN_CODE.
  */
 class AuthSignInObserver(
-    pendingDisposables: a_2,
+    pendingDisposables: CompositeDisposable,
     private val onNextHandler: OnNextHandler,
     private val pincode: String = ""
 ) :

@@ -4,13 +4,13 @@ import com.drabeza.blockbuilder.auth.domain.entities.AuthSignUpResponse
 import com.drabeza.blockbuilder.auth.domain.entities.AuthSignUpResponse.ResponseCode.*
 import com.drabeza.blockbuilder.core.base.BaseSingleObserver
 
-import f.b.b.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The pincode defaults to empty and is passed back in every callback except onSignUpTimeout.
  */
 class AuthSignUpObserver(
-    pendingDisposables: a_2, private val onNextHandler: OnNextHandler,
+    pendingDisposables: CompositeDisposable, private val onNextHandler: OnNextHandler,
     private val pincode: String = "") :
         BaseSingleObserver<AuthSignUpResponse>(pendingDisposables) {
 

@@ -12,8 +12,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.extensions.view.hide
-import com.extensions.view.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.drabeza.blockbuilder.auth.flow.AuthFragment
 import com.drabeza.blockbuilder.auth.flow.AuthTrackingStageFragment

@@ -16,6 +16,7 @@ import com.drabeza.blockbuilder.core.extensions.setupCommonSchedulers
 import com.drabeza.blockbuilder.core.extensions.subscribeWithObserver
 import com.drabeza.blockbuilder.flow.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Sign-up is always tried first. Both its success and "account already exists" lead on to sign-in
@@ -38,7 +39,7 @@ internal class InputPincodeAuthPresenter(private val view: InputPincodeAuthView,
         // The subscription is kept in disposables along with the request subscriptions.
         disposables.add(
             PincodeSmsPublishSubjectHolder.pincodeSmsPublishSubject
-                .subscribeOn(f.b.h.b_2.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { pincode -> onConfirmClick(pincode) }
         )

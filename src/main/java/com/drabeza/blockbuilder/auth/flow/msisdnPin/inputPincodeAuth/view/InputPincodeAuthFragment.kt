@@ -17,7 +17,9 @@ import com.drabeza.blockbuilder.auth.flow.msisdnPin.inputPincodeAuth.injection.i
 import com.drabeza.blockbuilder.auth.flow.msisdnPin.inputPincodeAuth.presenter.InputPincodeAuthPresenter
 import com.drabeza.blockbuilder.core.extensions.getColorCompat
 import com.drabeza.blockbuilder.core.extensions.getDrawableCompat
-import d.g.c.f_2
+import com.drabeza.learning.core.input.displaySnackbar
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 
 class InputPincodeAuthFragment : AuthTrackingStageFragment(), InputPincodeAuthView {
 
@@ -93,7 +95,7 @@ class InputPincodeAuthFragment : AuthTrackingStageFragment(), InputPincodeAuthVi
             }
         }
         view!!.findViewById<TextView>(R.id.input_pincode_error_text)?.apply {
-            f_2.c(this)
+            this.show()
         }
         view!!.findViewById<TextView>(R.id.input_pincode_error_text)?.apply {
             requestFocus()
@@ -102,13 +104,13 @@ class InputPincodeAuthFragment : AuthTrackingStageFragment(), InputPincodeAuthVi
 
     override fun displayNoConnectionError() {
         view?.let {
-            f_2.a(it, R.string.input_pincode_error_no_connection)
+            it.displaySnackbar(R.string.input_pincode_error_no_connection)
         }
     }
 
     override fun displayRequestPincodeError() {
         view?.let {
-            f_2.a(it, R.string.input_pincode_error_requesting_pincode)
+            it.displaySnackbar(R.string.input_pincode_error_requesting_pincode)
         }
     }
 
@@ -116,20 +118,20 @@ class InputPincodeAuthFragment : AuthTrackingStageFragment(), InputPincodeAuthVi
         view!!.findViewById<TextView>(R.id.input_pincode_loading_title)?.apply {
             text = getString(R.string.input_pincode_loading_resending_pincode_title)
         }
-        // The same f_2 calls as displayValidatingPincodeLoading; only the title differs.
-        inputPincodeContentLayout?.let { f_2.b(it) }
-        inputPincodeLoadingLayout?.let { f_2.c(it) }
+        // The same calls as displayValidatingPincodeLoading; only the title differs.
+        inputPincodeContentLayout?.let { it.hide() }
+        inputPincodeLoadingLayout?.let { it.show() }
     }
 
     override fun displaySignInError() {
         view?.let {
-            f_2.a(it, R.string.input_pincode_error_sign_in)
+            it.displaySnackbar(R.string.input_pincode_error_sign_in)
         }
     }
 
     override fun displaySignUpError() {
         view?.let {
-            f_2.a(it, R.string.input_pincode_error_sign_up)
+            it.displaySnackbar(R.string.input_pincode_error_sign_up)
         }
     }
 
@@ -137,14 +139,14 @@ class InputPincodeAuthFragment : AuthTrackingStageFragment(), InputPincodeAuthVi
         view!!.findViewById<TextView>(R.id.input_pincode_loading_title)?.apply {
             text = getString(R.string.input_pincode_loading_title)
         }
-        inputPincodeContentLayout?.let { f_2.b(it) }
-        inputPincodeLoadingLayout?.let { f_2.c(it) }
+        inputPincodeContentLayout?.let { it.hide() }
+        inputPincodeLoadingLayout?.let { it.show() }
     }
 
     override fun hideLoading() {
-        // Reverses the f_2 calls made on these two layouts by the loading methods.
-        inputPincodeLoadingLayout?.apply { f_2.b(this) }
-        inputPincodeContentLayout?.apply { f_2.c(this) }
+        // Reverses the calls made on these two layouts by the loading methods.
+        inputPincodeLoadingLayout?.apply { this.hide() }
+        inputPincodeContentLayout?.apply { this.show() }
     }
 
     override fun notifySignInSuccess() {
@@ -165,7 +167,7 @@ class InputPincodeAuthFragment : AuthTrackingStageFragment(), InputPincodeAuthVi
             }
         }
         view!!.findViewById<TextView>(R.id.input_pincode_error_text)?.apply {
-            f_2.b(this)
+            this.hide()
         }
     }
 

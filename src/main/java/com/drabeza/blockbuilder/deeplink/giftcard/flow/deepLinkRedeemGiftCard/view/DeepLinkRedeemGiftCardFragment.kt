@@ -21,9 +21,9 @@ import com.drabeza.blockbuilder.deeplink.giftcard.flow.R
 import com.drabeza.blockbuilder.deeplink.giftcard.flow.deepLinkRedeemGiftCard.UserNotLoggedException
 import com.drabeza.blockbuilder.deeplink.giftcard.flow.deepLinkRedeemGiftCard.presenter.DeepLinkRedeemGiftCardPresenter
 import com.drabeza.blockbuilder.deeplink.giftcard.flow.deepLinkRedeemGiftCard.provideDeepLinkRedeemGiftCardPresenter
-import ui.view.extensions.addTextChangedListener
-import ui.view.extensions.hide
-import ui.view.extensions.show
+import com.drabeza.learning.core.input.afterTextChanged
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 
 /**
  * Redeem step of the gift card deep link flow. The presenter drives it through the
@@ -86,7 +86,7 @@ class DeepLinkRedeemGiftCardFragment : BillingTrackingStageFragment(), DeepLinkR
         // The prefill is set before the watcher is attached, so the deep link code does not reach
         // onGiftCardTextChanged; only later edits do.
         redeemGiftCardEdit?.setText(deepLinkGiftCard)
-        redeemGiftCardEdit?.addTextChangedListener {
+        redeemGiftCardEdit?.afterTextChanged {
             presenter.onGiftCardTextChanged(
                     redeemGiftCardEdit?.text?.toString() ?: ""
                                            )
