@@ -100,7 +100,7 @@ interface BillingModule {
 
         fun launchSubscriptionPurchaseFlow(
             activity: Activity,
-            requestCode: Int
+            planIndex: Int
         ): Single<GooglePlaySubscriptionResponse>
 
         /**

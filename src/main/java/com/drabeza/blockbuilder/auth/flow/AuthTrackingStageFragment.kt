@@ -17,13 +17,13 @@ abstract class AuthTrackingStageFragment : StageFragment() {
     //region Methods: StageFragment
 
     override fun onShouldTrackScreenClosedAnalyticsEvent(screenTime: Long) {
-        // Open and closed events both use getAnalyticsScreenName(), so they pair up per screen.
+        // Open and closed events both use analyticsScreenName, so they pair up per screen.
         // screenTime is passed through as StageFragment supplies it.
-        AuthScreenClosedAnalyticsEvent(getAnalyticsScreenName(), screenTime).track()
+        AuthScreenClosedAnalyticsEvent(analyticsScreenName, screenTime).track()
     }
 
     override fun onShouldTrackScreenOpenAnalyticsEvent() {
-        AuthScreenOpenAnalyticsEvent(getAnalyticsScreenName()).track()
+        AuthScreenOpenAnalyticsEvent(analyticsScreenName).track()
     }
 
     //endregion

@@ -16,8 +16,8 @@ fun provideBillingGooglePlayUseCase() = BillingGooglePlayUseCase(
 /**
  * Each presenter gets its own use case, paired with the given view and the billing module.
  */
-fun provideChooseGooglePlayPlanPresenter(view: ChooseGooglePlayPlanView) = ChooseGooglePlayPlanPresenter(
+internal fun provideChooseGooglePlayPlanPresenter(view: ChooseGooglePlayPlanView) = ChooseGooglePlayPlanPresenter(
     view = view,
-    useCase = provideBillingGooglePlayUseCase(),
+    billingGooglePlayUseCase = provideBillingGooglePlayUseCase(),
     billingModule = provideBillingModule()
 )

@@ -8,7 +8,7 @@ import com.drabeza.blockbuilder.billing.flow.inputPincodeBilling.view.InputPinco
 /**
  * Builds the presenter with the auth module and the carrier use case for this view.
  */
-fun provideInputPincodeBillingPresenter(view: InputPincodeBillingView) =
+internal fun provideInputPincodeBillingPresenter(view: InputPincodeBillingView) =
     InputPincodeBillingPresenter(
         view,
         provideAuthModule(),

@@ -72,13 +72,13 @@ class ChooseAuthOptionFragment : AuthTrackingStageFragment(), ChooseAuthOptionVi
         val spannableString: SpannableString = getString(R.string.choose_auth_option_accept_terms).toSpannableString()
 
         spannableString.addSpanClick(
-            subString = getString(R.string.choose_auth_option_terms),
-            onClick = { onTermsClick() }
+            clickableText = getString(R.string.choose_auth_option_terms),
+            clickAction = { onTermsClick() }
         )
 
         spannableString.addSpanClick(
-            subString = getString(R.string.choose_auth_option_privacy_policy),
-            onClick = { onPrivacyPolicyClick() }
+            clickableText = getString(R.string.choose_auth_option_privacy_policy),
+            clickAction = { onPrivacyPolicyClick() }
         )
 
         // Does nothing if the fragment view has not been created.

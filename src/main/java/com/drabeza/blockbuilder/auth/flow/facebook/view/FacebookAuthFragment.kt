@@ -16,8 +16,7 @@ import com.drabeza.blockbuilder.auth.flow.facebook.presenter.FacebookAuthPresent
 
 internal class FacebookAuthFragment : AuthTrackingStageFragment(), FacebookAuthView {
 
-    override val layoutResId: Int
-        get() = R.layout.activity_facebook_auth
+    override fun getLayoutResId(): Int = R.layout.activity_facebook_auth
 
     /**
      * Created once per fragment instance, on first use in onActivityCreated.

@@ -63,8 +63,8 @@ class ChooseCarrierPlanPresenter(
                 ?: billingCarrierUseCase.getAllAvailableSkuGroups()
 
         // The observer registers its subscription in the presenter's disposables.
-        setupCommonSchedulers(single)
-                .subscribe(BillingLoadAvailableSkuGroupsObserver(getDisposables(), this))
+        single.setupCommonSchedulers()
+                .subscribe(BillingLoadAvailableSkuGroupsObserver(disposables, this))
     }
 
     private fun navigateToInputMsisdnScreen(group: BillingConfigurationSkuGroup, selectedPlanRenewPeriodText: String, selectedPlanPriceText: String) {
@@ -81,8 +81,8 @@ class ChooseCarrierPlanPresenter(
     private fun requestPincodeAndNavigateToPincodeScreen(group: BillingConfigurationSkuGroup, msisdn: Long) {
         view.displayRequestingPincodeLoading()
 
-        setupCommonSchedulers(billingCarrierUseCase.requestPincode(msisdn, group))
-                .subscribe(BillingRequestPincodeObserver(getDisposables(), this))
+        billingCarrierUseCase.requestPincode(msisdn, group).setupCommonSchedulers()
+                .subscribe(BillingRequestPincodeObserver(disposables, this))
     }
 
     /**

@@ -14,7 +14,7 @@ import com.drabeza.blockbuilder.billing.flow.chooseGooglePlayPlan.view.ChooseGoo
 import com.drabeza.blockbuilder.core.extensions.setupCommonSchedulers
 import com.drabeza.blockbuilder.flow.BasePresenter
 
-class ChooseGooglePlayPlanPresenter(
+internal class ChooseGooglePlayPlanPresenter(
     private val view: ChooseGooglePlayPlanView,
     private val billingGooglePlayUseCase: BillingGooglePlayUseCase,
     private val billingModule: BillingModule
@@ -98,10 +98,10 @@ class ChooseGooglePlayPlanPresenter(
         view.initializeListeners()
 
         view.displayInitializationInfo(
-            plans = billingModule.googlePlaySubscriptionConfig?.plans ?: listOf(),
-            isGooglePlayPlanColorEnabled = billingModule.googlePlay.isGooglePlayPlanColorEnabled,
-            googlePlayPlanDirection = billingModule.googlePlay.googlePlayPlanDirection,
-            googlePlayListItemPadding = billingModule.googlePlay.googlePlayListItemPadding
+            googlePlayPlans = billingModule.googlePlaySubscriptionConfig?.plans ?: listOf(),
+            termsRequired = billingModule.googlePlay.isGooglePlayPlanColorEnabled,
+            listDirection = billingModule.googlePlay.googlePlayPlanDirection,
+            listPaddingDp = billingModule.googlePlay.googlePlayListItemPadding
         )
     }
 

@@ -19,8 +19,7 @@ class ChoosePaymentOptionFragment : BillingTrackingStageFragment(), ChoosePaymen
 
     override val analyticsScreenName: String = "subscribe"
 
-    override val layoutResId: Int
-        get() = R.layout.choose_payment_option_stage_skin
+    override fun getLayoutResId(): Int = R.layout.choose_payment_option_stage_skin
 
     /**
      * Lazy, so the presenter is built on first use and holds this fragment as its view.

@@ -55,7 +55,7 @@ internal class InputPincodeBillingPresenter(
         billingUseCase
             .requestPincode(msisdn, selectedSku)
             .setupCommonSchedulers()
-            .subscribe(BillingRequestPincodeObserver(getDisposables(), this))
+            .subscribe(BillingRequestPincodeObserver(disposables, this))
     }
 
     /**
@@ -78,7 +78,7 @@ internal class InputPincodeBillingPresenter(
         billingUseCase
             .subscribeWithPincode(msisdn, pincode, selectedSku)
             .setupCommonSchedulers()
-            .subscribe(BillingSubscribeObserver(getDisposables(), this))
+            .subscribe(BillingSubscribeObserver(disposables, this))
     }
 
     fun onErrorGoBackClick() {
@@ -92,7 +92,7 @@ internal class InputPincodeBillingPresenter(
     fun listenForPincode() {
         // The whole SMS message is passed on as the pincode. The subscription is added to the
         // presenter's disposables so it lives and ends with them.
-        getDisposables().add(PincodeSmsPublishSubjectHolder.pincodeSmsPublishSubject
+        disposables.add(PincodeSmsPublishSubjectHolder.pincodeSmsPublishSubject
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { message -> onConfirmButtonClick(message) })

@@ -65,7 +65,7 @@ internal class InputPincodeBillingFragment : BillingTrackingStageFragment(), Inp
     }
 
     override fun getLayoutResId() = R.layout.input_pincode_billing_stage_skin
-    override fun getAnalyticsScreenName() = "subscribe_carrier_pin_confirmation"
+    override val analyticsScreenName = "subscribe_carrier_pin_confirmation"
 
     private val presenter: InputPincodeBillingPresenter by lazy { provideInputPincodeBillingPresenter(this) }
 

@@ -11,7 +11,7 @@ import com.drabeza.blockbuilder.core.injection.provideCacheModule
  * Builds a new presenter for the given view, wiring in the auth module, a new msisdn-persisting
  * use case and the auth configuration manager.
  */
-fun injectInputMsisdnPresenter(view: InputMsisdnAuthView): InputMsisdnAuthPresenter {
+internal fun injectInputMsisdnPresenter(view: InputMsisdnAuthView): InputMsisdnAuthPresenter {
     return InputMsisdnAuthPresenter(view,
         provideAuthModule(),
         providePersistUserMsisdnUsecase(),

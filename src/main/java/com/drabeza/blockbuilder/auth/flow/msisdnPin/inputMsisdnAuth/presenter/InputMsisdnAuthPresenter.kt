@@ -22,7 +22,7 @@ import com.drabeza.blockbuilder.core.extensions.setupCommonSchedulers
 import com.drabeza.blockbuilder.core.extensions.subscribeWithObserver
 import com.drabeza.blockbuilder.flow.BasePresenter
 
-class InputMsisdnAuthPresenter(
+internal class InputMsisdnAuthPresenter(
     private val view: InputMsisdnAuthView,
     private val authModule: AuthModule,
     private val persistUserMsisdn: PersistUserMsisdn,
@@ -270,8 +270,8 @@ class InputMsisdnAuthPresenter(
                 .setupCommonSchedulers()
                 .subscribeWithObserver(
                     AuthRequestPincodeObserver(
-                        disposableHolder = disposables,
-                        handler = this
+                        pendingDisposables = disposables,
+                        onNextHandler = this
                     )
                 )
         }
@@ -298,8 +298,8 @@ class InputMsisdnAuthPresenter(
                 .setupCommonSchedulers()
                 .subscribeWithObserver(
                     AuthSignInObserver(
-                        disposableHolder = disposables,
-                        handler = this
+                        pendingDisposables = disposables,
+                        onNextHandler = this
                     )
                 )
         }
@@ -316,8 +316,8 @@ class InputMsisdnAuthPresenter(
                 .setupCommonSchedulers()
                 .subscribeWithObserver(
                     AuthSignInObserver(
-                        disposableHolder = disposables,
-                        handler = this
+                        pendingDisposables = disposables,
+                        onNextHandler = this
                     )
                 )
         }
@@ -334,8 +334,8 @@ class InputMsisdnAuthPresenter(
                 .setupCommonSchedulers()
                 .subscribeWithObserver(
                     AuthSignUpObserver(
-                        disposableHolder = disposables,
-                        handler = this
+                        pendingDisposables = disposables,
+                        onNextHandler = this
                     )
                 )
         }

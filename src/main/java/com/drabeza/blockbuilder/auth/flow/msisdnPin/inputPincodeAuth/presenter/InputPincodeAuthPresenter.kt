@@ -73,9 +73,8 @@ internal class InputPincodeAuthPresenter(private val view: InputPincodeAuthView,
         // The pincode is handed to the observer, so the sign-up callbacks can pass it on to
         // sign-in and to analytics.
         val signUpObservable = authModule.msisdnPinAuth.signUp(msisdn, pincode)
-        subscribeWithObserver(
-            observable = setupCommonSchedulers(signUpObservable),
-            observer = AuthSignUpObserver(disposables, this, pincode)
+        signUpObservable.setupCommonSchedulers().subscribeWithObserver(
+            AuthSignUpObserver(disposables, this, pincode)
         )
     }
 
@@ -85,9 +84,8 @@ internal class InputPincodeAuthPresenter(private val view: InputPincodeAuthView,
         view.displayResendingPincodeLoading()
 
         val requestPincodeObservable = authModule.msisdnPinAuth.requestPincode(msisdn)
-        subscribeWithObserver(
-            observable = setupCommonSchedulers(requestPincodeObservable),
-            observer = AuthRequestPincodeObserver(disposables, this)
+        requestPincodeObservable.setupCommonSchedulers().subscribeWithObserver(
+            AuthRequestPincodeObserver(disposables, this)
         )
     }
 
@@ -97,9 +95,8 @@ internal class InputPincodeAuthPresenter(private val view: InputPincodeAuthView,
     private fun maskPincode(pincode: String): String = "*".repeat(pincode.length)
 
     private fun signIn(msisdn: Long, pincode: String) {
-        subscribeWithObserver(
-            observable = setupCommonSchedulers(authModule.msisdnPinAuth.signIn(msisdn, pincode)),
-            observer = AuthSignInObserver(disposables, this, pincode)
+        authModule.msisdnPinAuth.signIn(msisdn, pincode).setupCommonSchedulers().subscribeWithObserver(
+            AuthSignInObserver(disposables, this, pincode)
         )
     }
 

@@ -46,7 +46,7 @@ class DeepLinkRedeemGiftCardFragment : BillingTrackingStageFragment(), DeepLinkR
      */
     private var simulateConfirmClick: Boolean = false
 
-    override val layoutResId: Int get() = R.layout.deep_link_redeem_gift_card_stage_skin
+    override fun getLayoutResId(): Int = R.layout.deep_link_redeem_gift_card_stage_skin
 
     /**
      * Each view lookup keeps its first result, null included. These lookups must therefore be read
