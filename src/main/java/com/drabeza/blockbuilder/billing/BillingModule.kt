@@ -126,10 +126,9 @@ interface BillingModule {
         fun getAvailableSkuGroupsForCarrier(carrierId: Long): Single<List<BillingConfigurationSkuGroup>>
 
         /**
-         * A property rather than a function, but still a Single, so its work happens when it is
-         * subscribed.
+         * A Single, so its work happens when it is subscribed.
          */
-        val allAvailableSkuGroups: Single<List<BillingConfigurationSkuGroup>>
+        fun getAllAvailableSkuGroups(): Single<List<BillingConfigurationSkuGroup>>
     }
 
     fun fetchSimpleUserInfo(): Single<FetchSimpleUserInfoResponse>

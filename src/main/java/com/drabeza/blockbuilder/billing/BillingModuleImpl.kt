@@ -88,15 +88,15 @@ class BillingModuleImpl(
      */
     private fun createAvailableBillingPlatforms(): Set<InternalBillingPlatform> = mutableSetOf<InternalBillingPlatform>()
         .apply {
-            if (billingConfigurationManager.isCarrierBillingEnabled) {
+            if (billingConfigurationManager.isCarrierBillingEnabled()) {
                 add(InternalBillingPlatform.CarrierBilling())
             }
 
-            if (billingConfigurationManager.isGiftCardBillingEnabled) {
+            if (billingConfigurationManager.isGiftCardBillingEnabled()) {
                 add(InternalBillingPlatform.GiftCard())
             }
 
-            if (billingConfigurationManager.isGooglePlayBillingEnabled) {
+            if (billingConfigurationManager.isGooglePlayBillingEnabled()) {
                 add(InternalBillingPlatform.GooglePlay())
             }
         }
@@ -142,13 +142,13 @@ class BillingModuleImpl(
             val msisdn = (subscription?.platform as? SubscriptionInfoBillingPlatform.Sbs)?.msisdn
 
             FetchSimpleUserInfoResponse(
-                isSubscriber = isSubscriber,
-                msisdn = msisdn
+                userIsSubscriber = isSubscriber,
+                userMsisdn = msisdn
             )
         }
     }
 
-    override fun availableSkuGroups(): List<BillingConfigurationSkuGroup> = billingConfigurationManager.availableSkuGroups()
+    override fun availableSkuGroups(): List<BillingConfigurationSkuGroup> = billingConfigurationManager.availableSkuGroups().orEmpty()
 }
 
 /**

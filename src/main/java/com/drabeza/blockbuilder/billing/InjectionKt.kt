@@ -48,7 +48,7 @@ private fun provideBillingConfigurationManager(): BillingConfigurationManager {
     // class must be used to find it later.
     val dependencyPool = BlockBuilder.dependencyPool
     return dependencyPool.get(BillingConfigurationManagerImpl::class.java)
-            ?: BillingConfigurationManagerImpl(configuration = provideBillingConfiguration()).also { dependencyPool.add(it) }
+            ?: BillingConfigurationManagerImpl(billingConfiguration = provideBillingConfiguration()).also { dependencyPool.add(it) }
 }
 
 /**
@@ -62,7 +62,7 @@ private fun provideBillingLogger(): BillingLogger {
                     adapters = listOf(
                             AndroidDebugBillingLoggerAdapter(),
                             AnalyticsBillingLoggerAdapter(),
-                            LocalFileBillingLoggerAdapter(enabled = provideBillingConfigurationManager().isFileLoggerAdapterEnabled())
+                            LocalFileBillingLoggerAdapter(isEnabled = provideBillingConfigurationManager().isFileLoggerAdapterEnabled())
                     )
             ).also { dependencyPool.add(it) }
 }
@@ -78,9 +78,9 @@ fun provideBillingModule(): BillingModule {
                     billingConfigurationManager = provideBillingConfigurationManager(),
                     authModule = provideAuthModule(),
                     subscriptionManagement = provideSubscriptionManagement(),
-                    sbsBillingManagement = provideSbsBillingManagement(),
-                    googlePlayBillingManagement = provideGooglePlayBillingManagement(),
-                    giftCardBillingManagement = provideGiftCardBillingManagement(),
+                    sbs = provideSbsBillingManagement(),
+                    googlePlay = provideGooglePlayBillingManagement(),
+                    giftCard = provideGiftCardBillingManagement(),
                     firebasePropertyExecutor = provideBlockBuilderFirebasePropertyExecutor(),
                     firebasePropertyManager = provideBlockBuilderFirebasePropertyManager()
             ).also { dependencyPool.add(it) }
@@ -98,8 +98,8 @@ private fun provideRxKiwiPurchaseGiftCard(): RxKiwiPurchaseGiftCard {
 fun provideGiftCardBillingManagement(): BillingModule.GiftCardBillingManagement {
     val dependencyPool = BlockBuilder.dependencyPool
     return dependencyPool.get(BillingModule.GiftCardBillingManagement::class.java)
-            ?: GiftCardBillingManagementImpl(giftCardApi = provideRxKiwiPurchaseGiftCard(),
-                    accountManagement = provideRxKiwiAccountManagement(),
+            ?: GiftCardBillingManagementImpl(kiwiPurchaseGiftCard = provideRxKiwiPurchaseGiftCard(),
+                    kiwiAccountManagement = provideRxKiwiAccountManagement(),
                     billingLogger = provideBillingLogger()).also { dependencyPool.add(it) }
 }
 
@@ -120,9 +120,9 @@ fun provideSbsBillingManagement(): BillingModule.SbsBillingManagement = SbsBilli
         kiwiPurchaseSbs = provideKiwiPurchaseSbs(),
         kiwiSdk = provideKiwiSdk(),
         carrierDetector = provideCarrierDetector(),
-        accountManagement = provideRxKiwiAccountManagement(),
+        kiwiAccountManagement = provideRxKiwiAccountManagement(),
         billingLogger = provideBillingLogger(),
-        carrierBillingPlanColorEnabled = provideBillingConfigurationManager().isCarrierBillingPlanColorEnabled(),
+        isCarrierBillingPlanColorEnabled = provideBillingConfigurationManager().isCarrierBillingPlanColorEnabled(),
         carrierBillingPlanDirection = provideBillingConfigurationManager().carrierBillingPlanDirection(),
         carrierBillingListItemPadding = provideBillingConfigurationManager().carrierBillingListItemPadding()
 )
@@ -132,7 +132,7 @@ fun provideKiwiPurchaseGooglePlay(): KiwiPurchaseGooglePlay = KiwiPurchaseGoogle
 /**
  * Reads the googlePlay section of the billing config, which is used for upgrade price calculation.
  */
-private fun provideGooglePlaySubscriptionConfig(): BillingConfigurationGooglePlaySubscriptionConfiguration = provideBillingConfiguration().googlePlay
+private fun provideGooglePlaySubscriptionConfig(): BillingConfigurationGooglePlaySubscriptionConfiguration? = provideBillingConfiguration().googlePlay
 
 /**
  * A new instance on every call. Its layout values are fixed at construction, like the SBS
@@ -140,11 +140,11 @@ private fun provideGooglePlaySubscriptionConfig(): BillingConfigurationGooglePla
  */
 fun provideGooglePlayBillingManagement(): BillingModule.GooglePlayBillingManagement = GooglePlayBillingManagementImpl(
         kiwiPurchaseGooglePlay = provideKiwiPurchaseGooglePlay(),
-        calculateUpgradePriceConfiguration = provideGooglePlaySubscriptionConfig(),
-        googlePlayPlanColorEnabled = provideBillingConfigurationManager().isGooglePlayPlanColorEnabled(),
+        googlePlaySubscriptionConfig = provideGooglePlaySubscriptionConfig(),
+        isGooglePlayPlanColorEnabled = provideBillingConfigurationManager().isGooglePlayPlanColorEnabled(),
         googlePlayPlanDirection = provideBillingConfigurationManager().googlePlayPlanDirection(),
         googlePlayListItemPadding = provideBillingConfigurationManager().googlePlayListItemPadding(),
-        accountManagement = provideRxKiwiAccountManagement(),
+        rxKiwiAccountManagement = provideRxKiwiAccountManagement(),
         billingLogger = provideBillingLogger()
 )
 
@@ -154,7 +154,7 @@ fun provideGooglePlayBillingManagement(): BillingModule.GooglePlayBillingManagem
 fun provideSubscriptionManagement(): BillingModule.SubscriptionManagement = SubscriptionManagementImpl(
         authModule = provideAuthModule(),
         carrierDetector = provideCarrierDetector(),
-        planManagement = provideRxKiwiBillingManagement(),
-        accountManagement = provideRxKiwiAccountManagement(),
-        availableSkuGroupIds = provideBillingConfigurationManager().availableSkuGroups()
+        kiwiBillingManagement = provideRxKiwiBillingManagement(),
+        kiwiAccountManagement = provideRxKiwiAccountManagement(),
+        availableSkuGroups = provideBillingConfigurationManager().availableSkuGroups().orEmpty()
 )

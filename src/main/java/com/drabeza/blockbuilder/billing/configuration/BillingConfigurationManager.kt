@@ -11,12 +11,11 @@ interface BillingConfigurationManager {
     }
 
     /**
-     * Non-null here although BillingConfiguration.googlePlay is nullable, so implementations must
-     * supply a value when that entry is absent.
+     * Null when the configuration has no googlePlay entry.
      */
-    val googlePlayConfig: BillingConfigurationGooglePlaySubscriptionConfiguration
+    val googlePlayConfig: BillingConfigurationGooglePlaySubscriptionConfiguration?
 
-    val faqUrl: String
+    val faqUrl: String?
 
     fun isCarrierBillingEnabled(): Boolean
 

@@ -9,8 +9,8 @@ import com.drabeza.blockbuilder.core.logger.BlockBuilderLogger
 class BillingConfigurationManagerImpl(private val billingConfiguration: BillingConfiguration) :
     BillingConfigurationManager {
 
-    override fun getFaqUrl(): String? =
-        billingConfiguration.faqUrl
+    override val faqUrl: String?
+        get() = billingConfiguration.faqUrl
 
     /**
      * A platform is off unless the configuration enables it, and a missing platforms block turns
@@ -39,8 +39,8 @@ class BillingConfigurationManagerImpl(private val billingConfiguration: BillingC
     override fun googlePlayPlanDirection(): PlanListDirection =
         billingConfiguration.googlePlay?.planListDirection ?: PlanListDirection.HORIZONTAL
 
-    override fun getGooglePlayConfig(): BillingConfigurationGooglePlaySubscriptionConfiguration? =
-        billingConfiguration.googlePlay
+    override val googlePlayConfig: BillingConfigurationGooglePlaySubscriptionConfiguration?
+        get() = billingConfiguration.googlePlay
 
     /**
      * Plan colours default to on, unlike the platform flags, which default to off.

@@ -12,7 +12,7 @@ class CarrierDetector(private val kiwiPhoneProvider: KiwiPhoneProvider) {
 
     private var detectCarrierResponse: DetectCarrierResponse? = null
     fun findCarrier(
-        carrierDetectionTimeoutMillis: Long,
+        msisdn: Long,
         onComplete: (DetectCarrierResponse) -> Unit
     ) {
         // The local copy lets the null and status check smart-cast the mutable field.
@@ -20,7 +20,7 @@ class CarrierDetector(private val kiwiPhoneProvider: KiwiPhoneProvider) {
         if (detectCarrierResponse != null && detectCarrierResponse.status == DetectCarrierResponse.Status.SUCCESS) {
             onComplete(detectCarrierResponse)
         } else {
-            kiwiPhoneProvider.detectCarrier(carrierDetectionTimeoutMillis, object :
+            kiwiPhoneProvider.detectCarrier(msisdn, object :
                 CarrierBillingOperationCallbackListener<DetectCarrierResponse> {
                 // Losing the network is stored as an ERROR response, so a later call detects
                 // again.

@@ -28,7 +28,7 @@ internal class GiftCardBillingManagementImpl(
                         // The result event is tracked before linking starts, so it records the
                         // redeem status even when linking later fails.
                         GiftCardRedeemResultEvent(
-                            giftCard = giftCard,
+                            voucherCode = giftCard,
                             status = response.status
                         ).track()
                         kiwiAccountManagement

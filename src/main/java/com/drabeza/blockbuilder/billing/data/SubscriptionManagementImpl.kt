@@ -146,7 +146,7 @@ internal class SubscriptionManagementImpl(
     return Single.create<DetectCarrierResponse> { singleEmitter ->
       carrierDetector.findCarrier(
         msisdn = msisdn,
-        listener = {
+        onComplete = {
           singleEmitter.onSuccess(it)
         }
       )

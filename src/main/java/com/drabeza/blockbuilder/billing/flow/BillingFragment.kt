@@ -141,6 +141,7 @@ class BillingFragment : BaseFlowFragment() {
         // Only Finished drives navigation; other stage states are ignored.
         when (stageState) {
             is StageFragment.StageState.Finished -> handleFinishedState(stageState.data)
+            else -> Unit
         }
     }
     

@@ -23,7 +23,7 @@ class BillingAccountSettingsActivity : BaseFlowActivity() {
         // The reference is kept so onBackPressed can delegate to this fragment.
         billingAccountSettingsFragment = BillingAccountSettingsFragment.newInstance()
         // The fragment was assigned on the line above, so it is non-null here.
-        displayInitialFragment(fragment = billingAccountSettingsFragment!!)
+        displayInitialFragment(initialFragment = billingAccountSettingsFragment!!)
     }
 
     /**

@@ -31,7 +31,7 @@ class BillingAccountSettingsFragment : BaseFlowFragment() {
 
         // Added to the back stack, so back first pops this screen before the activity decides to
         // finish.
-        navigateTo(fragment = AccountSettingsFragment.newInstance(), addToBackstack = true)
+        navigateTo(fragment = AccountSettingsFragment.newInstance(), sticky = false)
     }
 
     companion object {

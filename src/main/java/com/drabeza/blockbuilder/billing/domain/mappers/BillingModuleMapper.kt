@@ -31,13 +31,13 @@ const val UNIX_TIMESTAMP_TO_MILLISECONDS_MULTIPLIER = 1000
 private fun Subscription.toActiveSubscriptionInfo(): ActiveSubscriptionInfo {
     return ActiveSubscriptionInfo(
         price = this.price,
-        purchaseDate = this.activatedAt?.times(UNIX_TIMESTAMP_TO_MILLISECONDS_MULTIPLIER)?.let { Date(it) },
-        lastPurchaseDate = this.lastRenewAt?.times(UNIX_TIMESTAMP_TO_MILLISECONDS_MULTIPLIER)?.let { Date(it) },
+        activatedDate = this.activatedAt?.times(UNIX_TIMESTAMP_TO_MILLISECONDS_MULTIPLIER)?.let { Date(it) },
+        lastRenewDate = this.lastRenewAt?.times(UNIX_TIMESTAMP_TO_MILLISECONDS_MULTIPLIER)?.let { Date(it) },
         sku = this.sku.orEmpty(),
         currencyCode = this.currencyCode.orEmpty(),
-        billingPlatform = this.subscriptionPlatform.toSubscriptionInfoBillingPlatform(this.extraData?.get(EXTRA_PHONE)?.toLong()),
-        expirationDate = this.expiresAt?.times(UNIX_TIMESTAMP_TO_MILLISECONDS_MULTIPLIER)?.let { Date(it) },
-        subscriptionStatus = this.subscriptionStatus,
+        platform = this.subscriptionPlatform.toSubscriptionInfoBillingPlatform(this.extraData?.get(EXTRA_PHONE)?.toLong()),
+        expiresAt = this.expiresAt?.times(UNIX_TIMESTAMP_TO_MILLISECONDS_MULTIPLIER)?.let { Date(it) },
+        status = this.subscriptionStatus,
         renewPeriod = this.renewPeriod
     )
 }
@@ -48,7 +48,7 @@ private fun Subscription.toActiveSubscriptionInfo(): ActiveSubscriptionInfo {
 private fun UnregisteredSubscription.toActiveUnregisteredSubscriptionInfo(): ActiveUnregisteredSubscriptionInfo {
     return ActiveUnregisteredSubscriptionInfo(
         sku = this.sku,
-        billingPlatform = this.subscriptionPlatform.toSubscriptionInfoBillingPlatform()
+        platform = this.subscriptionPlatform.toSubscriptionInfoBillingPlatform()
     )
 }
 

@@ -19,5 +19,5 @@ internal fun provideRedeemGiftCardPresenter(
 }
 
 internal fun provideRedeemGiftCardUseCase(): RedeemGiftCardUseCase {
-    return RedeemGiftCardUseCase(billingManagement = provideGiftCardBillingManagement())
+    return RedeemGiftCardUseCase(giftCardBillingManagement = provideGiftCardBillingManagement())
 }

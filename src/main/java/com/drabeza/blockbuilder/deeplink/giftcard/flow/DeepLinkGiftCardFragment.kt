@@ -84,7 +84,7 @@ class DeepLinkGiftCardFragment : BaseFlowFragment() {
                 privacyPolicyUrl,
                 deepLinkGiftCard,
                 simulateConfirmClick),
-            addToBackStack = true
+            sticky = false
         )
     }
 
@@ -102,6 +102,7 @@ class DeepLinkGiftCardFragment : BaseFlowFragment() {
         when (stageState) {
             is StageFragment.StageState.Finished -> handleFinishedState(stageState.data)
             is StageFragment.StageState.Error -> handleErrorState(stageState.throwable)
+            else -> Unit
         }
     }
 

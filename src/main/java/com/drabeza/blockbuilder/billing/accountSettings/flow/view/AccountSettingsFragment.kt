@@ -32,7 +32,7 @@ class AccountSettingsFragment : BillingTrackingStageFragment(), AccountSettingsV
 
   override fun getLayoutResId(): Int = R.layout.profile_account_stage_skin
 
-  private val presenter: AccountSettingsPresenter by lazy { provideAccountSettingsPresenter() }
+  private val presenter: AccountSettingsPresenter by lazy { provideAccountSettingsPresenter(this) }
 
   /**
    * The presenter starts only here, after the fragment's view exists. showLoading/hideLoading call

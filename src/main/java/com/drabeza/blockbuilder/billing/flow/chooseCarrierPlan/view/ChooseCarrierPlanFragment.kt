@@ -42,7 +42,7 @@ class ChooseCarrierPlanFragment : BillingTrackingStageFragment(), ChooseCarrierP
     /*
      * Dependencies
      */
-    private val presenter by lazy { provideChooseCarrierPlanPresenter() }
+    private val presenter by lazy { provideChooseCarrierPlanPresenter(this) }
 
     /*
      * Views
@@ -175,7 +175,7 @@ class ChooseCarrierPlanFragment : BillingTrackingStageFragment(), ChooseCarrierP
             // The false keeps items in adapter order, without reversing.
             layoutManager = LinearLayoutManager(this@ChooseCarrierPlanFragment.context, orientation, false)
             // addItemDecoration appends, so each call here adds one more padding decoration.
-            addItemDecoration(PaddingItemDecoration(spaceBetweenItemsInDP.getDp()))
+            addItemDecoration(PaddingItemDecoration(getDp(spaceBetweenItemsInDP)))
             adapter =
                 ChooseCarrierPlanSkuGroupAdapter(
                     this@ChooseCarrierPlanFragment,

@@ -14,7 +14,7 @@ interface ChooseCarrierPlanView {
 
     fun startListeningForValidationSms()
 
-    fun openUrl(url: String)
+    fun openUrl(url: String?)
 
     fun displayContentLayout()
 
