@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.drabeza.blockbuilder.billing.configuration.BillingConfigurationSkuGroup
 import com.drabeza.blockbuilder.billing.flow.R
+import com.drabeza.learning.core.input.inflate
 
 /**
  * Shows one row per sku group, in list order. A click passes the group and the texts shown on that

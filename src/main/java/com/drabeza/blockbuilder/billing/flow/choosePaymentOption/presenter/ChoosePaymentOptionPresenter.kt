@@ -16,7 +16,7 @@ internal class ChoosePaymentOptionPresenter(private val view: ChoosePaymentOptio
      * are left as the layout defines them.
      */
     fun onInitialize() {
-        billingModule.getAvailableBillingPlatforms().forEach {
+        billingModule.availableBillingPlatforms.forEach {
             when (it) {
                 is InternalBillingPlatform.GooglePlay ->
                     view.displayGooglePlayButton()
