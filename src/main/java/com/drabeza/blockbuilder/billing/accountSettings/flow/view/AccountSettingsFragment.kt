@@ -52,13 +52,13 @@ class AccountSettingsFragment : BillingTrackingStageFragment(), AccountSettingsV
   }
 
   override fun showLoading() {
-    this@AccountSettingsFragment.view.findViewById<ScrollView>(R.id.account_settings_content)?.hide()
-    this@AccountSettingsFragment.view.findViewById<ProgressBar>(R.id.account_settings_loading)?.show()
+    this@AccountSettingsFragment.requireView().findViewById<ScrollView>(R.id.account_settings_content)?.hide()
+    this@AccountSettingsFragment.requireView().findViewById<ProgressBar>(R.id.account_settings_loading)?.show()
   }
 
   override fun hideLoading() {
-    this@AccountSettingsFragment.view.findViewById<ScrollView>(R.id.account_settings_content)?.show()
-    this@AccountSettingsFragment.view.findViewById<ProgressBar>(R.id.account_settings_loading)?.hide()
+    this@AccountSettingsFragment.requireView().findViewById<ScrollView>(R.id.account_settings_content)?.show()
+    this@AccountSettingsFragment.requireView().findViewById<ProgressBar>(R.id.account_settings_loading)?.hide()
   }
 
   /**
