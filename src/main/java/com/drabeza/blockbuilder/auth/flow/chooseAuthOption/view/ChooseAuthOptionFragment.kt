@@ -21,8 +21,8 @@ import com.drabeza.blockbuilder.core.extensions.navigateToBrowser
 import com.drabeza.blockbuilder.core.extensions.setSpannableText
 import com.drabeza.blockbuilder.core.extensions.toSpannableString
 import com.drabeza.blockbuilder.auth.flow.R
-import ui.view.extensions.hide
-import ui.view.extensions.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 
 /**
  * Screen first navigated to when users are not authenticated, this is the screen that allows the
@@ -72,13 +72,13 @@ class ChooseAuthOptionFragment : AuthTrackingStageFragment(), ChooseAuthOptionVi
         val spannableString: SpannableString = getString(R.string.choose_auth_option_accept_terms).toSpannableString()
 
         spannableString.addSpanClick(
-            subString = getString(R.string.choose_auth_option_terms),
-            onClick = { onTermsClick() }
+            clickableText = getString(R.string.choose_auth_option_terms),
+            clickAction = { onTermsClick() }
         )
 
         spannableString.addSpanClick(
-            subString = getString(R.string.choose_auth_option_privacy_policy),
-            onClick = { onPrivacyPolicyClick() }
+            clickableText = getString(R.string.choose_auth_option_privacy_policy),
+            clickAction = { onPrivacyPolicyClick() }
         )
 
         // Does nothing if the fragment view has not been created.
