@@ -2,7 +2,7 @@ package com.drabeza.learning.core
 
 import android.content.Context
 import android.os.SystemClock
-import b.p.a_2
+import androidx.multidex.MultiDex
 import com.appsflyer.AppsFlyerLib
 import com.apsalar.sdk.Apsalar
 import com.facebook.FacebookSdk
@@ -129,8 +129,8 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
     private fun configureDebugMode() {
         // The Facebook calls only run when the debug_mode_enabled resource is true.
         if (resources.getBoolean(AttrIds.debug_mode_enabled)) {
-            FacebookSdk.a(true)
-            FacebookSdk.a(LoggingBehavior.APP_EVENTS)
+            FacebookSdk.setIsDebugEnabled(true)
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
         }
     }
 
@@ -212,11 +212,12 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
     // region Android override methods
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        a_2.a(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
 
         // Lifecycle callbacks are registered before the rest of the setup below.
         registerCallbacks(AppLifecycleCallbacks(this))
@@ -254,17 +255,18 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
         /**
          * A single thread runs submitted tasks one at a time, in submission order.
          */
-        private val executor: ExecutorService = Executors.newSingleThreadExecutor()
+        val executor: ExecutorService = Executors.newSingleThreadExecutor()
         // endregion
 
         // region Companion methods
-        fun getAnalyticsTracker() = analyticsTracker
+        fun analyticsTracker() = analyticsTracker
 
         /**
          * Throws ClassCastException when the application context is not a HubApplication.
          */
         fun getInstance(context: Context): HubApplication = context.applicationContext as HubApplication
-        fun getExecutor(): ExecutorService = executor
+        private lateinit var instance: HubApplication
+        fun getInstance(): HubApplication = instance
         // endregion
 
     }

@@ -33,8 +33,8 @@ class InfiniteScrollListener(
         if (layoutManager is LinearLayoutManager) {
 
             visibleItemCount = recyclerView.childCount
-            totalItemCount = layoutManager.j()
-            firstVisibleItem = layoutManager.G()
+            totalItemCount = layoutManager.itemCount
+            firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
         } else {
             throw RuntimeException(tag + ": Only LinearLayoutManager is supported.")
         }

@@ -1,11 +1,11 @@
 package com.drabeza.learning.core.input
 
-import androidx.appcompat.app.n_2
+import androidx.appcompat.app.AppCompatDialog
 
 /**
  * Returns the receiver for chaining; with no window, nothing changes.
  */
-fun n_2.setupAnimations(windowAnimations: Int): n_2 {
+fun AppCompatDialog.setupAnimations(windowAnimations: Int): AppCompatDialog {
     window?.attributes?.windowAnimations = windowAnimations
     return this
 }

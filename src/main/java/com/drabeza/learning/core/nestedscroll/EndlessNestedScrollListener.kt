@@ -75,7 +75,7 @@ abstract class EndlessNestedScrollListener : NestedScrollView.OnScrollChangeList
 
         // Without a layoutManager, scrollOffset is compared as the count, so callers must grow it
         // through addScrollOffset or loading never clears.
-        val totalItemCount: Int = if (layoutManager != null) layoutManager!!.j()
+        val totalItemCount: Int = if (layoutManager != null) layoutManager!!.itemCount
         else scrollOffset
 
         // If the total item count has shrunk, the content was invalidated, so go back to the

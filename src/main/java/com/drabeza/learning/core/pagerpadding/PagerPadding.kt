@@ -22,7 +22,7 @@ class PagerPadding(
 
     private fun applyInitialPadding() {
         // A missing adapter counts as fewer than two pages.
-        val shouldHaveAllowedPadding = viewPager.adapter?.a()?.let { pageCount -> pageCount >= 2 } ?: false
+        val shouldHaveAllowedPadding = viewPager.adapter?.count?.let { pageCount -> pageCount >= 2 } ?: false
         if (shouldHaveAllowedPadding) {
             // The first page starts flush left, with double padding on the right.
             val rightPadding = pagePadding * 2
@@ -75,11 +75,11 @@ class PagerPadding(
      * Position 0 animates right padding to double, the last position animates left padding to
      * double, and any other position animates both back to pagePadding.
      */
-    override fun b(position: Int) {
+    override fun onPageSelected(position: Int) {
         if (position == 0) {
             animateRightPadding()
         } else {
-            val viewPagerLastPosition = viewPager.adapter?.a()?.minus(1)
+            val viewPagerLastPosition = viewPager.adapter?.count?.minus(1)
             if (viewPagerLastPosition != null && position == viewPagerLastPosition) {
                 animateLeftPadding()
             } else {
@@ -90,5 +90,5 @@ class PagerPadding(
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-    override fun a(state: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 }

@@ -1,6 +1,6 @@
 package com.drabeza.learning.core.validation
 
-import com.drabeza.learning.core.common.util.input.ifNotBlank
+import com.drabeza.learning.core.input.ifNotBlank
 
 fun bindPhone(
     phone: String?,

@@ -1,10 +1,10 @@
 package com.drabeza.learning.core.view
 
-import b.k.a.k_2
+import androidx.fragment.app.FragmentActivity
 
 interface PresenterFactory<out Presenter : com.drabeza.learning.core.view.Presenter> {
     /**
      * The base fragments call this on every onActivityCreated and replace their earlier presenter.
      */
-    fun createPresenter(activity : k_2) : Presenter
+    fun createPresenter(activity : FragmentActivity) : Presenter
 }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.drabeza.learning.core.R
 import com.drabeza.learning.core.domain.interests.model.MyInterestsCategory
-import com.drabeza.learning.core.presentation.common.extensions.hide
-import com.drabeza.learning.core.presentation.common.extensions.inflate
-import com.drabeza.learning.core.presentation.common.extensions.load
-import com.drabeza.learning.core.presentation.common.extensions.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.inflate
+import com.drabeza.learning.core.input.load
+import com.drabeza.learning.core.input.show
 
 import kotlinx.android.synthetic.main.item_my_interests_list.view.*
 

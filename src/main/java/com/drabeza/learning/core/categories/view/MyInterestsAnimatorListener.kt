@@ -3,7 +3,7 @@ package com.drabeza.learning.core.categories.view
 import android.animation.Animator
 import android.widget.TextView
 import com.drabeza.learning.core.ViewIds
-import com.drabeza.learning.core.presentation.common.input.hide
+import com.drabeza.learning.core.input.hide
 
 class MyInterestsAnimatorListener(private val fragment: MyInterestsFragment) : Animator.AnimatorListener {
 

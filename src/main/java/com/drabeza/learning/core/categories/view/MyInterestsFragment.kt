@@ -27,18 +27,18 @@ import com.drabeza.learning.core.analytics.events.CategoryViewEvent
 import com.drabeza.learning.core.tracking.screen.TimeTracker
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.orientation.OrientationHelper
-import com.drabeza.learning.core.presentation.common.extensions.hide
-import com.drabeza.learning.core.presentation.common.extensions.hideTransparentWhiteForeground
-import com.drabeza.learning.core.presentation.common.extensions.isVisible
-import com.drabeza.learning.core.presentation.common.extensions.show
-import com.drabeza.learning.core.presentation.common.extensions.showTransparentWhiteForeground
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.hideTransparentWhiteForeground
+import com.drabeza.learning.core.input.isVisible
+import com.drabeza.learning.core.input.show
+import com.drabeza.learning.core.input.showTransparentWhiteForeground
 import com.drabeza.learning.core.itemdecoration.ItemOffset
 import com.drabeza.learning.core.itemdecoration.ItemOffsetDecoration
 import com.drabeza.learning.core.presentation.preferences.categories.MyPreferencesPresenter
 import com.drabeza.learning.core.presentation.preferences.categories.MyPreferencesView
 import com.drabeza.learning.core.presentation.preferences.categories.presenter.MyPreferencesPresenterImpl
 
-import h.a.a.a.a_2
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 
 import kotlinx.android.synthetic.main.fragment_my_interests.*
 
@@ -218,7 +218,7 @@ class MyInterestsFragment :
         my_interests_list.layoutManager = GridLayoutManager(activity, OrientationHelper.getRotatableOrientation(resources.configuration), LinearLayoutManager.VERTICAL, false)
         // The list shows a wrapper, but categoriesAdapter is still the instance that receives
         // data.
-        my_interests_list.adapter = a_2(categoriesAdapter)
+        my_interests_list.adapter = AlphaInAnimationAdapter(categoriesAdapter)
     }
 
     private fun setupActionButton() {

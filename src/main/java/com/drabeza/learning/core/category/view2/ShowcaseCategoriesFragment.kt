@@ -24,10 +24,10 @@ import com.drabeza.learning.core.categories.usecase.CategoriesUseCase
 import com.drabeza.learning.core.courselist.usecase.CourseListUseCase
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.presentation.category.view.CategoryActivity
-import com.drabeza.learning.core.presentation.common.extensions.becomeInvisible
-import com.drabeza.learning.core.presentation.common.extensions.hide
-import com.drabeza.learning.core.presentation.common.extensions.logTag
-import com.drabeza.learning.core.presentation.common.extensions.show
+import com.drabeza.learning.core.input.becomeInvisible
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.TAG
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.infinitescroll.InfiniteScrollListener
 import com.drabeza.learning.core.nestedscroll.EndlessNestedScrollListener
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
@@ -179,7 +179,7 @@ class ShowcaseCategoriesFragment : BaseLegacyFragment<CategoryListPresenter>(), 
             sectionView.tag = category.category.id
             sectionRoot.addView(sectionView)
         } else {
-            Log.e(logTag() + ": showCategory: ", "Duplicate category.")
+            Log.e(TAG + ": showCategory: ", "Duplicate category.")
         }
     }
 

@@ -1,7 +1,7 @@
 package com.drabeza.learning.core.course.presenter
 
 import android.util.Log
-import com.drabeza.learning.core.input.getTag
+import com.drabeza.learning.core.input.TAG
 import rx.functions.Action1
 
 internal class CancelErrorAction<T>(private val presenter: CourseFragmentPresenter) : Action1<Throwable> {

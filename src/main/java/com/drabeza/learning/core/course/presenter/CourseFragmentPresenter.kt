@@ -50,7 +50,7 @@ import com.drabeza.learning.core.course.presenter.subscriber.LessonUrlSubscriber
 import com.drabeza.learning.core.download.notification.DownloadNotificationManager
 import com.drabeza.learning.core.coursedownload.observers.DownloadEventObserver
 import com.drabeza.learning.core.util.exception.InvalidArgumentException
-import com.drabeza.learning.core.presentation.util.extension.getTag
+import com.drabeza.learning.core.input.TAG
 import rx.Observable
 import rx.Scheduler
 import rx.android.schedulers.AndroidSchedulers
@@ -378,14 +378,14 @@ class CourseFragmentPresenter(
         if (position > progress) {
             onProgressChanged(position)
         } else {
-            Log.e(getTag(), "Trying to update course progress but it is not greater than old progress")
+            Log.e(TAG, "Trying to update course progress but it is not greater than old progress")
         }
     }
 
     // Errors
 
     private fun showCertificateError(error: Throwable) {
-        Log.e(getTag(), "Error fetching certificate id", error)
+        Log.e(TAG, "Error fetching certificate id", error)
         view.hideLoading()
         view.showSubtitle()
     }
@@ -674,7 +674,7 @@ class CourseFragmentPresenter(
             .fromCallable { startLessonDownload(lesson) }
             .subscribeOn(Schedulers.newThread())
             .observeOn(cancelDownloadObserveScheduler)
-            .subscribe({ }, { error -> Log.e(getTag(), error.message, error) })
+            .subscribe({ }, { error -> Log.e(TAG, error.message, error) })
     }
 
     private fun handleCourseState(state: CourseState) {

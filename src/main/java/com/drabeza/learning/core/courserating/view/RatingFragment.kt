@@ -26,11 +26,11 @@ import com.drabeza.learning.core.courserating.presenter.RatingPresenterImpl
 import com.drabeza.learning.core.presentation.courserating.navigation.CertificateNavigable
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.presentation.ratecourse.custom.RateCourse5StarManager
-import com.drabeza.learning.core.presentation.util.input.disable
-import com.drabeza.learning.core.presentation.util.input.enable
-import com.drabeza.learning.core.presentation.util.input.hide
-import com.drabeza.learning.core.presentation.util.input.show
-import b.k.a.k_2
+import com.drabeza.learning.core.input.disable
+import com.drabeza.learning.core.input.enable
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
+import androidx.fragment.app.FragmentActivity
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -70,7 +70,7 @@ class RatingFragment : BaseLegacyFragment<RatingPresenter>(), RatingView {
      * OpinionSaver gets a new-thread scheduler and the Android main-thread scheduler.
      * SaveOpinionSubscriber touches views, so its callbacks must arrive on the main thread.
      */
-    override fun createPresenter(hostActivity: k_2?): RatingPresenter =
+    override fun createPresenter(hostActivity: FragmentActivity?): RatingPresenter =
         RatingPresenterImpl(
             this,
             OpinionSaver(
@@ -98,7 +98,7 @@ class RatingFragment : BaseLegacyFragment<RatingPresenter>(), RatingView {
             requireView().findViewById<Button>(ViewIds.send_rating_button),
             StringResourceIds.course_rating_need_to_select_stars,
             Snackbar.LENGTH_LONG
-        ).l()
+        ).show()
     }
 
     override fun renderTwoStars() {
@@ -114,7 +114,7 @@ class RatingFragment : BaseLegacyFragment<RatingPresenter>(), RatingView {
             requireView().findViewById<Button>(ViewIds.send_rating_button),
             StringResourceIds.course_rating_please_fill_comment,
             Snackbar.LENGTH_LONG
-        ).l()
+        ).show()
     }
 
     override fun showSaveError() {
@@ -122,7 +122,7 @@ class RatingFragment : BaseLegacyFragment<RatingPresenter>(), RatingView {
             requireView().findViewById<Button>(ViewIds.send_rating_button),
             StringResourceIds.course_rating_error_saving_opinion,
             Snackbar.LENGTH_LONG
-        ).l()
+        ).show()
     }
 
     override fun showCertificate(certificateUrl: String) {

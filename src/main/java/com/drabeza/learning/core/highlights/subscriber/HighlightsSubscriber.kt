@@ -5,7 +5,7 @@ import com.drabeza.learning.core.data.billing.settings.BillingSettings
 import com.drabeza.learning.core.domain.showcase.base.model.highlights.HighlightItem
 import com.drabeza.learning.core.database.BaseSubscriber
 import com.drabeza.learning.core.highlights.HighlightsView
-import com.drabeza.learning.core.ui.util.extensions.getTag
+import com.drabeza.learning.core.input.TAG
 
 /**
  * itemCount accumulates across every onNext, so several emissions add up before onCompleted
@@ -51,6 +51,6 @@ internal class HighlightsSubscriber(private val view: HighlightsView) : BaseSubs
      */
     override fun onError(error: Throwable) {
         super.onError(error)
-        Log.e(getTag(), "Error while loading highlights", error)
+        Log.e(TAG, "Error while loading highlights", error)
     }
 }

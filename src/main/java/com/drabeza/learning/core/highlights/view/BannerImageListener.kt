@@ -4,8 +4,8 @@ import android.util.Log
 import android.view.View
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.database.ResultCallback
-import com.drabeza.learning.core.ui.util.extensions.getTag
-import com.drabeza.learning.core.ui.util.extensions.show
+import com.drabeza.learning.core.input.TAG
+import com.drabeza.learning.core.input.show
 
 /**
  * The gradient overlay carries the click listener, so the banner becomes clickable only after it
@@ -18,6 +18,6 @@ internal class BannerImageListener(private val fragment: HighlightsFragment) : R
     }
 
     override fun onError() {
-        Log.e(getTag(), "Error loading highlight image")
+        Log.e(TAG, "Error loading highlight image")
     }
 }

@@ -4,8 +4,8 @@ import android.util.Log
 import android.view.View
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.database.ResultCallback
-import com.drabeza.learning.core.ui.util.extensions.getTag
-import com.drabeza.learning.core.ui.util.extensions.show
+import com.drabeza.learning.core.input.TAG
+import com.drabeza.learning.core.input.show
 
 /**
  * Reveals the gradient overlay, which carries the click listener, only on a successful load;
@@ -18,6 +18,6 @@ internal class HighlightImageListener(private val fragment: HighlightsFragment) 
     }
 
     override fun onError() {
-        Log.e(getTag(), "Error loading highlight image")
+        Log.e(TAG, "Error loading highlight image")
     }
 }

@@ -14,10 +14,9 @@ import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.domain.showcase.base.model.highlights.HighlightItem
 import com.drabeza.learning.core.showcase.highlights.events.HighlightEvents
 import com.drabeza.learning.core.ui.util.extensions.getTag as logTag
-import com.drabeza.learning.core.ui.util.extensions.hide
-import com.drabeza.learning.core.ui.util.extensions.loadResourceWithCallback
-import com.drabeza.learning.core.ui.util.extensions.loadWithCallback
-import com.drabeza.learning.core.ui.util.extensions.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.load
+import com.drabeza.learning.core.input.show
 import rx.subscriptions.CompositeSubscription
 
 /**
@@ -97,11 +96,11 @@ internal class HighlightsFragment : Fragment() {
     // Binds the image to the highlight item
     private fun bindImage(highlightItem: HighlightItem) {
         if (highlightItem.uri.contains(subscriptionUrlPrefix)) {
-            view?.findViewById<ImageView?>(ViewIds.highlights_image)?.loadResourceWithCallback(
+            view?.findViewById<ImageView?>(ViewIds.highlights_image)?.load(
                     Drawables.subscription_banner,
                     BannerImageListener(this))
         } else {
-            view?.findViewById<ImageView?>(ViewIds.highlights_image)?.loadWithCallback(
+            view?.findViewById<ImageView?>(ViewIds.highlights_image)?.load(
                     highlightItem.imageUrl,
                     HighlightImageListener(this))
         }

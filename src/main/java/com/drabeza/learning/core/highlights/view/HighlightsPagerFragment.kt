@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
-import b.k.a.z
 import com.drabeza.learning.core.DimenResources
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.ViewIds
@@ -21,9 +21,9 @@ import com.drabeza.learning.core.presentation.mechanism.view.viewpagerindicator.
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.highlights.HighlightsView
 import com.drabeza.learning.core.highlights.presenter.HighlightsPresenter
-import com.drabeza.learning.core.ui.util.extensions.convertDpToPixels
-import com.drabeza.learning.core.ui.util.extensions.hide
-import com.drabeza.learning.core.ui.util.extensions.show
+import com.drabeza.learning.core.input.convertDpToPixels
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.util.theme.ConfigurationUtils
 import com.drabeza.learning.core.pagerpadding.PagerPadding
 import rx.android.schedulers.AndroidSchedulers
@@ -98,10 +98,10 @@ internal class HighlightsPagerFragment : BaseLegacyFragment<HighlightsPresenter>
         val pageMargin = convertDpToPixels(resources, resources.getDimension(DimenResources.highlights_tablet_page_margin))!!.toInt()
 
         val padding = PagerPadding(highlightsPager, margin, pageMargin)
-        highlightsPager.a(padding)
+        highlightsPager.addOnPageChangeListener(padding)
 
         // Without this listener, swiping pages emits no position events.
-        highlightsPager.a(PageChangeListener())
+        highlightsPager.addOnPageChangeListener(PageChangeListener())
 
         // Initial page selection
         HighlightEvents.emitPosition(0)
@@ -109,14 +109,14 @@ internal class HighlightsPagerFragment : BaseLegacyFragment<HighlightsPresenter>
 
     // Provides one HighlightsFragment per highlight
     class HighlightsPagerAdapter(fragmentManager: FragmentManager, private val highlights: List<HighlightItem>) :
-            z(fragmentManager) {
+            FragmentStatePagerAdapter(fragmentManager) {
 
-        override fun a() = highlights.size
+        override fun getCount() = highlights.size
 
         /**
          * Each page receives its position so it can match later emitted positions.
          */
-        override fun c(position: Int): Fragment? {
+        override fun getItem(position: Int): Fragment {
             return HighlightsFragment.newInstance(highlights[position], position)
         }
     }
@@ -124,13 +124,13 @@ internal class HighlightsPagerFragment : BaseLegacyFragment<HighlightsPresenter>
     // Forwards the selected page position to the highlight events
     private class PageChangeListener() : ViewPager.OnPageChangeListener {
 
-        override fun a(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
         }
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         }
 
-        override fun b(position: Int) {
+        override fun onPageSelected(position: Int) {
             HighlightEvents.emitPosition(position)
         }
     }

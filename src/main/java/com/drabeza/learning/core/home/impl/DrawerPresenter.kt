@@ -13,7 +13,7 @@ import com.drabeza.learning.core.course.usecase.FetchCourseUseCase
 import com.drabeza.learning.core.home.DrawerUi
 import com.drabeza.learning.core.home.DrawerView
 import com.drabeza.learning.core.home.drawer.DrawerItem
-import com.drabeza.learning.core.presentation.input.text.trimOrEmpty
+import com.drabeza.learning.core.input.trimOrEmpty
 import com.drabeza.learning.core.presenter.BasePresenter2
 import com.drabeza.learning.core.session.SessionStore
 import com.drabeza.learning.core.showcase.presenter.SignOutSubscriber

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.mycourses.repository.MyCourse
-import com.drabeza.learning.core.presentation.common.input.hide
+import com.drabeza.learning.core.input.hide
 import com.drabeza.learning.core.presentation.common.input.inflate2
-import com.drabeza.learning.core.presentation.common.input.load
+import com.drabeza.learning.core.input.load
 import com.drabeza.learning.core.course.workload.WorkloadFormatter
 
 /**
@@ -68,7 +68,7 @@ class CompletedCoursesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CourseViewHolder {
-        return CourseViewHolder(parent.inflate2(LayoutIds.item_completed_courses_list, false), myCourseOnClickListener)
+        return CourseViewHolder(parent.inflate(LayoutIds.item_completed_courses_list, false), myCourseOnClickListener)
     }
 
 }

@@ -28,9 +28,9 @@ import com.drabeza.learning.core.analytics.events.ScreenButtonEvent
 import com.drabeza.learning.core.connection.ContextInternetConnectionVerifier
 import com.drabeza.learning.core.orientation.OrientationHelper
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
-import com.drabeza.learning.core.ui.common.extensions.hide
-import com.drabeza.learning.core.ui.common.extensions.logTag
-import com.drabeza.learning.core.ui.common.extensions.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.TAG
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.itemdecoration.ItemOffset
 import com.drabeza.learning.core.itemdecoration.ItemOffsetDecoration
 import com.drabeza.learning.core.mycourses.contract.MyCoursesPresenterContract
@@ -156,7 +156,7 @@ class CompletedCoursesFragment : BaseLegacyFragment<MyCoursesPresenterContract>(
      * A failed page is only logged; items already in the adapter stay on screen.
      */
     override fun showLoadMoreError() {
-        Log.e(logTag(), "Error while loading more completed courses")
+        Log.e(TAG, "Error while loading more completed courses")
     }
 
     override fun showLoadMoreDone() {

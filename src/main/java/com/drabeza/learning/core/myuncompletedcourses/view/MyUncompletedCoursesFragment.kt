@@ -29,8 +29,8 @@ import com.drabeza.learning.core.myuncompletedcourses.MyUncompletedCoursesView
 import com.drabeza.learning.core.myuncompletedcourses.presenter.MyUncompletedCoursesPresenterImpl
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
 import com.drabeza.learning.core.presentation.util.input.getTag as classTag
-import com.drabeza.learning.core.presentation.util.input.hide
-import com.drabeza.learning.core.presentation.util.input.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.itemdecoration.ItemOffset
 import com.drabeza.learning.core.itemdecoration.ItemOffsetDecoration
 import kotlinx.android.synthetic.main.fragment_my_uncompleted_courses.*

@@ -10,9 +10,9 @@ import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.mycourses.repository.MyCourse
 import com.drabeza.learning.core.course.workload.WorkloadFormatter
-import com.drabeza.learning.core.ui.util.extensions.hide
+import com.drabeza.learning.core.input.hide
 import com.drabeza.learning.core.ui.util.extensions.inflate2
-import com.drabeza.learning.core.ui.util.extensions.load
+import com.drabeza.learning.core.input.load
 
 /**
  * Keeps its own list of courses; rows are added only through addCourse and never removed here.
@@ -39,7 +39,7 @@ class UncompletedCoursesAdapter(private val uncompletedCourses: MutableList<MyCo
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             UncompletedCourseViewHolder(
-                    parent.inflate2(LayoutIds.item_uncompleted_courses_list, attachToRoot = false),
+                    parent.inflate(LayoutIds.item_uncompleted_courses_list, attachToRoot = false),
                     myCourseOnClickListener)
 
     class UncompletedCourseViewHolder(private val view: View,

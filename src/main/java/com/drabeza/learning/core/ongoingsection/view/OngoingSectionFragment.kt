@@ -20,8 +20,8 @@ import com.drabeza.learning.core.category.view2.CourseCategoryAdapter
 import com.drabeza.learning.core.courselist.model.CourseList
 import com.drabeza.learning.core.courses.unfinished.interactor.UnfinishedCoursesInteractor
 import com.drabeza.learning.core.data.userongoingcourses.repository.UserOngoingCoursesDataRepository
-import com.drabeza.learning.core.ui.common.extension.hide
-import com.drabeza.learning.core.ui.common.extension.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.ongoingsection.contract.OngoingSectionPresenter
 import com.drabeza.learning.core.ongoingsection.contract.OngoingSectionView
 import com.drabeza.learning.core.ongoingsection.presenter.OngoingSectionPresenterImpl

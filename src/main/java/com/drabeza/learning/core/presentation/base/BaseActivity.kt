@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
-import b.k.a.h_2
+import androidx.fragment.app.Fragment
 import com.apsalar.sdk.Apsalar
 import com.drabeza.learning.core.HubApplication
 import com.drabeza.learning.core.ViewIds
@@ -40,8 +40,8 @@ abstract class BaseActivity : TrackedActivity(){
 
         if (supportActionBar != null) {
 
-            supportActionBar.a(toolbar?.title)
-            supportActionBar.e(false)
+            supportActionBar.setTitle(toolbar?.title)
+            supportActionBar.setDisplayShowTitleEnabled(false)
             // The subclass hook runs last, so its settings override the defaults set above.
             configureActionBar(supportActionBar)
         }
@@ -75,14 +75,14 @@ abstract class BaseActivity : TrackedActivity(){
         super.onStart()
 
         // The callbacks are fetched again on every start and stop rather than kept in a field.
-        val callbacks = HubApplication.registerCallbacks(this)
+        val callbacks = HubApplication.getInstance(this)
         callbacks.onActivityStarted()
     }
 
     override fun onStop() {
         super.onStop()
 
-        val callbacks = HubApplication.registerCallbacks(this)
+        val callbacks = HubApplication.getInstance(this)
         callbacks.onActivityStopped()
     }
 
@@ -121,7 +121,7 @@ abstract class BaseActivity : TrackedActivity(){
     /**
      * Helper method: puts [fragment] on [containerId]
      */
-    protected fun putFragmentOnScreen(fragment: h_2, containerId: Int, bundle: Bundle? = null) {
+    protected fun putFragmentOnScreen(fragment: Fragment, containerId: Int, bundle: Bundle? = null) {
         // A null bundle leaves the fragment's existing arguments untouched.
         bundle?.let { fragment.arguments = bundle }
 

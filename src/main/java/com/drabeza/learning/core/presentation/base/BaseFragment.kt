@@ -2,13 +2,13 @@ package com.drabeza.learning.core.presentation.base
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.E
+import androidx.appcompat.app.AppCompatDialogFragment
 import com.drabeza.learning.core.view.PresenterFactory
 
 /**
  * Forwards each lifecycle callback to the presenter once the superclass has handled it.
  */
-abstract class BaseFragment<Presenter : com.drabeza.learning.core.view.Presenter> : E(), PresenterFactory<Presenter> {
+abstract class BaseFragment<Presenter : com.drabeza.learning.core.view.Presenter> : AppCompatDialogFragment(), PresenterFactory<Presenter> {
 
     protected var presenter: Presenter? = null
         private set

@@ -2,7 +2,7 @@ package com.drabeza.learning.core.presentation.base
 
 import android.content.Intent
 import android.os.Bundle
-import b.k.a.h_2
+import androidx.fragment.app.Fragment
 import com.drabeza.learning.core.input.removeAndCommitTransaction
 import com.drabeza.learning.core.input.replaceAndCommitTransaction
 import com.drabeza.learning.core.tracking.screen.TrackedFragment
@@ -16,7 +16,7 @@ abstract class BaseLegacyFragment<Presenter : com.drabeza.learning.core.view.Pre
     /**
      * Helper method: puts [fragment] on [containerId] of the activity's fragment manager
      */
-    protected fun putFragmentOnScreen(fragment: h_2, containerId: Int, bundle: Bundle? = null) {
+    protected fun putFragmentOnScreen(fragment: Fragment, containerId: Int, bundle: Bundle? = null) {
         // Arguments are set before the activity check, so they are applied even when the fragment
         // is detached.
         bundle?.let { fragment.arguments = bundle }
@@ -32,7 +32,7 @@ abstract class BaseLegacyFragment<Presenter : com.drabeza.learning.core.view.Pre
     /**
      * Helper method: attaches [fragment] on the activity's fragment manager
      */
-    protected fun attachFragment(fragment: h_2, add: Boolean) {
+    protected fun attachFragment(fragment: Fragment, add: Boolean) {
         // The add flag is passed through unchanged, and nothing happens when the fragment is
         // detached.
         activity?.supportFragmentManager?.removeAndCommitTransaction(fragment, add)

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.drabeza.kiwi.sdk.push.GCMIntentService
 import com.drabeza.learning.core.DrawableIds
 import com.drabeza.learning.core.StringResourceIds
-import com.drabeza.learning.core.common.util.extensions.getTag
+import com.drabeza.learning.core.input.TAG
 import com.drabeza.learning.core.data.billing.settings.BillingSettings
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
 
@@ -43,7 +43,7 @@ class GCMPushIntentService : GCMIntentService() {
             val pushPayload = gson.fromJson(mov, PushPayload::class.java)
             showNotificationIfEnabled(pushId, pushPayload)
         } catch (e: Exception) {
-            Log.e(getTag(), "Error parsing push payload", e)
+            Log.e(TAG, "Error parsing push payload", e)
         }
     }
 
@@ -66,18 +66,18 @@ class GCMPushIntentService : GCMIntentService() {
         }
 
         builder.apply {
-            d(true)
-            c(DrawableIds.ic_launcher)
-            c(pushPayload.alert)
-            b(pushPayload.message)
-            a(NotificationCompat.b_2().apply { a(pushPayload.message) })
-            a(true)
+            setShowWhen(true)
+            setSmallIcon(DrawableIds.ic_launcher)
+            setContentTitle(pushPayload.alert)
+            setContentText(pushPayload.message)
+            setStyle(NotificationCompat.BigTextStyle().apply { bigText(pushPayload.message) })
+            setAutoCancel(true)
             // Request code 0 with FLAG_UPDATE_CURRENT makes every push reuse one PendingIntent,
             // updating its extras.
-            a(PendingIntent.getActivity(this@GCMPushIntentService,
+            setContentIntent(PendingIntent.getActivity(this@GCMPushIntentService,
                     0, HomeActivity.newIntent(this@GCMPushIntentService), PendingIntent.FLAG_UPDATE_CURRENT))
         }
-        val notification: Notification = builder.a()
+        val notification: Notification = builder.build()
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val channelDescription = getString(StringResourceIds.notification_channel_name)

@@ -2,7 +2,7 @@ package com.drabeza.learning.core.presentation.push
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
-import com.drabeza.learning.core.common.util.extensions.isOreoOrLater
+import com.drabeza.learning.core.input.isOreoOrLater
 
 object PushHelper {
 

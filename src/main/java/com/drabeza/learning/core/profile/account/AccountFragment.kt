@@ -33,10 +33,10 @@ import com.drabeza.learning.core.presentation.feedback.view.FeedbackActivity
 import com.drabeza.learning.core.ui.home.dashboard.DashboardPresenterContract
 import com.drabeza.learning.core.ui.home.dashboard.DashboardView
 import com.drabeza.learning.core.ui.home.dashboard.presenter.DashboardPresenter
-import com.drabeza.learning.core.presentation.util.extensions.hide
-import com.drabeza.learning.core.presentation.util.extensions.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 
-import common.app.base.application.MApplication
+import com.drabeza.learning.core.HubApplication
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -105,7 +105,7 @@ class AccountFragment : BaseLegacyFragment<DashboardPresenterContract>(), Dashbo
      * methods below.
      */
     override fun createPresenter(activity: FragmentActivity?): DashboardPresenter {
-        val kiwiSdk = MApplication.getInstance().kiwiSdk
+        val kiwiSdk = HubApplication.getInstance().kiwiSdk
         val sessionStore = SharedPrefsSessionStore(context)
         val accountUseCase = createAccountUseCase(kiwiSdk)
         return DashboardPresenter(this, sessionStore, accountUseCase)

@@ -1,7 +1,7 @@
 package com.drabeza.learning.core.rating.presenter
 
 import android.util.Log
-import com.drabeza.learning.core.input.getTag
+import com.drabeza.learning.core.input.TAG
 import com.drabeza.learning.core.opinion.OpinionSubmitter
 import com.drabeza.learning.core.presenter.BasePresenter2
 import com.drabeza.learning.core.rating.RateCoursePresenter
@@ -42,12 +42,12 @@ class RateCoursePresenterImpl(private val view: RateCourseView,
     internal fun onRatingError(e: Throwable?) {
         view.hideLoading()
         view.ratingError()
-        Log.e(getTag(), "Unexpected error rating course", e)
+        Log.e(TAG, "Unexpected error rating course", e)
     }
 
     internal fun onFetchNameError(e: Throwable) {
         view.hideLoading()
-        Log.e(getTag(), "Error fetching user name", e)
+        Log.e(TAG, "Error fetching user name", e)
     }
 
     /**

@@ -12,7 +12,7 @@ import com.drabeza.learning.core.domain.showcase.category.model.Category
 import com.drabeza.learning.core.analytics.events.CategoryTypeEvent
 import com.drabeza.learning.core.analytics.events2.AnalyticsEventFactory
 import com.drabeza.learning.core.presentation.category.view.CategoryActivity
-import com.drabeza.learning.core.presentation.util.extensions.load
+import com.drabeza.learning.core.input.load
 
 /**
  * Shows categories as rows; a click opens that category's screen. Starts empty until setCategories

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.k.a.k_2
+import androidx.fragment.app.FragmentActivity
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.domain.showcase.category.model.Category
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.category.view2.SpacingItemDecoration
-import com.drabeza.learning.core.presentation.util.extensions.hide
-import com.drabeza.learning.core.presentation.util.extensions.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 
 /**
  * Shows a horizontal list of categories. The progress bar stays visible until categories arrive.
@@ -55,7 +55,7 @@ class CategoryListFragment : BaseLegacyFragment<CategoryListPresenter>(), Catego
     /**
      * The activity argument is not used.
      */
-    override fun createPresenter(activity: k_2?): CategoryListPresenter {
+    override fun createPresenter(activity: FragmentActivity?): CategoryListPresenter {
         return CategoryListPresenterImpl(this)
     }
 

@@ -10,7 +10,7 @@ import com.drabeza.learning.core.username.contract.UserNamePresenter
 import com.drabeza.learning.core.username.contract.UserNameView
 import com.drabeza.learning.core.validation.FieldPatterns
 import com.drabeza.learning.core.validation.FieldValidator
-import util.extensions.logging.TAG
+import com.drabeza.learning.core.input.TAG
 
 class UserNamePresenterImpl(
     private val view: UserNameView,

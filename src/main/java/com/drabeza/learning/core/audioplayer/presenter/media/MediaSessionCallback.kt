@@ -1,12 +1,14 @@
 package com.drabeza.learning.core.audioplayer.presenter.media
 
 import android.content.Intent
+import androidx.core.content.ContextCompat
+import com.devbrackets.android.exomedia.AudioPlayer
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import com.drabeza.learning.core.audioplayer.presenter.events.PlayerEvents
 import com.drabeza.learning.core.audioplayer.presenter.events.PlayerEvents.PlayerCommand
 import com.drabeza.learning.core.audioplayer.presenter.notification.NotificationCreator
-import com.drabeza.learning.core.audioplayer.util.input.requestAudioFocusToPlayMusicOrVideo
+import com.drabeza.learning.core.input.requestAudioFocusToPlayMusicOrVideo
 import com.drabeza.learning.core.presentation.audioplayer.view.AudioPlayerService
 
 /**
@@ -15,23 +17,23 @@ import com.drabeza.learning.core.presentation.audioplayer.view.AudioPlayerServic
  */
 class MediaSessionCallback(
     private val mediaSessionCompat: MediaSessionCompat,
-    private val player: d.c.a.a.b,
+    private val player: AudioPlayer,
     private val audioPlayerService: AudioPlayerService,
     private val notificationCreator: NotificationCreator
 ) : MediaSessionCompat.Callback() {
 
-    override fun b() = pausePlayback()
-    override fun c() = startPlayback()
+    override fun onPause() = pausePlayback()
+    override fun onPlay() = startPlayback()
 
-    override fun h() { PlayerEvents.postService(PlayerCommand.ReloadEvent()) }
+    override fun onStop() { PlayerEvents.postService(PlayerCommand.ReloadEvent()) }
 
     /**
-     * Does nothing unless player.c() returns true. Otherwise the session is marked paused, the
+     * Does nothing unless player.isPlaying returns true. Otherwise the session is marked paused, the
      * notification switches to its Play action, and PauseRequestEvent is posted.
      */
     fun pausePlayback() {
-        if (player.c()) {
-            player.d()
+        if (player.isPlaying) {
+            player.pause()
             updatePlaybackState(state = PlaybackStateCompat.STATE_PAUSED)
             notificationCreator.buildPlayNotification()
             PlayerEvents.postService(PlayerCommand.PauseRequestEvent())
@@ -44,13 +46,13 @@ class MediaSessionCallback(
         if (!isForegroundAllowed()) {
             return
         }
-        mediaSessionCompat.a(true)
+        mediaSessionCompat.isActive = true
         updatePlaybackState(state = PlaybackStateCompat.STATE_PLAYING)
-        b.h.a.a.a(audioPlayerService, Intent(audioPlayerService, AudioPlayerService::class.java))
+        ContextCompat.startForegroundService(audioPlayerService, Intent(audioPlayerService, AudioPlayerService::class.java))
         // The foreground notification carries the Pause action because the session has just been
         // marked playing.
         audioPlayerService.startForeground(1, notificationCreator.buildPauseNotification())
-        player.h()
+        player.start()
         PlayerEvents.postService(PlayerCommand.ResumeEvent())
     }
 
@@ -61,9 +63,9 @@ class MediaSessionCallback(
         // While playing, the session offers pause; in any other state it offers play. Play/pause
         // toggle and stop are always offered.
         if (state == PlaybackStateCompat.STATE_PLAYING) {
-            playbackAction.a(PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_PAUSE or PlaybackStateCompat.ACTION_STOP)
+            playbackAction.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_PAUSE or PlaybackStateCompat.ACTION_STOP)
         } else {
-            playbackAction.a(PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_STOP)
+            playbackAction.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_STOP)
         }
         // Position is reported as unknown with speed 0f, so only the state itself is meaningful.
         playbackAction.setState(state, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 0f)

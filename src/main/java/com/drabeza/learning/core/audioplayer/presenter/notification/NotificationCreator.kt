@@ -39,26 +39,26 @@ class NotificationCreator(
      */
     private fun createMediaStyle() = MediaStyle()
         .setShowActionsInCompactView(0, 1)
-        .setMediaSession(mediaSessionCompat.b())
+        .setMediaSession(mediaSessionCompat.sessionToken)
 
     /**
      * Title and text come from the session metadata's description at build time. Each notification
      * therefore reflects the metadata current when it is built.
      */
     private fun createBuilder(): NotificationCompat.Builder {
-        val controller = mediaSessionCompat.a()
-        val mediaMetadata: MediaMetadataCompat = controller.a()
-        val description = mediaMetadata.c()
+        val controller = mediaSessionCompat.controller
+        val mediaMetadata: MediaMetadataCompat = controller.metadata
+        val description = mediaMetadata.description
         // This channel id must match the one registered in createNotificationChannelIfNeeded. From
         // Android O, a notification posted to an unregistered channel is not shown.
         return NotificationCompat.Builder(context, context.getString(StringResourceIds.notification_channel_id)).apply {
-            c(description.f())
-            b(description.e())
-            d(description.b())
+            setContentTitle(description.title)
+            setContentText(description.subtitle)
+            setSubText(description.description)
             setLargeIcon(BitmapFactory.decodeResource(context.resources, DrawableIds.ic_launcher))
-            c(true)
-            b(MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_STOP))
-            d(NotificationCompat.VISIBILITY_PUBLIC)
+            setOnlyAlertOnce(true)
+            setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_STOP))
+            setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
         }
     }
 
@@ -75,13 +75,13 @@ class NotificationCreator(
                 "Stop",
                 MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_STOP)))
         notificationBuilder.setStyle(createMediaStyle())
-        notificationBuilder.c(DrawableIds.ic_launcher)
-        notificationBuilder.a(contentIntent)
+        notificationBuilder.setSmallIcon(DrawableIds.ic_launcher)
+        notificationBuilder.setContentIntent(contentIntent)
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         createNotificationChannelIfNeeded(manager)
         // The instance that was posted is the one returned, so a caller can pass it to
         // startForeground.
-        notificationBuilder.a().let {
+        notificationBuilder.build().let {
             manager.notify(NOTIFICATION_ID, it)
             return it
         }
@@ -96,12 +96,12 @@ class NotificationCreator(
                 "Stop",
                 MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_STOP)))
         notificationBuilder.setStyle(createMediaStyle())
-        notificationBuilder.c(DrawableIds.ic_launcher)
-        notificationBuilder.a(contentIntent)
+        notificationBuilder.setSmallIcon(DrawableIds.ic_launcher)
+        notificationBuilder.setContentIntent(contentIntent)
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         createNotificationChannelIfNeeded(manager)
-        manager.notify(NOTIFICATION_ID, notificationBuilder.a())
-        return notificationBuilder.a()
+        manager.notify(NOTIFICATION_ID, notificationBuilder.build())
+        return notificationBuilder.build()
     }
 
     private fun createNotificationChannelIfNeeded(manager: NotificationManager) {
@@ -123,6 +123,6 @@ class NotificationCreator(
     }
 
     fun cancelNotification() {
-        NotificationManagerCompat.a(context).cancel(NOTIFICATION_ID)
+        NotificationManagerCompat.from(context).cancel(NOTIFICATION_ID)
     }
 }

@@ -3,7 +3,7 @@ package com.drabeza.learning.core.book.viewer.listener
 import android.net.Uri
 import android.util.Log
 import com.drabeza.learning.core.database.BaseSubscriber
-import com.drabeza.learning.core.input.getTag
+import com.drabeza.learning.core.input.TAG
 import com.drabeza.learning.core.ui.download.DownloadActions
 import com.drabeza.learning.core.ui.download.DownloadView
 import java.net.URI
@@ -26,7 +26,7 @@ class BookUriObserver(private val view: DownloadView,
      */
     override fun onError(e: Throwable?) {
         super.onError(e)
-        Log.e(getTag(), "Error fetching book", e)
+        Log.e(TAG, "Error fetching book", e)
         view.showDownloadComplete()
         view.showDownloadPaused()
         view.hideLoading()

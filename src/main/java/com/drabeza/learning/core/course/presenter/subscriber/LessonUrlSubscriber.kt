@@ -3,7 +3,7 @@ package com.drabeza.learning.core.course.presenter.subscriber
 import android.util.Log
 import com.drabeza.learning.core.course.domain.FetchedLessonUrl
 import com.drabeza.learning.core.database.BaseSubscriber
-import com.drabeza.learning.core.input.getTag
+import com.drabeza.learning.core.input.TAG
 import com.drabeza.learning.core.presentation.coursedownload.CourseDownloadPresenter
 
 class LessonUrlSubscriber(private val presenter: CourseDownloadPresenter) : BaseSubscriber<FetchedLessonUrl>() {
@@ -19,7 +19,7 @@ class LessonUrlSubscriber(private val presenter: CourseDownloadPresenter) : Base
      * Errors are only logged; onRefresh is not called.
      */
     public override fun onError(e: Throwable?) {
-        Log.e(getTag(this), "Error fetching lesson url", e)
+        Log.e(TAG, "Error fetching lesson url", e)
     }
 
     public override fun onNext(fetchedLessonUrl: FetchedLessonUrl) {

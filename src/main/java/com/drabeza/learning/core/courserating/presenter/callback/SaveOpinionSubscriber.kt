@@ -4,7 +4,7 @@ import android.util.Log
 import com.drabeza.learning.core.database.BaseSubscriber
 import com.drabeza.learning.core.courserating.contract.RatingPresenter
 import com.drabeza.learning.core.courserating.contract.RatingView
-import com.drabeza.learning.core.presentation.util.input.getTag
+import com.drabeza.learning.core.input.TAG
 
 /**
  * A true result means the opinion was saved. Each result is passed to recordOpinion before the
@@ -21,7 +21,7 @@ class SaveOpinionSubscriber(
     }
 
     override fun onError(e: Throwable) {
-        Log.e(getTag(), "Error while saving user opinion", e)
+        Log.e(TAG, "Error while saving user opinion", e)
         // An error is recorded in analytics as a failed opinion.
         presenter.recordOpinion(false, comment)
         view.hideLoading()

@@ -3,7 +3,7 @@ package com.drabeza.learning.core.mycourses.presenter.callback
 import android.util.Log
 import com.drabeza.learning.core.mycourses.repository.MyCourse
 import com.drabeza.learning.core.database.BaseSubscriber
-import com.drabeza.learning.core.presentation.common.input.getTag
+import com.drabeza.learning.core.input.TAG
 import com.drabeza.learning.core.mycourses.contract.MyCoursesPresenterContract
 import com.drabeza.learning.core.mycourses.contract.MyCoursesView
 
@@ -23,7 +23,7 @@ class CompletedCoursesObserver(private val view: MyCoursesView,
      * Loading is hidden first so the error does not appear under the spinner.
      */
     override fun onError(e: Throwable?) {
-        Log.e(getTag(), "Error while loading user completed courses", e)
+        Log.e(TAG, "Error while loading user completed courses", e)
         view.hideLoading()
         view.displayGeneralError()
     }

@@ -3,7 +3,7 @@ package com.drabeza.learning.core.mycourses.presenter.callback
 import android.util.Log
 import com.drabeza.learning.core.mycourses.repository.MyCourse
 import com.drabeza.learning.core.database.BaseSubscriber
-import com.drabeza.learning.core.presentation.common.input.getTag
+import com.drabeza.learning.core.input.TAG
 import com.drabeza.learning.core.mycourses.contract.MyCoursesPresenterContract
 import com.drabeza.learning.core.mycourses.contract.MyCoursesView
 
@@ -26,7 +26,7 @@ class LoadMoreCoursesObserver(private val view: MyCoursesView,
      * The cursor keeps its last value, so a later scroll requests that page again.
      */
     override fun onError(e: Throwable?) {
-        Log.e(getTag(), "Error while loading more courses", e)
+        Log.e(TAG, "Error while loading more courses", e)
         view.hideLoadMore()
         view.showLoadMoreError()
     }

@@ -1,7 +1,7 @@
 package com.drabeza.learning.core.mycourses.presenter.impl
 
 import android.util.Log
-import com.drabeza.learning.core.presentation.common.input.getTag
+import com.drabeza.learning.core.input.TAG
 import rx.functions.Action1
 
 /**
@@ -9,6 +9,6 @@ import rx.functions.Action1
  */
 internal class RefreshErrorAction(private val presenter: MyCoursesPresenterImpl) : Action1<Throwable> {
     override fun call(e: Throwable?) {
-        Log.e(presenter.getTag(), "Error receiving has courses event", e)
+        Log.e(presenter.TAG, "Error receiving has courses event", e)
     }
 }

@@ -5,7 +5,7 @@ import com.drabeza.learning.core.database.BaseSubscriber
 import com.drabeza.learning.core.mycourses.repository.MyCourse
 import com.drabeza.learning.core.myuncompletedcourses.MyUncompletedCoursesPresenter
 import com.drabeza.learning.core.myuncompletedcourses.MyUncompletedCoursesView
-import com.drabeza.learning.core.presentation.util.input.getTag
+import com.drabeza.learning.core.input.TAG
 
 /**
  * Handles later pages: each course is appended and becomes the new cursor. Completion only hides
@@ -27,7 +27,7 @@ internal class LoadMoreCoursesSubscriber(private val view: MyUncompletedCoursesV
      * Failures here are only logged, with no snackbar, unlike the first load.
      */
     override fun onError(e: Throwable) {
-        Log.e(getTag(), "Error while loading more courses", e)
+        Log.e(TAG, "Error while loading more courses", e)
         view.hideLoadMoreProgress()
         view.logLoadMoreError()
     }

@@ -5,7 +5,7 @@ import com.drabeza.learning.core.database.BaseSubscriber
 import com.drabeza.learning.core.mycourses.repository.MyCourse
 import com.drabeza.learning.core.myuncompletedcourses.MyUncompletedCoursesPresenter
 import com.drabeza.learning.core.myuncompletedcourses.MyUncompletedCoursesView
-import com.drabeza.learning.core.presentation.util.input.getTag
+import com.drabeza.learning.core.input.TAG
 
 /**
  * Handles the first load. Each course is added and its cursor stored, and completion recounts so
@@ -29,7 +29,7 @@ internal class UncompletedCoursesSubscriber(private val view: MyUncompletedCours
      * stay hidden from showLoading.
      */
     override fun onError(e: Throwable) {
-        Log.e(getTag(), "Error while loading user unfinished courses", e)
+        Log.e(TAG, "Error while loading user unfinished courses", e)
         view.hideLoading()
         view.displayGeneralError()
     }

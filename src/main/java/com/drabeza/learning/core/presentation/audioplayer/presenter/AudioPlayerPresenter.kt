@@ -16,7 +16,7 @@ import com.drabeza.learning.core.audio.listener.AudioPlayerFinishedListener
 import com.drabeza.learning.core.connection.ContextInternetConnectionVerifier
 import com.drabeza.learning.core.presenter.BasePresenter2
 import com.drabeza.learning.core.presentation.drm.LocalHttpContentServer
-import com.drabeza.learning.core.presentation.util.extensions.getTag
+import com.drabeza.learning.core.input.TAG
 import rx.Observable
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
@@ -126,7 +126,7 @@ class AudioPlayerPresenter(
     }
 
     override fun seekTo(progress: Int) {
-        Log.i(getTag(), "Course progress: $progress")
+        Log.i(TAG, "Course progress: $progress")
         playerListener?.onProgress(progress)
     }
 
@@ -158,7 +158,7 @@ class AudioPlayerPresenter(
                     close()
                 }
             }, {
-                Log.e(getTag(), "Error while closing audio player", it)
+                Log.e(TAG, "Error while closing audio player", it)
             })
     }
 
@@ -205,7 +205,7 @@ class AudioPlayerPresenter(
             .subscribe {
                 if (!hasPlayerError) view.hidePlaceholder()
                 else {
-                    Log.i(getTag(), "Finished playing lesson audio with a player error")
+                    Log.i(TAG, "Finished playing lesson audio with a player error")
                     restartPlayer()
                 }
             }
@@ -233,7 +233,7 @@ class AudioPlayerPresenter(
                 view.setSubtitle(url)
             }, {
                 // On failure only a log is written; controls stay hidden and loading stays shown.
-                Log.e(getTag(), "Error while resetting audio player", it)
+                Log.e(TAG, "Error while resetting audio player", it)
             })
     }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.widget.SeekBar
 import android.widget.TextView
-import b.k.a.k_2
+import androidx.fragment.app.FragmentActivity
 import com.drabeza.learning.core.R
 import com.drabeza.learning.core.data.audioplayer.repository.AudioPlayerRepository
 import com.drabeza.learning.core.domain.audio.usecase.AudioFinishedPlayingUseCase
@@ -23,9 +23,9 @@ import com.drabeza.learning.core.audioplayer.presenter.ProgressListener
 import com.drabeza.learning.core.audioplayer.presenter.events.PlayerEvents
 import com.drabeza.learning.core.ui.audioplayer.presenter.AudioPlayerPresenterImpl
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
-import com.drabeza.learning.core.ui.util.view.becomeInvisible
-import com.drabeza.learning.core.ui.util.view.hide
-import com.drabeza.learning.core.ui.util.view.show
+import com.drabeza.learning.core.input.becomeInvisible
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import kotlinx.android.synthetic.main.fragment_audio_player.*
 import rx.Observable
 import rx.Subscription
@@ -89,7 +89,7 @@ class AudioPlayerFragment : BaseLegacyFragment<AudioPlayerPresenter>(), AudioPla
      * The use case gets the io scheduler and the main-thread scheduler. The presenter gets this
      * fragment's context and arguments.
      */
-    override fun createPresenter(activity: k_2) = AudioPlayerPresenterImpl(
+    override fun createPresenter(activity: FragmentActivity) = AudioPlayerPresenterImpl(
             this,
             AudioFinishedPlayingUseCase(AudioPlayerRepository(),
                     Schedulers.io(),

@@ -68,7 +68,7 @@ class AudioPlayerService :
     // Sent when output is about to become noisy, such as headphones being unplugged; playback
     // pauses instead of moving to the speaker.
     override fun onReceive(context: Context, intent: Intent) {
-      if (player.c()) {
+      if (player.isPlaying) {
         mediaSessionCallback.pausePlayback()
       }
     }
@@ -100,12 +100,12 @@ class AudioPlayerService :
   override fun onDestroy() {
     // Registered unconditionally in onCreate, so it is always registered by this point.
     unregisterReceiver(noisyReceiver)
-    mediaSessionCompat.c()
+    mediaSessionCompat.release()
     notificationCreator.cancelNotification()
     // A failed release is logged so that subscriptions are still cleared and super.onDestroy still
     // runs.
     try {
-      player.f()
+      player.release()
     } catch (exception: Exception) {
       Log.e(TAG, "Error when releasing player", exception)
     }
@@ -129,7 +129,7 @@ class AudioPlayerService :
     stopSelf()
   }
 
-  private fun attachCallback() = mediaSessionCompat.a(mediaSessionCompatCallback)
+  private fun attachCallback() = mediaSessionCompat.setCallback(mediaSessionCompatCallback)
 
   private fun registerNoisyReceiver() {
     val intentFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
@@ -137,8 +137,8 @@ class AudioPlayerService :
   }
 
   private fun onFocusGained() {
-    if (!player.c()) {
-      player.h()
+    if (!player.isPlaying) {
+      player.start()
     }
     // Restores full volume after duckVolume lowered it to 0.3.
     player.setVolume(1.0F, 1.0F)
@@ -147,7 +147,7 @@ class AudioPlayerService :
   }
 
   private fun onFocusLost() {
-    if (player.c()) {
+    if (player.isPlaying) {
       mediaSessionCompatCallback.pausePlayback()
       notificationCreator.buildPlayNotification()
     }
@@ -169,7 +169,7 @@ class AudioPlayerService :
   private fun createMediaSession(): MediaSessionCompat {
     val mediaButtonReceiverName = ComponentName(applicationContext, MediaButtonReceiver::class.java)
     val mediaSession = MediaSessionCompat(applicationContext, "LeakCanaryTest", mediaButtonReceiverName, null)
-    mediaSession.a(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
+    mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
     // Hardware button broadcasts go to MediaButtonReceiver, which starts this service with the
     // intent.
     val mediaBtnIntent = Intent(Intent.ACTION_MEDIA_BUTTON)
@@ -181,8 +181,8 @@ class AudioPlayerService :
         mediaBtnIntent,
         0
       )
-    mediaSession.a(mediaPendingIntent)
-    this.a(mediaSession.b())
+    mediaSession.setMediaButtonReceiver(mediaPendingIntent)
+    this.setSessionToken(mediaSession.sessionToken)
     return mediaSession
   }
 
@@ -198,7 +198,7 @@ class AudioPlayerService :
   }
 
   override fun stop() {
-    player.g()
+    player.stopPlayback()
     // Callbacks are removed before stopping, so no progress update is posted after stopSelf.
     handler.removeCallbacks(stopRunnable)
     stopSelf()
@@ -226,13 +226,13 @@ class AudioPlayerService :
   ) {
     notificationCreator.setTitle(courseId)
     player.setWakeMode(applicationContext, 1)
-    player.a(AudioManager.STREAM_MUSIC)
+    player.setAudioStreamType(AudioManager.STREAM_MUSIC)
     player.setDataSource(Uri.parse(audioUrl))
-    player.a(ExceptionHandler(this))
+    player.setOnErrorListener(ExceptionHandler(this))
     setMetadata(courseTitle, lessonTitle)
-    player.e()
-    player.a(ReadyListener(this))
-    player.a(CompletionListener)
+    player.prepareAsync()
+    player.setOnPreparedListener(ReadyListener(this))
+    player.setOnCompletionListener(CompletionListener)
   }
 
   override fun pause() {
@@ -245,13 +245,13 @@ class AudioPlayerService :
 
   override fun publishCurrentPosition() {
     PlayerEvents.router.route(
-      PlayerCommand.VolumeChanged(player.a().toInt())
+      PlayerCommand.VolumeChanged(player.currentPosition.toInt())
     )
   }
 
   override fun releasePlayer() {
     try {
-      player.f()
+      player.release()
       // The service stops only if the release did not throw.
       stopSelf()
     } catch (exception: Exception) {
@@ -262,8 +262,8 @@ class AudioPlayerService :
   override fun publishProgress() {
     PlayerEvents.router.route(
       PlayerCommand.ProgressChanged(
-        progress = player.a().toInt(),
-        duration = player.b().toInt()
+        progress = player.currentPosition.toInt(),
+        duration = player.duration.toInt()
       )
     )
   }
@@ -288,11 +288,11 @@ class AudioPlayerService :
         R.drawable.ic_launcher
       )
     )
-    metadata.a(
+    metadata.putString(
       MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
       courseName
     )
-    metadata.a(
+    metadata.putString(
       MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE,
       lessonName
     )
@@ -303,11 +303,11 @@ class AudioPlayerService :
     metadata.putLong(
       MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, 1L
     )
-    mediaSessionCompat.a(metadata.build())
+    mediaSessionCompat.setMetadata(metadata.build())
   }
 
   override fun seekTo(position: Int) {
-    player.b(position)
+    player.seekTo(position.toLong())
   }
 
   override fun startProgressUpdates(): Boolean {

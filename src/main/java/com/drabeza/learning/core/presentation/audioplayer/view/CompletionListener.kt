@@ -2,9 +2,9 @@ package com.drabeza.learning.core.presentation.audioplayer.view
 
 import com.drabeza.learning.core.audioplayer.presenter.events.PlayerEvents
 
-internal object CompletionListener : d.c.a.a.b.b_2 {
+internal object CompletionListener : com.devbrackets.android.exomedia.listener.OnCompletionListener {
     /**
      * A singleton, where each completion emits a fresh RestartEvent.
      */
-    override fun a() = PlayerEvents.emit(PlayerEvents.PlayerCommand.RestartEvent())
+    override fun onCompletion() = PlayerEvents.emit(PlayerEvents.PlayerCommand.RestartEvent())
 }

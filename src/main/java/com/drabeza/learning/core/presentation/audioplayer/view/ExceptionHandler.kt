@@ -1,8 +1,8 @@
 package com.drabeza.learning.core.presentation.audioplayer.view
 
-internal class ExceptionHandler(private val service: AudioPlayerService) : d.c.a.a.b.c_2 {
+internal class ExceptionHandler(private val service: AudioPlayerService) : com.devbrackets.android.exomedia.listener.OnErrorListener {
     /**
      * The error itself is ignored, and the result comes from service.reportError().
      */
-    override fun a(error: Exception?): Boolean = service.reportError()
+    override fun onError(error: Exception?): Boolean = service.reportError()
 }

@@ -7,7 +7,7 @@ class PositionUpdater internal constructor(private val service: AudioPlayerServi
     override fun run() {
         PlayerEvents.emit(
                 PlayerEvents.PlayerCommand.BufferChanged(
-                        service.player.a().toInt()))
+                        service.player.currentPosition.toInt()))
         // Reposts itself every 1000 ms unconditionally, so updates continue until the handler's
         // callbacks are removed.
         service.handler.postDelayed(this,

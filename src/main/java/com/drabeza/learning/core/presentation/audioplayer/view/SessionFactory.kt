@@ -1,10 +1,10 @@
 package com.drabeza.learning.core.presentation.audioplayer.view
 
 internal class SessionFactory(
-        private val service: AudioPlayerService) : () -> d.c.a.a.b_2 {
+        private val service: AudioPlayerService) : () -> com.devbrackets.android.exomedia.AudioPlayer {
     /**
      * Each call builds a new instance bound to the service.
      */
-    override fun invoke(): d.c.a.a.b_2 =
-            d.c.a.a.b_2(service)
+    override fun invoke(): com.devbrackets.android.exomedia.AudioPlayer =
+            com.devbrackets.android.exomedia.AudioPlayer(service)
 }

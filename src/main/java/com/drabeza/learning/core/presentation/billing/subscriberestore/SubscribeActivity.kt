@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.Fragment
-import app.core.base.application.MApplication
+import com.drabeza.learning.core.HubApplication
 import com.drabeza.kiwi.sdk.provider.purchase.google.api.impl.KiwiPurchaseGooglePlayImpl
 import com.drabeza.learning.core.AnimRes
 import com.drabeza.learning.core.LayoutIds
@@ -41,7 +41,7 @@ class SubscribeActivity : BaseActivity() {
      * fragment results still arrive.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (!KiwiPurchaseGooglePlayImpl.a(this, MApplication.getInstance().kiwiSdk)
+        if (!KiwiPurchaseGooglePlayImpl.getInstance(this, HubApplication.getInstance().kiwiSdk)
                         .handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -59,7 +59,7 @@ class SubscribeActivity : BaseActivity() {
      * The purchase flow is disposed before super.onDestroy runs.
      */
     override fun onDestroy() {
-        KiwiPurchaseGooglePlayImpl.a(this, MApplication.getInstance().kiwiSdk).disposePurchaseFlow()
+        KiwiPurchaseGooglePlayImpl.getInstance(this, HubApplication.getInstance().kiwiSdk).disposePurchaseFlow()
         super.onDestroy()
     }
 
@@ -75,12 +75,12 @@ class SubscribeActivity : BaseActivity() {
     }
 
     override fun configureActionBar(actionBar: ActionBar) {
-        actionBar.d(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
         // This reads the same extra as onCreate, so the title always matches the mode shown there.
         val isSubscribe = intent?.extras?.getBoolean("IS_SUBSCRIBE", false) ?: false
-        actionBar.a(getString(if (isSubscribe) StringResourceIds.subscribe_title_subscribe else
+        actionBar.setTitle(getString(if (isSubscribe) StringResourceIds.subscribe_title_subscribe else
                                     StringResourceIds.subscribe_title_restore))
-        actionBar.e(true)
+        actionBar.setDisplayShowTitleEnabled(true)
     }
 
     companion object {

@@ -42,8 +42,8 @@ class BookActivity : BaseActivity() {
     }
 
     override fun configureActionBar(actionBar: ActionBar) = with(actionBar) {
-        d(true)
-        e(true)
+        setDisplayHomeAsUpEnabled(true)
+        setDisplayShowTitleEnabled(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,9 +17,9 @@ import com.drabeza.learning.core.ui.download.DownloadView
 import com.drabeza.learning.core.book.viewer.BookPresenter
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.tracking.bundle.TrackingParametersBundle
-import com.drabeza.learning.core.app.util.extensions.becomeInvisible
-import com.drabeza.learning.core.app.util.extensions.hide
-import com.drabeza.learning.core.app.util.extensions.show
+import com.drabeza.learning.core.input.becomeInvisible
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.data.book.repository.BookFetchDataRepository
 import com.drabeza.learning.core.domain.coursedownload.DownloadHelperImpl
 import com.drabeza.learning.core.domain.coursedownload.model.ContentUrl
@@ -149,11 +149,11 @@ class   BookFragment : BaseLegacyFragment<DownloadActions>(), DownloadView {
     override fun openMedia(docUri: Uri) {
         this.docUri = docUri
         view?.findViewById<PDFView>(ViewIds.pdf_view_container)?.fromUri(docUri)?.apply {
-            a(false)
+            enableSwipe(false)
             // Opens at the last recorded page, which is 0 on first load.
-            a(defaultPage)
+            defaultPage(defaultPage)
             onPageChange(PageChangeListener(this@BookFragment))
-            a(true)
+            enableAnnotationRendering(true)
             onLoad(LoadCompleteListener(this@BookFragment, docUri))
             onError(ErrorListener(this@BookFragment))
             scrollHandle(DefaultScrollHandle(context))

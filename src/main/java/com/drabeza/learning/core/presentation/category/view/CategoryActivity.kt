@@ -35,13 +35,13 @@ class CategoryActivity : BaseActivity() {
 	}
 
 	override fun configureActionBar(actionBar: ActionBar) {
-		actionBar.d(true)
+		actionBar.setDisplayHomeAsUpEnabled(true)
 		val category = intent.getParcelableExtra<Category?>(ExtraKeyHolder.extraKey)
 		// With no category extra, the title falls back to the default string instead of failing.
 		val title = category?.name ?: getString(StringResourceIds.category_default_title)
 		with(actionBar) {
-			e(true)
-			a(title)
+			setDisplayShowTitleEnabled(true)
+			setTitle(title)
 		}
 	}
 

@@ -16,10 +16,10 @@ import rx.subjects.PublishSubject
 
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.course.model.SearchCourse
-import com.drabeza.learning.core.ui.extension.view.hide
+import com.drabeza.learning.core.input.hide
 import com.drabeza.learning.core.ui.extension.view.inflate2
-import com.drabeza.learning.core.ui.extension.view.load
-import com.drabeza.learning.core.ui.extension.view.show
+import com.drabeza.learning.core.input.load
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.course.workload.WorkloadFormatter
 import com.drabeza.learning.core.category.view2.SpacingItemDecoration
 
@@ -57,8 +57,8 @@ class CategoryAdapter(list: RecyclerView) : RecyclerView.Adapter<CategoryAdapter
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CourseViewHolder {
 		return CourseViewHolder(
-			parent.inflate2(
-				layoutResId = LayoutIds.row_category_course
+			parent.inflate(
+				layoutRes = LayoutIds.row_category_course
 			)
 		)
 	}

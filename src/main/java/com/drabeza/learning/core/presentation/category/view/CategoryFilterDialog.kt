@@ -22,9 +22,9 @@ import com.drabeza.learning.core.analytics.events.FilterEvent
 import com.drabeza.learning.core.analytics.events.OrderEvent
 import com.drabeza.learning.core.analytics.events.TagsEvent
 import com.drabeza.learning.core.category.view.CategoryContract
-import com.drabeza.learning.core.common.util.input.hide
-import com.drabeza.learning.core.common.util.input.notEqualTo
-import com.drabeza.learning.core.common.util.input.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.notEqualTo
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.util.theme.TypefaceProvider
 import com.drabeza.learning.core.course.domain.Tag
 import com.drabeza.learning.core.course.model.SearchCourse

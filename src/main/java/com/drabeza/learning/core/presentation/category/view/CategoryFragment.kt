@@ -30,11 +30,11 @@ import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.category.view.CategoryContract
 import com.drabeza.learning.core.category.view.CategoryView
 import com.drabeza.learning.core.category.presenter.CategoryPresenter
-import com.drabeza.learning.core.ui.common.extensions.hide
-import com.drabeza.learning.core.ui.common.extensions.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.infinitescroll.InfiniteScrollListener
 import com.drabeza.learning.core.nestedscroll.EndlessNestedScrollListener
-import h.a.a.a.a_2
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -95,7 +95,7 @@ class CategoryFragment : BaseLegacyFragment<CategoryContract>(), CategoryView {
     private fun setupAllCourses() {
         val layoutManager = GridLayoutManager(activity, OrientationHelper.getFixedOrientation(resources.configuration))
         requireView().findViewById<RecyclerView>(ViewIds.all_courses_list).layoutManager = layoutManager
-        requireView().findViewById<RecyclerView>(ViewIds.all_courses_list).adapter = a_2(allCoursesAdapter)
+        requireView().findViewById<RecyclerView>(ViewIds.all_courses_list).adapter = AlphaInAnimationAdapter(allCoursesAdapter)
         // This list's paging comes from the NestedScrollView listener below, not from the
         // RecyclerView's own scrolling.
         requireView().findViewById<RecyclerView>(ViewIds.all_courses_list).isNestedScrollingEnabled = false
@@ -109,7 +109,7 @@ class CategoryFragment : BaseLegacyFragment<CategoryContract>(), CategoryView {
     private fun setupMostPopular() {
         val layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         requireView().findViewById<RecyclerView>(ViewIds.most_popular_list).layoutManager = layoutManager
-        requireView().findViewById<RecyclerView>(ViewIds.most_popular_list).adapter = a_2(mostPopularAdapter)
+        requireView().findViewById<RecyclerView>(ViewIds.most_popular_list).adapter = AlphaInAnimationAdapter(mostPopularAdapter)
         requireView().findViewById<RecyclerView>(ViewIds.most_popular_list).isNestedScrollingEnabled = false
         mostPopularAdapter.courseActionSubject.subscribe(MostPopularSubscriber(this))
         requireView().findViewById<RecyclerView>(ViewIds.most_popular_list).a(InfiniteScrollListener(
@@ -152,7 +152,7 @@ class CategoryFragment : BaseLegacyFragment<CategoryContract>(), CategoryView {
 
     override fun showEmptyMessage() {
         Snackbar.make(requireView().findViewById<LinearLayout>(ViewIds.category_root),
-                StringResourceIds.category_search_error, Snackbar.LENGTH_SHORT).l()
+                StringResourceIds.category_search_error, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun showProgress() {

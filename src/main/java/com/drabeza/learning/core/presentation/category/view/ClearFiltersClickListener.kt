@@ -1,7 +1,7 @@
 package com.drabeza.learning.core.presentation.category.view
 
 import android.view.View
-import com.drabeza.learning.core.ui.common.extensions.hide
+import com.drabeza.learning.core.input.hide
 
 /**
  * Clears every filter and its widget. tagsChanged is set even when nothing was selected, so a

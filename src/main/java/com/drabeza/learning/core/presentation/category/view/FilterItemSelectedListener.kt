@@ -3,8 +3,8 @@ package com.drabeza.learning.core.presentation.category.view
 import android.view.View
 import android.widget.AdapterView
 import com.drabeza.learning.core.course.model.SearchCourse
-import com.drabeza.learning.core.ui.common.extensions.notEqualTo
-import com.drabeza.learning.core.ui.common.extensions.show
+import com.drabeza.learning.core.input.notEqualTo
+import com.drabeza.learning.core.input.show
 
 class FilterItemSelectedListener(private val dialog: CategoryFilterDialog,
                                  private val items: List<SearchCourse.SortOrder>) : AdapterView.OnItemSelectedListener {

@@ -6,10 +6,10 @@ import android.util.Log
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.certificate.model.FinishedCourse
-import com.drabeza.learning.core.presentation.util.extensions.getTag
+import com.drabeza.learning.core.input.TAG
 import com.drabeza.learning.core.presentation.base.BaseActivity
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
-import b.k.a.k_2
+import androidx.fragment.app.FragmentActivity
 
 class CertificateActivity : BaseActivity() {
 
@@ -17,7 +17,7 @@ class CertificateActivity : BaseActivity() {
 	private var certificateFragment: CertificateFragment? = null
 
 	companion object {
-		internal fun createIntent(host: k_2?, course: FinishedCourse): Intent {
+		internal fun createIntent(host: FragmentActivity?, course: FinishedCourse): Intent {
 			val intent = Intent(host, CertificateActivity::class.java)
 			intent.putExtra("FINISHED_COURSE", course)
 			// These flags clear the existing task, so this becomes the only activity and back
@@ -36,7 +36,7 @@ class CertificateActivity : BaseActivity() {
 
 		// Without a course there is nothing to show, so the screen closes at once.
 		if (finishedCourse == null) {
-			Log.e(getTag(), "Finished course is null")
+			Log.e(TAG, "Finished course is null")
 			finish()
 			return
 		}

@@ -17,7 +17,7 @@ import com.drabeza.learning.core.certificate.model.FinishedCourse
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.presentation.finishedcourse.FinishedCoursePresenter
-import b.k.a.k_2
+import androidx.fragment.app.FragmentActivity
 
 class CertificateFragment : BaseLegacyFragment<CourseRatingPresenter>(), CourseRatingFlow {
 
@@ -51,7 +51,7 @@ class CertificateFragment : BaseLegacyFragment<CourseRatingPresenter>(), CourseR
     //endregion
 
     //region Override methods
-    override fun createPresenter(hostActivity: k_2?): CourseRatingPresenter {
+    override fun createPresenter(hostActivity: FragmentActivity?): CourseRatingPresenter {
         return FinishedCoursePresenter(this)
     }
 

@@ -16,8 +16,8 @@ import com.drabeza.learning.core.data.clearcontent.repository.course.ClearConten
 import com.drabeza.learning.core.domain.coursedownload.DownloadIntentService
 import com.drabeza.learning.core.presentation.clearcontentlessons.view.ClearContentLessonsActivity
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
-import com.drabeza.learning.core.ui.common.extensions.hide
-import com.drabeza.learning.core.ui.common.extensions.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.presentation.downloadedcourses.DownloadedCoursesPresenter
 import com.drabeza.learning.core.presentation.downloadedcourses.DownloadedCoursesView
 import com.drabeza.learning.core.presentation.downloadedcourses.presenter.DownloadedCoursesPresenterImpl

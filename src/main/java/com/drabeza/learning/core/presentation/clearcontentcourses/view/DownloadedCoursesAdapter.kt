@@ -10,9 +10,9 @@ import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.StringIds
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.course.download.repository.DownloadedCourse
-import com.drabeza.learning.core.presentation.util.extensions.convertDpToPixels
-import com.drabeza.learning.core.presentation.util.extensions.inflate
-import com.drabeza.learning.core.presentation.util.extensions.loadWithPlaceHolderCenterCropAndRadius
+import com.drabeza.learning.core.input.convertDpToPixels
+import com.drabeza.learning.core.input.inflate
+import com.drabeza.learning.core.input.loadWithPlaceHolderCenterCropAndRadius
 import rx.subjects.PublishSubject
 
 /**

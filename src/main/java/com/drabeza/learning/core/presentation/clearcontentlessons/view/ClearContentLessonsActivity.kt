@@ -27,8 +27,8 @@ class ClearContentLessonsActivity : BaseActivity() {
     }
 
     override fun configureActionBar(actionBar: ActionBar) {
-        actionBar.e(true)
-        actionBar.d(true)
+        actionBar.setDisplayShowTitleEnabled(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
     }
 
     protected open override fun onCreate(savedInstanceState: Bundle?) {

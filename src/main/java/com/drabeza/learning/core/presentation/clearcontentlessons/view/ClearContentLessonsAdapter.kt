@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.course.download.repository.DownloadedLesson
-import com.drabeza.learning.core.ui.common.extensions.inflate
+import com.drabeza.learning.core.input.inflate
 import rx.subjects.PublishSubject
 
 /**

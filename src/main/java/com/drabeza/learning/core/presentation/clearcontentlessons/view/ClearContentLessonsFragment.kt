@@ -19,7 +19,7 @@ import com.drabeza.learning.core.data.clearcontent.repository.course.ClearConten
 import com.drabeza.learning.core.data.clearcontent.repository.lesson.ClearContentDataLessonRepository
 import com.drabeza.learning.core.domain.coursedownload.DownloadIntentService
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
-import com.drabeza.learning.core.ui.common.extensions.displaySnackbar
+import com.drabeza.learning.core.input.displaySnackbar
 import com.drabeza.learning.core.presentation.downloadedlessons.DownloadedLessonsPresenter
 import com.drabeza.learning.core.presentation.downloadedlessons.DownloadedLessonsView
 import com.drabeza.learning.core.presentation.downloadedlessons.presenter.DownloadedLessonsPresenterImpl

@@ -129,12 +129,12 @@ class CourseActivity : BaseActivity(), ProgressListener {
     }
 
     override fun configureActionBar(actionBar: ActionBar) {
-        actionBar.d(true)
-        actionBar.e(false)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setDisplayShowTitleEnabled(false)
 
         val config = resources.configuration
         if (ConfigurationUtils.isLargeScreen(config)) {
-            actionBar.e(true)
+            actionBar.setDisplayShowTitleEnabled(true)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.drabeza.learning.core.presentation.course.view
 
 import android.view.View
-import com.drabeza.learning.core.common.extensions.input.getInternetConnectionType
+import com.drabeza.learning.core.input.getInternetConnectionType
 
 /**
  * Passes the current connection type to the presenter. The type is null while the fragment is

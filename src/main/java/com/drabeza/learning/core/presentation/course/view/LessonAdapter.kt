@@ -12,8 +12,8 @@ import com.bumptech.glide.Glide
 import com.drabeza.learning.core.R
 import com.drabeza.learning.core.course.domain.Lesson
 import com.drabeza.learning.core.course.domain.LessonCompletion
-import com.drabeza.learning.core.common.ui.extensions.hide
-import com.drabeza.learning.core.common.ui.extensions.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.data.billing.settings.BillingSettings
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadEvent
 

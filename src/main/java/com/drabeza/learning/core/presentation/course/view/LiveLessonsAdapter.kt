@@ -10,7 +10,7 @@ import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.course.domain.LiveLesson
 import com.drabeza.learning.core.data.base.remote.LearningServerAPI
-import com.drabeza.learning.core.ui.util.image.load
+import com.drabeza.learning.core.input.load
 
 /**
  * Shows live lessons. Every row click goes to the single listener passed in here.

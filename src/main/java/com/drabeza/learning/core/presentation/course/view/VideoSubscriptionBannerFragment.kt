@@ -17,7 +17,7 @@ import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.presentation.coursedownload.DownloadCallbacks
 import com.drabeza.learning.core.presentation.coursedownload.LessonDownloadPresenter
 import com.drabeza.learning.core.course.presenter.CoursePresenter
-import com.drabeza.learning.core.common.extensions.input.load
+import com.drabeza.learning.core.input.load
 import com.drabeza.learning.core.course.domain.Course
 import com.drabeza.learning.core.course.domain.Lesson
 import com.drabeza.learning.core.session.SharedPrefsSessionStore

@@ -1,16 +1,16 @@
 package com.drabeza.learning.core.presentation.courserating.navigation
 
 import android.os.Parcel
-import b.k.a.o
+import androidx.fragment.app.FragmentManager
 import com.drabeza.learning.core.certificate.model.FinishedCourse
 import com.drabeza.learning.core.courserating.view.RatingFragment
-import com.drabeza.learning.core.presentation.util.input.animateReplaceAndCommitTransaction
+import com.drabeza.learning.core.input.animateReplaceAndCommitTransaction
 
 /**
  * Shows the rating screen for a certificate inside the given container.
  */
 internal class CertificateNavigator(
-    private val activity: o?,
+    private val activity: FragmentManager?,
     private val containerId: Int,
     private val enterAnim: Int,
     private val exitAnim: Int

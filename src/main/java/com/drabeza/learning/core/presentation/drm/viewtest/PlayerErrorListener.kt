@@ -1,16 +1,16 @@
 package com.drabeza.learning.core.presentation.drm.viewtest
 
 import android.util.Log
-import com.drabeza.learning.core.common.util.extensions.getTag
-import d.c.a.a.b.c_2
+import com.drabeza.learning.core.input.TAG
+import com.devbrackets.android.exomedia.listener.OnErrorListener
 
-class PlayerErrorListener(private val activity: TestDrmVideoActivity) : c_2 {
+class PlayerErrorListener(private val activity: TestDrmVideoActivity) : OnErrorListener {
 
     /**
      * Logs without the exception details and always returns true.
      */
-    override fun a(e: Exception): Boolean {
-        Log.e(activity.getTag(), "ERROR")
+    override fun onError(e: Exception): Boolean {
+        Log.e(activity.TAG, "ERROR")
         return true
     }
 

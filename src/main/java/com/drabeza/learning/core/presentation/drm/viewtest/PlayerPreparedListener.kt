@@ -1,17 +1,17 @@
 package com.drabeza.learning.core.presentation.drm.viewtest
 
 import android.util.Log
-import com.drabeza.learning.core.common.util.extensions.getTag
-import d.c.a.a.b.d_2
+import com.drabeza.learning.core.input.TAG
+import com.devbrackets.android.exomedia.listener.OnPreparedListener
 
-class PlayerPreparedListener(private val activity: TestDrmVideoActivity) : d_2 {
+class PlayerPreparedListener(private val activity: TestDrmVideoActivity) : OnPreparedListener {
 
     /**
      * Logs, then calls h() on the activity's lazy player.
      */
-    override fun a() {
-        Log.e(activity.getTag(), "PREPARED")
-        activity.player.h()
+    override fun onPrepared() {
+        Log.e(activity.TAG, "PREPARED")
+        activity.player.start()
     }
 
 }

@@ -1,12 +1,12 @@
 package com.drabeza.learning.core.presentation.drm.viewtest
 
-import d.c.a.a.b_2
+import com.devbrackets.android.exomedia.AudioPlayer
 
 /**
  * Lazy initializer that builds one player per activity instance.
  */
-class PlayerProvider(private val activity: TestDrmVideoActivity) : () -> b_2 {
+class PlayerProvider(private val activity: TestDrmVideoActivity) : () -> AudioPlayer {
 
-    override fun invoke(): b_2 = b_2(activity)
+    override fun invoke(): AudioPlayer = AudioPlayer(activity)
 
 }

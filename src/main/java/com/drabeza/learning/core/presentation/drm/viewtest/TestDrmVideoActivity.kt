@@ -9,9 +9,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.devbrackets.android.exomedia.ui.widget.VideoView
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.ViewIds
-import com.drabeza.learning.core.common.util.extensions.getTag
-import com.drabeza.learning.core.common.util.extensions.hide
-import com.drabeza.learning.core.common.util.extensions.show
+import com.drabeza.learning.core.input.TAG
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.presentation.drm.videoview.VideoViewFileDescriptor
 import java.io.File
 
@@ -68,13 +68,13 @@ class TestDrmVideoActivity : AppCompatActivity() {
     }
 
     private fun preparePlayer(encUrl: String) {
-        player.a(3)
-        player.a(Uri.parse(encUrl))
-        Log.e(getTag(), "Preparing")
+        player.setAudioStreamType(3)
+        player.setDataSource(Uri.parse(encUrl))
+        Log.e(TAG, "Preparing")
         // The listeners hold this activity, so their callbacks reach this same lazy player.
-        player.a(PlayerErrorListener(this))
-        player.e()
-        player.a(PlayerPreparedListener(this))
+        player.setOnErrorListener(PlayerErrorListener(this))
+        player.prepareAsync()
+        player.setOnPreparedListener(PlayerPreparedListener(this))
     }
 
     private fun startDescriptorPlayback() {
@@ -97,7 +97,7 @@ class TestDrmVideoActivity : AppCompatActivity() {
     private fun prepareVideoView(encUrl: String) {
         val exoMediaVideoView = findViewById<VideoView>(ViewIds.em_video_view)
         exoMediaVideoView.setVideoURI(Uri.parse(encUrl))
-        Log.e(getTag(), "Preparing")
+        Log.e(TAG, "Preparing")
         // VideoViewPreparedListener looks up em_video_view by id again, so it must stay in this
         // layout.
         exoMediaVideoView.setOnPreparedListener(VideoViewPreparedListener(this))

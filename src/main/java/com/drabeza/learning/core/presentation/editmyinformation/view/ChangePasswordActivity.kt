@@ -10,9 +10,9 @@ import com.drabeza.learning.core.HubApplication
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.StringResourceIds
 import com.drabeza.learning.core.presentation.base.BaseActivity
-import com.drabeza.learning.core.common.util.extension.getTag
-import com.drabeza.learning.core.common.util.extension.hide
-import com.drabeza.learning.core.common.util.extension.show
+import com.drabeza.learning.core.input.TAG
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.presentation.webview.LoadingWebViewClient
 import kotlinx.android.synthetic.main.activity_change_password.*
 import rx.Observable
@@ -25,10 +25,10 @@ class ChangePasswordActivity : BaseActivity(), LoadingWebViewClient.LoadingView 
 
     override fun configureActionBar(actionBar: ActionBar) {
         actionBar.run {
-            e(true)
-            b(Drawables.bt_close_purple)
-            d(true)
-            d(StringResourceIds.title_change_password)
+            setDisplayShowTitleEnabled(true)
+            setHomeAsUpIndicator(Drawables.bt_close_purple)
+            setDisplayHomeAsUpEnabled(true)
+            setTitle(StringResourceIds.title_change_password)
         }
     }
 
@@ -51,7 +51,7 @@ class ChangePasswordActivity : BaseActivity(), LoadingWebViewClient.LoadingView 
 
     // Returns the stored auth token, refreshing it once when missing; empty if the refresh fails.
     private fun fetchAuthToken(): String {
-        val userManagement = HubApplication.from(this).getKiwiSdk().auth()
+        val userManagement = HubApplication.getInstance(this).getKiwiSdk().auth()
         val token = userManagement.retrieveAuthenticationToken().get()
         if (token.isNullOrEmpty()) {
             val result = userManagement.refreshToken().get()
@@ -64,7 +64,7 @@ class ChangePasswordActivity : BaseActivity(), LoadingWebViewClient.LoadingView 
     }
 
     private fun createHeaders(authToken: String): Headers {
-        val userInfo: UserInfo = HubApplication.from(this).getKiwiSdk().user().retrieveLocalInformation().get()
+        val userInfo: UserInfo = HubApplication.getInstance(this).getKiwiSdk().user().retrieveLocalInformation().get()
         return Headers(
             authToken,
             kiwiUserId = userInfo.userId,
@@ -96,7 +96,7 @@ class ChangePasswordActivity : BaseActivity(), LoadingWebViewClient.LoadingView 
     }
 
     private fun logLoadError(it: Throwable) {
-        Log.e(getTag(), "Error loading webview content", it)
+        Log.e(TAG, "Error loading webview content", it)
         this.loadUrlFromIntent()
     }
 

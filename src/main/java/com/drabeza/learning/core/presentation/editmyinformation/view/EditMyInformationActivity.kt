@@ -13,9 +13,9 @@ class EditMyInformationActivity : BaseActivity() {
 
     override fun configureActionBar(actionBar: ActionBar) {
         actionBar.run {
-            e(true)
-            d(true)
-            d(StringResourceIds.title_edit_my_information)
+            setDisplayShowTitleEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+            setTitle(StringResourceIds.title_edit_my_information)
         }
     }
 

@@ -16,10 +16,10 @@ import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.username.contract.UserNamePresenter
 import com.drabeza.learning.core.username.contract.UserNameView
 import com.drabeza.learning.core.username.presenter.UserNamePresenterImpl
-import com.drabeza.learning.core.common.util.extension.afterTextChanged
-import com.drabeza.learning.core.common.util.extension.displayToast
-import com.drabeza.learning.core.common.util.extension.hide
-import com.drabeza.learning.core.common.util.extension.show
+import com.drabeza.learning.core.input.afterTextChanged
+import com.drabeza.learning.core.input.displayToast
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.data.certificate.repository.CertificateDataRepository
 import com.drabeza.learning.core.data.fetchusername.repository.FetchUserNameDataRepository
 import com.drabeza.learning.core.user.save.SaveUserNameUseCase
@@ -60,7 +60,7 @@ class EditMyInformationFragment : BaseLegacyFragment<UserNamePresenter>(), UserN
             edit_my_information_root,
             StringResourceIds.profile_update_success_message,
             Snackbar.LENGTH_LONG
-        ).l()
+        ).show()
     }
 
     override fun showSaveError() {
@@ -68,7 +68,7 @@ class EditMyInformationFragment : BaseLegacyFragment<UserNamePresenter>(), UserN
             edit_my_information_root,
             StringResourceIds.profile_update_error_message,
             Snackbar.LENGTH_LONG
-        ).l()
+        ).show()
     }
 
     override fun close() {

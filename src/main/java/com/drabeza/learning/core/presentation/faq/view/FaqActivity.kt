@@ -8,8 +8,8 @@ import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.StringResourceIds
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.presentation.base.BaseActivity
-import com.drabeza.learning.core.presentation.common.extensions.hide
-import com.drabeza.learning.core.presentation.common.extensions.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.presentation.webview.LoadingWebViewClient
 import com.drabeza.learning.core.presentation.webview.LoadingWebViewClient.LoadingView
 

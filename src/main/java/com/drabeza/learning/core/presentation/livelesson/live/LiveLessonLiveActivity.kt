@@ -11,12 +11,12 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import b.k.a.k_2
+import androidx.fragment.app.FragmentActivity
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.presentation.base.BaseActivity
-import com.drabeza.learning.core.presentation.common.extensions.hide
-import com.drabeza.learning.core.presentation.common.extensions.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.presentation.webview.LoadingWebViewClient
 import com.drabeza.learning.core.presentation.webview.LoadingWebViewClient.LoadingView
 
@@ -220,7 +220,7 @@ internal class LiveLessonLiveActivity : BaseActivity(), LoadingView {
          */
         const val LINK_INTENT_KEY = "LIVE_URL"
 
-        fun newIntent(context: k_2?, liveUrl: String): Intent {
+        fun newIntent(context: FragmentActivity?, liveUrl: String): Intent {
             val intent = Intent(context, LiveLessonLiveActivity::class.java)
 
             intent.putExtra(LINK_INTENT_KEY, liveUrl)

@@ -1,7 +1,7 @@
 package com.drabeza.learning.core.presentation.onboardingcategories.view
 
 import android.view.View
-import com.drabeza.learning.core.common.util.extension.isVisible
+import com.drabeza.learning.core.input.isVisible
 import com.drabeza.learning.core.onboarding.categories.data.OnboardingCategory
 
 /**

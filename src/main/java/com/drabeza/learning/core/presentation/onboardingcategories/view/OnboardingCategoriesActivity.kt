@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.ActionBar
-import b.k.a.k_2
+import androidx.fragment.app.FragmentActivity
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.StringResourceIds
 import com.drabeza.learning.core.ViewIds
@@ -20,7 +20,7 @@ class OnboardingCategoriesActivity : BaseActivity() {
          * The extra key "DEEP_LINK_COURSE_ID" must match the one read in onCreate and in
          * OnboardingCategoriesFragment.
          */
-        fun createIntent(context: k_2?, deepLinkCourseId: String?): Intent {
+        fun createIntent(context: FragmentActivity?, deepLinkCourseId: String?): Intent {
             return Intent(
                 context,
                 OnboardingCategoriesActivity::class.java
@@ -39,8 +39,8 @@ class OnboardingCategoriesActivity : BaseActivity() {
     }
 
     override fun configureActionBar(actionBar: ActionBar) {
-        actionBar.e(true)
-        actionBar.d(StringResourceIds.title_course_categories)
+        actionBar.setDisplayShowTitleEnabled(true)
+        actionBar.setTitle(StringResourceIds.title_course_categories)
     }
 
     /**

@@ -6,10 +6,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.learning.core.LayoutIds
-import com.drabeza.learning.core.common.util.extensions.hide
-import com.drabeza.learning.core.common.util.extensions.inflate
-import com.drabeza.learning.core.common.util.extensions.load
-import com.drabeza.learning.core.common.util.extensions.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.inflate
+import com.drabeza.learning.core.input.load
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.onboarding.categories.data.OnboardingCategory
 import com.drabeza.learning.core.onboarding.categories.data.OnboardingCategory.OnboardingCategoryListener
 

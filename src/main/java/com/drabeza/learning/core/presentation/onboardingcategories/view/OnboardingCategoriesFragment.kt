@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.k.a.k_2
+import androidx.fragment.app.FragmentActivity
 import com.google.android.material.snackbar.Snackbar
 import com.drabeza.learning.core.DimenResources
 import com.drabeza.learning.core.LayoutIds
@@ -20,10 +20,10 @@ import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.onboarding.OnboardingCategoriesPresenter
 import com.drabeza.learning.core.onboarding.OnboardingCategoriesView
 import com.drabeza.learning.core.onboarding.presenter.OnboardingCategoriesPresenterImpl
-import com.drabeza.learning.core.common.util.extension.hide
-import com.drabeza.learning.core.common.util.extension.hideTransparentWhiteForeground
-import com.drabeza.learning.core.common.util.extension.show
-import com.drabeza.learning.core.common.util.extension.showTransparentWhiteForeground
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.hideTransparentWhiteForeground
+import com.drabeza.learning.core.input.show
+import com.drabeza.learning.core.input.showTransparentWhiteForeground
 import com.drabeza.learning.core.itemdecoration.ItemOffset
 import com.drabeza.learning.core.itemdecoration.ItemOffsetDecoration
 import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
@@ -32,7 +32,7 @@ import com.drabeza.learning.core.onboarding.categories.data.OnboardingCategory
 import com.drabeza.learning.core.onboarding.categories.subscriber.OnboardingCategoriesUseCase
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
-import h.a.a.a.a_2
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -57,7 +57,7 @@ class OnboardingCategoriesFragment : BaseLegacyFragment<OnboardingCategoriesPres
         setupCourseList()
     }
 
-    override fun createPresenter(activity: k_2?): OnboardingCategoriesPresenterImpl {
+    override fun createPresenter(activity: FragmentActivity?): OnboardingCategoriesPresenterImpl {
         // One repository is shared by both use cases.
         val dataRepository = OnboardingCategoriesDataRepository()
 
@@ -93,7 +93,7 @@ class OnboardingCategoriesFragment : BaseLegacyFragment<OnboardingCategoriesPres
             isNestedScrollingEnabled = false
             // The spacing decoration is built only when the context's resources are available.
             // Otherwise the grid gets no offsets.
-            this@OnboardingCategoriesFragment.context?.resources?.let { a(ItemOffsetDecoration(ItemOffset(it, DimenResources.spacing_8))) }
+            this@OnboardingCategoriesFragment.context?.resources?.let { addItemDecoration(ItemOffsetDecoration(ItemOffset(it, DimenResources.spacing_8))) }
             // The value from OrientationHelper is used as the grid's span count.
             layoutManager = GridLayoutManager(
                     activity,
@@ -102,7 +102,7 @@ class OnboardingCategoriesFragment : BaseLegacyFragment<OnboardingCategoriesPres
                     false
             )
 
-            adapter = a_2(adapterHolder)
+            adapter = AlphaInAnimationAdapter(adapterHolder)
         }
     }
 
@@ -119,11 +119,11 @@ class OnboardingCategoriesFragment : BaseLegacyFragment<OnboardingCategoriesPres
 
     override fun showLoadingError() {
         // The snackbar is anchored to the action label view, so the layout must contain it.
-        Snackbar.make(requireView().findViewById(ViewIds.course_categories_action_label), StringResourceIds.error_loading_categories, Snackbar.LENGTH_LONG).l()
+        Snackbar.make(requireView().findViewById(ViewIds.course_categories_action_label), StringResourceIds.error_loading_categories, Snackbar.LENGTH_LONG).show()
     }
 
     override fun showSaveError() {
-        Snackbar.make(requireView().findViewById(ViewIds.course_categories_action_label), StringResourceIds.error_saving_categories, Snackbar.LENGTH_LONG).l()
+        Snackbar.make(requireView().findViewById(ViewIds.course_categories_action_label), StringResourceIds.error_saving_categories, Snackbar.LENGTH_LONG).show()
     }
 
     override fun goToHome() {

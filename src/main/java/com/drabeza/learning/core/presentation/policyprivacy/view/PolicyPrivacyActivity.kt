@@ -20,9 +20,9 @@ class PolicyPrivacyActivity : BaseActivity() {
     }
 
     override fun configureActionBar(actionBar: ActionBar) {
-        actionBar.e(true)
-        actionBar.d(true)
-        actionBar.d(StringResourceIds.title_policy_privacy)
+        actionBar.setDisplayShowTitleEnabled(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setTitle(StringResourceIds.title_policy_privacy)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,7 +3,7 @@ package com.drabeza.learning.core.presentation.quiz.view
 import android.animation.Animator
 import android.widget.TextView
 import com.drabeza.learning.core.ViewIds
-import com.drabeza.learning.core.ui.util.extension.hide
+import com.drabeza.learning.core.input.hide
 
 class ActionLabelHideListener(private val fragment: QuizFragment) : Animator.AnimatorListener {
     override fun onAnimationRepeat(animation: Animator?) {}

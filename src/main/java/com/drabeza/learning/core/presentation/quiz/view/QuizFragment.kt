@@ -36,8 +36,8 @@ import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.quiz.QuizPresenter
 import com.drabeza.learning.core.quiz.QuizView
 import com.drabeza.learning.core.quiz.presenter.QuizPresenterImpl
-import com.drabeza.learning.core.ui.util.extension.hide
-import com.drabeza.learning.core.ui.util.extension.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 

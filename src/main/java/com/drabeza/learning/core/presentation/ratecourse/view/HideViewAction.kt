@@ -1,7 +1,7 @@
 package com.drabeza.learning.core.presentation.ratecourse.view
 
 import android.view.View
-import com.drabeza.learning.core.presentation.util.extensions.hide
+import com.drabeza.learning.core.input.hide
 
 /**
  * A stateless shared action that forEachChildView applies to hide each child.

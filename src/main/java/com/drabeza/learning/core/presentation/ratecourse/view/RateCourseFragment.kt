@@ -24,10 +24,10 @@ import com.drabeza.learning.core.rating.RateCoursePresenter
 import com.drabeza.learning.core.rating.RateCourseView
 import com.drabeza.learning.core.presentation.ratecourse.custom.RateCourse5StarManager
 import com.drabeza.learning.core.rating.presenter.RateCoursePresenterImpl
-import com.drabeza.learning.core.presentation.util.extensions.displaySnackbar
-import com.drabeza.learning.core.presentation.util.extensions.displayToast
-import com.drabeza.learning.core.presentation.util.extensions.hide
-import com.drabeza.learning.core.presentation.util.extensions.show
+import com.drabeza.learning.core.input.displaySnackbar
+import com.drabeza.learning.core.input.displayToast
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 
 class RateCourseFragment : BaseLegacyFragment<RateCoursePresenter>(), RateCourseView {
 

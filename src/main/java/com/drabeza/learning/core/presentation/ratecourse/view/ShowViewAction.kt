@@ -1,7 +1,7 @@
 package com.drabeza.learning.core.presentation.ratecourse.view
 
 import android.view.View
-import com.drabeza.learning.core.presentation.util.extensions.show
+import com.drabeza.learning.core.input.show
 
 /**
  * A stateless shared action that forEachChildView applies to show each child.

@@ -3,7 +3,7 @@ package com.drabeza.learning.core.presentation.search.view
 import android.widget.RadioGroup
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.course.model.SearchCourse
-import com.drabeza.learning.core.presentation.util.input.notEqualTo
+import com.drabeza.learning.core.input.notEqualTo
 
 /**
  * restrictions needs at least three entries in the order all, premium, free. The radio ids map to

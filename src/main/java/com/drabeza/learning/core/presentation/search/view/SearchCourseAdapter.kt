@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.learning.core.R
 import com.drabeza.learning.core.course.model.SearchCourse
 import com.drabeza.learning.core.course.workload.WorkloadFormatter
-import com.drabeza.learning.core.shared.util.extensions.convertDpToPixels
-import com.drabeza.learning.core.shared.util.extensions.hide
-import com.drabeza.learning.core.shared.util.extensions.inflate
-import com.drabeza.learning.core.shared.util.extensions.loadWithPlaceHolderCenterCropAndRadius
+import com.drabeza.learning.core.input.convertDpToPixels
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.inflate
+import com.drabeza.learning.core.input.loadWithPlaceHolderCenterCropAndRadius
 import rx.subjects.PublishSubject
 
 /**

@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
-import b.k.a.k_2
+import androidx.fragment.app.FragmentActivity
 import com.drabeza.learning.core.R
 import com.drabeza.learning.core.course.model.SearchCourse.CourseType
 import com.drabeza.learning.core.course.model.SearchCourse.SortOrder
@@ -19,7 +19,7 @@ import com.drabeza.learning.core.search.SearchCoursesPresenter
  * Lets the user pick a course type and a sort order, kept in selectedFilter and selectedOrder.
  * Starts with CourseType.all and no order.
  */
-class SearchFilterDialog(activity: k_2) : AppCompatDialog(activity) {
+class SearchFilterDialog(activity: FragmentActivity) : AppCompatDialog(activity) {
 
   val applyButton by lazy { findViewById(R.id.search_dialog_apply) as TextView? }
   val cancelButton by lazy { findViewById(R.id.search_dialog_cancel) as TextView? }

@@ -27,8 +27,8 @@ import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.search.SearchCoursesView
 import com.drabeza.learning.core.search.presenter.SearchCoursesPresenterImpl
 import com.drabeza.learning.core.util.exception.InvalidArgumentException
-import com.drabeza.learning.core.presentation.util.input.hide
-import com.drabeza.learning.core.presentation.util.input.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -37,7 +37,7 @@ class SearchFragment : BaseLegacyFragment<SearchCoursesPresenterImpl>(), SearchC
     private val tag = SearchFragment::class.java.simpleName
 
     internal val resultsAdapter = SearchCourseAdapter()
-    private val adapter = h.a.a.a.a_2(resultsAdapter)
+    private val adapter = jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(resultsAdapter)
 
     /**
      * Paging state written by InfiniteScrollListener. canLoadMore is cleared when a page is

@@ -3,7 +3,7 @@ package com.drabeza.learning.core.presentation.search.view
 import android.view.View
 import android.widget.AdapterView
 import com.drabeza.learning.core.course.model.SearchCourse
-import com.drabeza.learning.core.presentation.util.input.notEqualTo
+import com.drabeza.learning.core.input.notEqualTo
 
 internal class SpinnerItemSelectedListener(private val dialog: SearchFilterDialog,
                                            private val items: List<SearchCourse.SortOrder>) : AdapterView.OnItemSelectedListener {

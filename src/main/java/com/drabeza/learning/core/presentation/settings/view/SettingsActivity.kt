@@ -229,9 +229,9 @@ class SettingsActivity: BaseActivity(), ViewMarker {
     super.configureActionBar(actionBar)
 
     actionBar.apply {
-      e(true)
-      d(true)
-      d(StringResourceIds.title_settings)
+      setDisplayShowTitleEnabled(true)
+      setDisplayHomeAsUpEnabled(true)
+      setTitle(StringResourceIds.title_settings)
     }
   }
 

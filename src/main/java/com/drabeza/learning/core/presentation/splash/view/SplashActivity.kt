@@ -103,7 +103,7 @@ open class SplashActivity : BaseActivity(), CategoriesView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs before the presenter is built.
-        HubApplication.from(this).syncKiwiUser()
+        HubApplication.getInstance(this).syncKiwiUser()
         presenter = createPresenter()
     }
 

@@ -5,22 +5,22 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.webkit.WebView
 import androidx.appcompat.app.ActionBar
-import b.k.a.k_2
+import androidx.fragment.app.FragmentActivity
 import com.drabeza.learning.core.R
 import com.drabeza.learning.core.presentation.base.BaseActivity
 
 class TermsOfUseActivity : BaseActivity() {
     override fun configureActionBar(actionBar: ActionBar) {
-        actionBar.e(true)
-        actionBar.d(true)
-        actionBar.d(R.string.title_terms_of_use)
+        actionBar.setDisplayShowTitleEnabled(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setTitle(R.string.title_terms_of_use)
     }
 
     companion object {
         /**
          * Builds a plain intent with no extras.
          */
-        fun createIntent(activity: k_2) : Intent {
+        fun createIntent(activity: FragmentActivity) : Intent {
             return Intent(activity, TermsOfUseActivity::class.java)
         }
     }

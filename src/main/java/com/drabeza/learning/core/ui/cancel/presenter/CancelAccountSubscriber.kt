@@ -1,7 +1,7 @@
 package com.drabeza.learning.core.ui.cancel.presenter
 
 import com.drabeza.kiwi.sdk.api.model.account.AccountProfile
-import com.drabeza.learning.core.ui.input.credential.getMsisdn
+import com.drabeza.learning.core.input.getMsisdn
 import rx.SingleSubscriber
 
 class CancelAccountSubscriber internal constructor(private val presenter: CancelPresenter) : SingleSubscriber<AccountProfile>() {

@@ -1,9 +1,9 @@
 package com.drabeza.learning.core.ui.subscription.sku
 
-import b.k.a.k_2
+import androidx.fragment.app.FragmentActivity
 import com.drabeza.learning.core.StringResourceIds
 
-class SkuProvider(private val context: k_2?) {
+class SkuProvider(private val context: FragmentActivity?) {
 
     /**
      * Null when there is no context; otherwise weekly then monthly, in that order.

@@ -30,7 +30,7 @@ class BillingBannerActivity: BaseActivity() {
     private var subscribeMode: SubscribeMode = SubscribeMode.SUBSCRIBE
 
     override fun configureActionBar(actionBar: ActionBar) {
-        actionBar.d(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -114,7 +114,7 @@ class BillingBannerActivity: BaseActivity() {
          * Adds COURSE only for a non-null course, so a null course leaves the intent with no
          * extras.
          */
-        fun createIntent(activity: b.k.a.k_2?, course: Course?): Intent =
+        fun createIntent(activity: androidx.fragment.app.FragmentActivity?, course: Course?): Intent =
                 Intent(activity, BillingBannerActivity::class.java).also { intent ->
                     course?.let {
                         Bundle().run {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
-import b.k.a.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import com.google.android.material.snackbar.Snackbar
 import com.drabeza.blockbuilder.auth.flow.AuthActivity
 import com.drabeza.blockbuilder.auth.provideAuthModule
@@ -33,9 +33,9 @@ import com.drabeza.learning.core.presentation.billing.subscriberestore.Subscribe
 import com.drabeza.learning.core.presentation.billing.subscriberestore.SubscribeMode
 import com.drabeza.learning.core.analytics.events.SubscribeOriginEvent
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
-import com.drabeza.learning.core.ui.extensions.view.getTag
-import com.drabeza.learning.core.ui.extensions.view.hide
-import com.drabeza.learning.core.ui.extensions.view.show
+import com.drabeza.learning.core.input.TAG
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.ui.subscription.view.SubscriptionActions
 import com.drabeza.learning.core.ui.subscription.view.SubscriptionRestoreView
 import com.drabeza.learning.core.ui.subscription.presenter.SubscriptionPresenter
@@ -334,7 +334,7 @@ class BillingBannerFragment : BaseLegacyFragment<SubscriptionActions>(), Subscri
             action(billingBannerActivity)
         } else {
             // Typed as Any so the extension is used instead of Fragment.getTag()
-            Log.e((this as Any).getTag(), "Billing Banner Fragment should be placed on a BillingBannerActivity container")
+            Log.e((this as Any).TAG, "Billing Banner Fragment should be placed on a BillingBannerActivity container")
         }
     }
 }

@@ -3,7 +3,7 @@ package com.drabeza.learning.core.presentation.billing.status.view
 import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
-import androidx.appcompat.app.D
+import androidx.appcompat.app.AppCompatDialog
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.ViewIds
 
@@ -11,7 +11,7 @@ import com.drabeza.learning.core.ViewIds
  * Asks the user to confirm cancelling. Both button taps go to the listener, and the dialog does
  * not dismiss itself.
  */
-class ConfirmCancelDialog(context: Context?, val listener: ConfirmCancelDialogListener) : D(context) {
+class ConfirmCancelDialog(context: Context?, val listener: ConfirmCancelDialogListener) : AppCompatDialog(context) {
 
     /**
      * Lazy so the lookup runs after setContentView. A missing view leaves the button null and its

@@ -3,7 +3,7 @@ package com.drabeza.learning.core.presentation.billing.status.view
 import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
-import androidx.appcompat.app.D
+import androidx.appcompat.app.AppCompatDialog
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.ViewIds
 
@@ -16,7 +16,7 @@ class ConfirmChangePlanDialog(context: Context?,
                               val skuSelected: String,
                               val skuInSbs: String,
                               val skusToCancel: List<String>,
-                              val listener: ConfirmChangePlanDialogListener) : D(context) {
+                              val listener: ConfirmChangePlanDialogListener) : AppCompatDialog(context) {
 
     /**
      * Looked up lazily, after setContentView in onCreate. A null result means that tap is simply

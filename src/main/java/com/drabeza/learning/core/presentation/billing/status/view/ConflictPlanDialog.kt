@@ -3,7 +3,7 @@ package com.drabeza.learning.core.presentation.billing.status.view
 import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
-import androidx.appcompat.app.D
+import androidx.appcompat.app.AppCompatDialog
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.ViewIds
 
@@ -11,7 +11,7 @@ import com.drabeza.learning.core.ViewIds
  * Has a single action: the continue tap goes to the listener, and the dialog does not dismiss
  * itself.
  */
-class ConflictPlanDialog(context: Context?, val listener: ConflictPlanDialogListener) : D(context) {
+class ConflictPlanDialog(context: Context?, val listener: ConflictPlanDialogListener) : AppCompatDialog(context) {
 
     private val continueButton: TextView? by lazy { findViewById<TextView>(ViewIds.bt_conflict_plan_continue) }
 

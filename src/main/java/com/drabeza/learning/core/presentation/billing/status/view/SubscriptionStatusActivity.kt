@@ -3,7 +3,7 @@ package com.drabeza.learning.core.presentation.billing.status.view
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.ActionBar
-import b.k.a.k_2
+import androidx.fragment.app.FragmentActivity
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.StringResourceIds
 import com.drabeza.learning.core.ViewIds
@@ -16,7 +16,7 @@ class SubscriptionStatusActivity : BaseActivity() {
 
     companion object Launcher {
 
-        fun createIntent(hostActivity: k_2?): Intent =
+        fun createIntent(hostActivity: FragmentActivity?): Intent =
                 Intent(hostActivity, SubscriptionStatusActivity::class.java)
     }
 
@@ -32,8 +32,8 @@ class SubscriptionStatusActivity : BaseActivity() {
     }
 
     override fun configureActionBar(actionBar: ActionBar) {
-        actionBar.d(true)
-        actionBar.a(getString(StringResourceIds.billing_status_toolbar_title))
-        actionBar.e(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setTitle(getString(StringResourceIds.billing_status_toolbar_title))
+        actionBar.setDisplayShowTitleEnabled(true)
     }
 }

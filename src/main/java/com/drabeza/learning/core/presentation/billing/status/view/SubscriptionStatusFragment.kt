@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b.k.a.k_2
+import androidx.fragment.app.FragmentActivity
 import com.drabeza.blockbuilder.auth.provideAuthModule
 import com.drabeza.blockbuilder.billing.provideBillingModule
 import com.drabeza.kiwi.sdk.api.KiwiSDK
@@ -19,16 +19,16 @@ import com.drabeza.learning.core.billing.usecase.CancelSubscriptionsUseCase
 import com.drabeza.learning.core.billing.usecase.FetchSubscriptionInfoUseCase
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
-import com.drabeza.learning.core.ui.extension.view.displaySnackbar
-import com.drabeza.learning.core.ui.extension.view.hide
-import com.drabeza.learning.core.ui.extension.view.hideTransparentWhiteForeground
-import com.drabeza.learning.core.ui.extension.view.show
-import com.drabeza.learning.core.ui.extension.view.showTransparentWhiteForeground
+import com.drabeza.learning.core.input.displaySnackbar
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.hideTransparentWhiteForeground
+import com.drabeza.learning.core.input.show
+import com.drabeza.learning.core.input.showTransparentWhiteForeground
 import com.drabeza.learning.core.ui.cancel.view.CancelActions
 import com.drabeza.learning.core.ui.cancel.view.CancelView
 import com.drabeza.learning.core.ui.cancel.presenter.CancelPresenter
 import com.drabeza.learning.core.ui.subscription.sku.SkuProvider
-import com.drabeza.standards.app.MApplication
+import com.drabeza.learning.core.HubApplication
 import kotlinx.android.synthetic.main.fragment_subscription_status.*
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -57,9 +57,9 @@ class SubscriptionStatusFragment : BaseLegacyFragment<CancelActions>(), CancelVi
      * Wires the repositories and use cases. Work runs on the io scheduler, and results are
      * delivered on the Android main thread.
      */
-    override fun createPresenter(hostActivity: k_2?): CancelActions {
-        val kiwiSdk = MApplication.getInstance().getKiwiSdk()
-        val kiwiPurchaseSbs = KiwiPurchaseSbsImpl.getInstance(MApplication.getInstance(), kiwiSdk)
+    override fun createPresenter(hostActivity: FragmentActivity?): CancelActions {
+        val kiwiSdk = HubApplication.getInstance().getKiwiSdk()
+        val kiwiPurchaseSbs = KiwiPurchaseSbsImpl.getInstance(HubApplication.getInstance(), kiwiSdk)
         // The carrier id string resource must parse as a Long; a non-numeric value throws here.
         val cancelBillingDataRepository = CancelBillingDataRepository(kiwiSdk,
                 kiwiPurchaseSbs,

@@ -3,7 +3,7 @@ package com.drabeza.learning.core.presentation.billing.subscriberestore.authenti
 import android.util.Log
 import com.drabeza.learning.core.analytics.events.RestoreSubscriptionEvent
 import com.drabeza.learning.core.analytics.events2.AnalyticsEventFactory.RestoreType
-import com.drabeza.learning.core.common.extensions.logging.getTag
+import com.drabeza.learning.core.input.TAG
 import com.drabeza.learning.core.data.billing.model.RestoreWithAuthenticationResponse
 import com.drabeza.learning.core.data.billing.model.RestoreWithAuthenticationResponse.ResponseCode
 import com.drabeza.learning.core.database.BaseSubscriber
@@ -67,7 +67,7 @@ internal class RestoreWithAuthenticationObserver(
      * Any stream error is tracked as a failed restore, like the server-side error codes.
      */
     override fun onError(e: Throwable) {
-        Log.e(getTag(this), "Error while subscribing with authentication", e)
+        Log.e(TAG, "Error while subscribing with authentication", e)
         trackAuthentication(false)
         view.hideLoading()
         view.displayGeneralError()

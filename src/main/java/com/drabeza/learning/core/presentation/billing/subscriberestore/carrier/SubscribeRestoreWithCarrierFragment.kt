@@ -9,20 +9,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import app.core.base.application.MApplication
-import b.k.a.k_2
+import com.drabeza.learning.core.HubApplication
+import androidx.fragment.app.FragmentActivity
 import com.drabeza.blockbuilder.auth.provideAuthModule
 import com.drabeza.blockbuilder.billing.provideBillingModule
 import com.drabeza.kiwi.sdk.api.KiwiSDK
 import com.drabeza.kiwi.sdk.provider.purchase.sbs.api.impl.KiwiPurchaseSbsImpl
 import com.drabeza.learning.core.R
 import com.drabeza.learning.core.ui.subscription.sku.SkuProvider
-import com.drabeza.learning.core.common.extension.view.afterTextChanged
-import com.drabeza.learning.core.common.extension.view.displaySnackbar
-import com.drabeza.learning.core.common.extension.view.hide
-import com.drabeza.learning.core.common.extension.view.hideTransparentWhiteForeground
-import com.drabeza.learning.core.common.extension.view.show
-import com.drabeza.learning.core.common.extension.view.showTransparentWhiteForeground
+import com.drabeza.learning.core.input.afterTextChanged
+import com.drabeza.learning.core.input.displaySnackbar
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.hideTransparentWhiteForeground
+import com.drabeza.learning.core.input.show
+import com.drabeza.learning.core.input.showTransparentWhiteForeground
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.data.billing.repository.BillingDataRepository
 import com.drabeza.learning.core.data.billing.settings.BillingSettings
@@ -179,9 +179,9 @@ class SubscribeRestoreWithCarrierFragment : BaseLegacyFragment<SubscribeRestoreP
      * a Long, or toLong() throws while the presenter is created. Every use case runs its work on a
      * new thread and delivers results on the Android main thread.
      */
-    override fun createPresenter(activity: k_2): SubscribeRestorePresenter {
-        val sdk = MApplication.getInstance().getKiwiSdk()
-        val sbs = KiwiPurchaseSbsImpl.getInstance(MApplication.getInstance(), sdk)
+    override fun createPresenter(activity: FragmentActivity): SubscribeRestorePresenter {
+        val sdk = HubApplication.getInstance().getKiwiSdk()
+        val sbs = KiwiPurchaseSbsImpl.getInstance(HubApplication.getInstance(), sdk)
         val skuList = SkuProvider(activity).getSkus()
 
         val repository = BillingDataRepository(

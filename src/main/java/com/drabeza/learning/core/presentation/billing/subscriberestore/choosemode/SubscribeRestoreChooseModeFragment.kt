@@ -15,13 +15,13 @@ import com.drabeza.blockbuilder.auth.provideAuthModule
 import com.drabeza.blockbuilder.billing.provideBillingModule
 import com.drabeza.kiwi.sdk.provider.purchase.google.api.impl.KiwiPurchaseGooglePlayImpl
 import com.drabeza.kiwi.sdk.provider.purchase.sbs.api.impl.KiwiPurchaseSbsImpl
-import com.drabeza.learning.app.MApplication
+import com.drabeza.learning.core.HubApplication
 import com.drabeza.learning.core.R
 import com.drabeza.learning.core.ui.subscription.sku.SkuProvider
-import com.drabeza.learning.core.common.extensions.view.displaySnackbar
-import com.drabeza.learning.core.common.extensions.view.hide
-import com.drabeza.learning.core.common.extensions.view.setWindowAnimations
-import com.drabeza.learning.core.common.extensions.view.show
+import com.drabeza.learning.core.input.displaySnackbar
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.setupAnimations
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.data.billing.repository.BillingDataRepository
 import com.drabeza.learning.core.data.billing.repository.GooglePlayDataBillingRepository
@@ -75,9 +75,9 @@ class SubscribeRestoreChooseModeFragment : BaseLegacyFragment<SubscribeRestorePr
      * and delivers results on the main thread.
      */
     override fun createPresenter(activity: FragmentActivity): SubscribeRestorePresenter {
-        val kiwiSdk = MApplication.getInstance().kiwiSdk
-        val kiwiPurchaseSbs = KiwiPurchaseSbsImpl.getInstance(MApplication.getInstance(), kiwiSdk)
-        val kiwiPurchaseGooglePlay = KiwiPurchaseGooglePlayImpl.a(activity, kiwiSdk)
+        val kiwiSdk = HubApplication.getInstance().kiwiSdk
+        val kiwiPurchaseSbs = KiwiPurchaseSbsImpl.getInstance(HubApplication.getInstance(), kiwiSdk)
+        val kiwiPurchaseGooglePlay = KiwiPurchaseGooglePlayImpl.getInstance(activity, kiwiSdk)
         val publicKey = getString(R.string.google_play_billing_application_public_key)
         val sku = getString(R.string.google_play_sku)
         val googlePlayBillingRepository = GooglePlayDataBillingRepository(kiwiSdk,
@@ -154,13 +154,13 @@ class SubscribeRestoreChooseModeFragment : BaseLegacyFragment<SubscribeRestorePr
     override fun onSubscribeError() {
         Snackbar.make(fragment_subscribe_restore_choose_mode_root_layout,
                 R.string.billing_google_play_error_while_subscribing,
-                Snackbar.LENGTH_LONG).l()
+                Snackbar.LENGTH_LONG).show()
     }
 
     override fun displayRestoreError() {
         Snackbar.make(fragment_subscribe_restore_choose_mode_root_layout,
                 R.string.billing_google_play_error_while_restoring,
-                Snackbar.LENGTH_LONG).l()
+                Snackbar.LENGTH_LONG).show()
     }
 
     /**
@@ -174,9 +174,9 @@ class SubscribeRestoreChooseModeFragment : BaseLegacyFragment<SubscribeRestorePr
         val editTextMsisdn = phoneInputDialogView?.findViewById<View>(R.id.input_msisdn) as EditText?
         activity?.let {
             val builder = AlertDialog.Builder(it)
-            builder.a(R.string.register_phone_number_ask_phone)
-            builder.b(phoneInputDialogView)
-            builder.a(R.string.showcase_restore_dialog_ok, DialogInterface.OnClickListener { _, _ ->
+            builder.setMessage(R.string.register_phone_number_ask_phone)
+            builder.setView(phoneInputDialogView)
+            builder.setPositiveButton(R.string.showcase_restore_dialog_ok, DialogInterface.OnClickListener { _, _ ->
                 val ddd = editTextDdd?.text?.toString()
                 val phoneNumber = editTextMsisdn?.text?.toString()
                 // Plain concatenation with no separator or check: "11" and "987654321" give
@@ -185,7 +185,7 @@ class SubscribeRestoreChooseModeFragment : BaseLegacyFragment<SubscribeRestorePr
                 presenter?.onPhoneNumberEntered(fullNumber)
             })
             val dialog = builder.create()
-            dialog.setWindowAnimations(R.style.AppTheme_Showcase_Dialog)
+            dialog.setupAnimations(R.style.AppTheme_Showcase_Dialog)
             dialog.show()
         }
     }
@@ -220,11 +220,11 @@ class SubscribeRestoreChooseModeFragment : BaseLegacyFragment<SubscribeRestorePr
     override fun showInvalidPhone() {
         activity?.let {
             val builder = AlertDialog.Builder(it)
-            builder.a(R.string.register_phone_number_phone_number_default_error)
+            builder.setMessage(R.string.register_phone_number_phone_number_default_error)
             // Retry reopens the phone input dialog with new, empty fields.
-            builder.a(R.string.register_phone_number_try_again, DialogInterface.OnClickListener { _, _ -> showEmptyPhoneError() })
+            builder.setPositiveButton(R.string.register_phone_number_try_again, DialogInterface.OnClickListener { _, _ -> showEmptyPhoneError() })
             val dialog = builder.create()
-            dialog.setWindowAnimations(R.style.AppTheme_Showcase_Dialog)
+            dialog.setupAnimations(R.style.AppTheme_Showcase_Dialog)
             dialog.show()
         }
     }

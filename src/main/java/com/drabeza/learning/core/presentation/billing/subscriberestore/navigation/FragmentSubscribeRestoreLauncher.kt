@@ -1,8 +1,8 @@
 package com.drabeza.learning.core.presentation.billing.subscriberestore.navigation
 
 import android.os.Parcel
-import b.k.a.o
-import com.drabeza.learning.core.common.util.input.animateReplaceAndCommitTransaction
+import androidx.fragment.app.FragmentManager
+import com.drabeza.learning.core.input.animateReplaceAndCommitTransaction
 import com.drabeza.learning.core.presentation.billing.subscriberestore.SubscribeMode
 import com.drabeza.learning.core.presentation.billing.subscriberestore.carrier.SubscribeRestoreWithCarrierFragment
 import com.drabeza.learning.core.presentation.billing.subscriberestore.pincode2.SubscribeRestorePincodeFragment
@@ -12,7 +12,7 @@ import com.drabeza.learning.core.presentation.billing.subscriberestore.pincode2.
  * enterAnim and exitAnim.
  */
 class FragmentSubscribeRestoreLauncher(
-    private val fragmentManager: o,
+    private val fragmentManager: FragmentManager,
     private val containerId: Int,
     private val enterAnim: Int,
     private val exitAnim: Int

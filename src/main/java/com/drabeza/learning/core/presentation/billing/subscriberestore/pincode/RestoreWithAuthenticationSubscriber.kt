@@ -2,7 +2,7 @@ package com.drabeza.learning.core.presentation.billing.subscriberestore.pincode
 
 import android.util.Log
 import com.drabeza.learning.core.data.billing.model.RestoreWithAuthenticationResponse
-import com.drabeza.learning.core.common.extensions.logging.getTag
+import com.drabeza.learning.core.input.TAG
 import com.drabeza.learning.core.presentation.billing.subscriberestore.pincode3.SubscriptionRestoreView
 import rx.Subscriber
 
@@ -25,7 +25,7 @@ class RestoreWithAuthenticationSubscriber(private val view: SubscriptionRestoreV
     override fun onError(e: Throwable) {
         view.hideLoading()
         Log.e(
-            this.getTag(),
+            this.TAG,
             "Error resending pincode during restore", e
         )
     }

@@ -6,7 +6,7 @@ import com.drabeza.learning.core.analytics.events2.AnalyticsEventFactory
 import com.drabeza.learning.core.data.billing.model.RestoreWithPincodeResponse
 import com.drabeza.learning.core.data.billing.model.RestoreWithPincodeResponse.ResponseCode
 import com.drabeza.learning.core.database.BaseSubscriber
-import com.drabeza.learning.core.common.extensions.logging.getTag
+import com.drabeza.learning.core.input.TAG
 import com.drabeza.learning.core.presentation.billing.subscriberestore.pincode3.SubscriptionRestoreScreen
 import com.drabeza.learning.core.presentation.billing.subscriberestore.pincode3.SubscriptionRestoreView
 
@@ -66,7 +66,7 @@ class RestoreWithPincodeSubscriber(
      * onCompleted is not overridden, so each outcome hides loading itself.
      */
     override fun onError(e: Throwable) {
-        Log.e(getTag(), "Error while restoring subscription with pincode", e)
+        Log.e(TAG, "Error while restoring subscription with pincode", e)
         trackSmsResult(false)
         view.hideLoading()
         view.displayGeneralError()

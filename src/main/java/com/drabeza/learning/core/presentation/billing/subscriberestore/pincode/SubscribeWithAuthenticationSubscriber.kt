@@ -2,7 +2,7 @@ package com.drabeza.learning.core.presentation.billing.subscriberestore.pincode
 
 import android.util.Log
 import com.drabeza.learning.core.data.billing.model.SubscribeAuthenticationResponse
-import com.drabeza.learning.core.common.extensions.logging.getTag
+import com.drabeza.learning.core.input.TAG
 import com.drabeza.learning.core.presentation.billing.subscriberestore.pincode3.SubscriptionRestoreView
 import rx.Subscriber
 
@@ -26,7 +26,7 @@ class SubscribeWithAuthenticationSubscriber(private val view: SubscriptionRestor
     override fun onError(e: Throwable) {
         view.hideLoading()
         Log.e(
-            this.getTag(),
+            this.TAG,
             "Error resending pincode during subscription", e
         )
     }

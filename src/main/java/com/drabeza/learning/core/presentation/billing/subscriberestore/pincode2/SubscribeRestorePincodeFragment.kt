@@ -27,11 +27,11 @@ import com.drabeza.learning.core.billing.usecase.SubscribeWithAuthenticationUseC
 import com.drabeza.learning.core.billing.usecase.SubscribeWithPincodeUseCase
 import com.drabeza.learning.core.data.billing.repository.BillingDataRepository
 import com.drabeza.learning.core.data.billing.settings.BillingSettings
-import com.drabeza.learning.core.ui.extensions.view.displaySnackbar
-import com.drabeza.learning.core.ui.extensions.view.hide
-import com.drabeza.learning.core.ui.extensions.view.hideTransparentWhiteForeground
-import com.drabeza.learning.core.ui.extensions.view.show
-import com.drabeza.learning.core.ui.extensions.view.showTransparentWhiteForeground
+import com.drabeza.learning.core.input.displaySnackbar
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.hideTransparentWhiteForeground
+import com.drabeza.learning.core.input.show
+import com.drabeza.learning.core.input.showTransparentWhiteForeground
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.presentation.billing.status.view.ConfirmChangePlanDialog
 import com.drabeza.learning.core.presentation.billing.status.view.ConfirmChangePlanDialogListener
@@ -43,8 +43,8 @@ import com.drabeza.learning.core.presentation.billing.subscriberestore.pincode3.
 import com.drabeza.learning.core.presentation.billing.subscriberestore.pincode.presenter.SubscriptionRestorePresenter
 import com.drabeza.learning.core.ui.subscription.sku.SkuProvider
 
-import b.k.a.k_2
-import platform.core.app.application.MApplication
+import androidx.fragment.app.FragmentActivity
+import com.drabeza.learning.core.HubApplication
 
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -82,11 +82,11 @@ class SubscribeRestorePincodeFragment : BaseLegacyFragment<SubscriptionRestoreSc
     override fun initialize() {
     }
 
-    override fun createPresenter(hostActivity: k_2): SubscriptionRestoreScreen {
+    override fun createPresenter(hostActivity: FragmentActivity): SubscriptionRestoreScreen {
         // Each use case gets its own new-thread scheduler for work and the main-thread scheduler
         // for results, so view callbacks run on the UI thread.
-        val kiwiSdk = MApplication.getInstance().getKiwiSdk()
-        val kiwiPurchaseSbs = KiwiPurchaseSbsImpl.getInstance(MApplication.getInstance(), kiwiSdk)
+        val kiwiSdk = HubApplication.getInstance().getKiwiSdk()
+        val kiwiPurchaseSbs = KiwiPurchaseSbsImpl.getInstance(HubApplication.getInstance(), kiwiSdk)
         // carrier_id must be a numeric string resource, or toLong throws NumberFormatException.
         val repository = BillingDataRepository(kiwiSdk, kiwiPurchaseSbs, getString(StringResourceIds.carrier_id).toLong(), SkuProvider(hostActivity).getSkus(), provideBillingModule(), provideAuthModule())
         // This ddi string is passed only to the restore-subscription and

@@ -9,7 +9,7 @@ import com.drabeza.learning.core.presenter.BasePresenter2
 import com.drabeza.learning.core.presentation.courserating.nameinput.NameInputPresenter
 import com.drabeza.learning.core.presentation.courserating.nameinput.NameInputView
 import com.drabeza.learning.core.util.exception.InvalidArgumentException
-import com.drabeza.learning.core.presentation.util.input.getTag
+import com.drabeza.learning.core.input.TAG
 
 internal class NameInputPresenterImpl(
     private val view: NameInputView,
@@ -72,7 +72,7 @@ internal class NameInputPresenterImpl(
      */
     internal fun logFetchError(error: Throwable?) {
         view.hideLoading()
-        Log.e(getTag(), "Error fetching user name", error)
+        Log.e(TAG, "Error fetching user name", error)
         view.showFetchNameError()
     }
 }

@@ -1,7 +1,7 @@
 package com.drabeza.learning.core.presentation.courserating.nameinput.view
 
 import android.view.View
-import com.drabeza.learning.core.presentation.util.input.hide
+import com.drabeza.learning.core.input.hide
 
 /**
  * Hides one view; shared as a single instance.

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import b.k.a.k_2
+import androidx.fragment.app.FragmentActivity
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.StringResourceIds
 import com.drabeza.learning.core.ViewIds
@@ -23,9 +23,9 @@ import com.drabeza.learning.core.presentation.courserating.nameinput.NameInputPr
 import com.drabeza.learning.core.presentation.courserating.nameinput.NameInputView
 import com.drabeza.learning.core.presentation.courserating.nameinput.presenter.NameInputPresenterImpl
 import com.drabeza.learning.core.presentation.courserating.navigation.CertificateNavigable
-import com.drabeza.learning.core.presentation.util.input.displaySnackbar
-import com.drabeza.learning.core.presentation.util.input.hide
-import com.drabeza.learning.core.presentation.util.input.show
+import com.drabeza.learning.core.input.displaySnackbar
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 
 /**
  * Screen where the user enters the name for the certificate of a finished course.
@@ -52,7 +52,7 @@ internal class NameInputFragment: BaseLegacyFragment<NameInputPresenter>(), Name
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(LayoutIds.fragment_course_rating_input_name, container, false)
 
-    override fun createPresenter(activity: k_2?): NameInputPresenter =
+    override fun createPresenter(activity: FragmentActivity?): NameInputPresenter =
         NameInputPresenterImpl(
             this,
             CertificateGenerator(CertificateDataRepository()),

@@ -1,7 +1,7 @@
 package com.drabeza.learning.core.presentation.courserating.nameinput.view
 
 import android.view.View
-import com.drabeza.learning.core.presentation.util.input.show
+import com.drabeza.learning.core.input.show
 
 /**
  * Shows one view; shared as a single instance.

@@ -2,7 +2,7 @@ package com.drabeza.learning.core.presentation.downloadedlessons.presenter.subsc
 
 import android.util.Log
 import com.drabeza.learning.core.presentation.downloadedlessons.DownloadedLessonsView
-import com.drabeza.learning.core.presentation.util.input.getTag
+import com.drabeza.learning.core.input.TAG
 import rx.Subscriber
 
 internal class CourseDeleteSubscriber(private val view: DownloadedLessonsView) : Subscriber<Boolean>() {
@@ -15,7 +15,7 @@ internal class CourseDeleteSubscriber(private val view: DownloadedLessonsView) :
      * Shows the same error as a false result, then hides loading.
      */
     override fun onError(e: Throwable) {
-        Log.e(this.getTag(), "Error while deleting downloaded course", e)
+        Log.e(this.TAG, "Error while deleting downloaded course", e)
         view.showCourseDeleteError()
         view.hideLoading()
     }

@@ -2,7 +2,7 @@ package com.drabeza.learning.core.presentation.downloadedlessons.presenter.subsc
 
 import android.util.Log
 import com.drabeza.learning.core.presentation.downloadedlessons.DownloadedLessonsView
-import com.drabeza.learning.core.presentation.util.input.getTag
+import com.drabeza.learning.core.input.TAG
 import rx.Subscriber
 
 /**
@@ -16,7 +16,7 @@ internal class LessonDeleteSubscriber(private val view: DownloadedLessonsView, p
     }
 
     override fun onError(e: Throwable) {
-        Log.e(this.getTag(), "Error while deleting downloaded lesson", e)
+        Log.e(this.TAG, "Error while deleting downloaded lesson", e)
         view.showLessonDeleteError()
         view.hideLoading()
     }

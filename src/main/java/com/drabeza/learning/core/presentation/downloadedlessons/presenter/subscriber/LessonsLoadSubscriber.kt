@@ -3,7 +3,7 @@ package com.drabeza.learning.core.presentation.downloadedlessons.presenter.subsc
 import android.util.Log
 import com.drabeza.learning.core.course.download.repository.DownloadedLesson
 import com.drabeza.learning.core.presentation.downloadedlessons.DownloadedLessonsView
-import com.drabeza.learning.core.presentation.util.input.getTag
+import com.drabeza.learning.core.input.TAG
 import rx.Subscriber
 
 internal class LessonsLoadSubscriber(private val view: DownloadedLessonsView)
@@ -20,7 +20,7 @@ internal class LessonsLoadSubscriber(private val view: DownloadedLessonsView)
      * Shows the empty state even if some lessons were already added.
      */
     override fun onError(e: Throwable) {
-        Log.e(this.getTag(), "Error while getting downloaded downloadLessons", e)
+        Log.e(this.TAG, "Error while getting downloaded downloadLessons", e)
         view.showEmptyState()
         view.hideLoading()
     }

@@ -15,8 +15,8 @@ class LiveLessonActivity : BaseActivity() {
     private val fragment = LiveLessonFragment()
 
     override fun configureActionBar(actionBar: ActionBar) {
-        actionBar.d(true)
-        actionBar.e(false)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setDisplayShowTitleEnabled(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import com.drabeza.learning.core.StringResourceIds
 import com.drabeza.learning.core.data.base.remote.LearningServerAPI
 import com.drabeza.learning.core.course.domain.LiveLesson
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
-import com.drabeza.learning.core.presentation.common.extension.load
+import com.drabeza.learning.core.input.load
 import com.drabeza.learning.core.course.contract.CoursePresenter
 import com.drabeza.learning.core.course.contract.CourseView
 import com.drabeza.learning.core.view.presenter.impl.DefaultContentPresenter

@@ -163,7 +163,7 @@ class ViewPagerIndicator : LinearLayout, ViewPager.OnPageChangeListener {
         }
     }
 
-    override fun b(position: Int) {
+    override fun onPageSelected(position: Int) {
         // Positions at or beyond the count read in setViewPager are ignored. If the adapter grows
         // later, setViewPager must be called again.
         if (position < pageCount) {
@@ -172,7 +172,7 @@ class ViewPagerIndicator : LinearLayout, ViewPager.OnPageChangeListener {
         }
     }
 
-    override fun a(state: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
@@ -185,7 +185,7 @@ class ViewPagerIndicator : LinearLayout, ViewPager.OnPageChangeListener {
         // A pager without an adapter gives zero dots.
         pageCount = viewPager.adapter?.count ?: 0
         currentPage = viewPager.currentItem
-        viewPager.a(this)
+        viewPager.addOnPageChangeListener(this)
 
         updateTabs()
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.StringResourceIds
 import com.drabeza.learning.core.presentation.base.BaseActivity
-import com.drabeza.learning.core.presentation.common.extension.displayLongSnackbar
+import com.drabeza.learning.core.input.displayLongSnackbar
 import kotlinx.android.synthetic.main.activity_my_courses.*
 
 class MyCoursesActivity : BaseActivity() {
@@ -38,9 +38,9 @@ class MyCoursesActivity : BaseActivity() {
     }
 
     override fun configureActionBar(actionBar: ActionBar) {
-        actionBar.e(true)
-        actionBar.d(true)
-        actionBar.d(StringResourceIds.title_my_courses)
+        actionBar.setDisplayShowTitleEnabled(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setTitle(StringResourceIds.title_my_courses)
     }
 
 

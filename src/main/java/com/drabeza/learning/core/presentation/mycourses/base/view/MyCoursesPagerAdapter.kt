@@ -3,7 +3,7 @@ package com.drabeza.learning.core.presentation.mycourses.base.view
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import b.k.a.C
+import androidx.fragment.app.FragmentPagerAdapter
 import com.drabeza.learning.core.StringResourceIds
 import com.drabeza.learning.core.mycourses.adapter.CompletedCoursesFragment
 import com.drabeza.learning.core.myuncompletedcourses.view.MyUncompletedCoursesFragment
@@ -11,8 +11,8 @@ import com.drabeza.learning.core.myuncompletedcourses.view.MyUncompletedCoursesF
 internal class MyCoursesPagerAdapter(
     fragmentManager: FragmentManager?,
     private val context: Context?
-) : C(
-    fragmentManager
+) : FragmentPagerAdapter(
+    fragmentManager!!
 ) {
 
     /**

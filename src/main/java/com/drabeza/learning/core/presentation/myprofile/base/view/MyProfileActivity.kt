@@ -20,9 +20,9 @@ class MyProfileActivity : BaseActivity() {
     private val fragment = MyProfileFragment()
 
     override fun configureActionBar(actionBar: ActionBar) {
-        actionBar.e(true)
-        actionBar.d(true)
-        actionBar.d(StringResourceIds.title_my_profile)
+        actionBar.setDisplayShowTitleEnabled(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setTitle(StringResourceIds.title_my_profile)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

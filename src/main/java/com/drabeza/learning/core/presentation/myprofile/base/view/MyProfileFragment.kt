@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import b.k.a.k_2
+import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.MenuIds
@@ -59,7 +59,7 @@ class MyProfileFragment : BaseLegacyFragment<LoginPresenter>(), LoginView {
     /**
      * The presenter receives this fragment as its LoginView.
      */
-    override fun createPresenter(activity: k_2?): SplashPresenter {
+    override fun createPresenter(activity: FragmentActivity?): SplashPresenter {
         return SplashPresenter(this)
     }
 

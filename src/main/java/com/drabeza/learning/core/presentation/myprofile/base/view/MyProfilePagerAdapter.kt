@@ -1,9 +1,9 @@
 package com.drabeza.learning.core.presentation.myprofile.base.view
 
 import android.content.Context
-import b.k.a.C
-import b.k.a.h_2
-import b.k.a.o
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.drabeza.learning.core.StringResourceIds
 import com.drabeza.learning.core.profile.account.AccountFragment
 import com.drabeza.learning.core.categories.view.MyInterestsFragment
@@ -13,9 +13,9 @@ import com.drabeza.learning.core.categories.view.MyInterestsFragment
  * callers expect.
  */
 class MyProfilePagerAdapter(
-        fm: o?,
+        fm: FragmentManager?,
         private val context: Context?
-) : C(fm) {
+) : FragmentPagerAdapter(fm!!) {
 
     private companion object {
         private const val TAB_COUNT = 2
@@ -24,14 +24,14 @@ class MyProfilePagerAdapter(
         private const val TAB_MY_ACCOUNT = 1
     }
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return TAB_COUNT
     }
 
     /**
      * Returns null when the context is null or the position is not a known tab.
      */
-    override fun a(position: Int): String? {
+    override fun getPageTitle(position: Int): String? {
         var title: String? = null
 
         if (position == TAB_MY_INTERESTS) {
@@ -50,7 +50,7 @@ class MyProfilePagerAdapter(
     /**
      * An unknown position yields a plain empty fragment rather than throwing.
      */
-    override fun c(position: Int): h_2 {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             TAB_MY_INTERESTS -> {
                 MyInterestsFragment()
@@ -58,7 +58,7 @@ class MyProfilePagerAdapter(
             TAB_MY_ACCOUNT -> {
                 AccountFragment()
             }
-            else -> h_2()
+            else -> Fragment()
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.app.core.application.MApplication
+import com.drabeza.learning.core.HubApplication
 import com.drabeza.blockbuilder.auth.provideAuthModule
 import com.drabeza.blockbuilder.billing.provideBillingModule
 import com.drabeza.kiwi.sdk.provider.purchase.sbs.api.impl.KiwiPurchaseSbsImpl
@@ -24,9 +24,9 @@ import com.drabeza.learning.core.home.HomeView
 import com.drabeza.learning.core.home.ShowcaseView
 import com.drabeza.learning.core.home.impl.ShowcasePresenter
 import com.drabeza.learning.core.highlights.view.HighlightsPagerFragment
-import com.drabeza.learning.core.ui.common.extensions.addAndCommitTransaction
-import com.drabeza.learning.core.ui.common.extensions.hide
-import com.drabeza.learning.core.ui.common.extensions.show
+import com.drabeza.learning.core.input.addAndCommitTransaction
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.ongoingsection.view.OngoingSectionFragment
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.presentation.mycourses.base.view.MyCoursesActivity
@@ -134,10 +134,10 @@ class ShowcaseFragment : BaseLegacyFragment<ShowcaseView>(), HomeView {
      * Composition root for the screen. Every repository and use case here is created fresh for
      * each presenter.
      */
-    override fun createPresenter(activity: b.k.a.k_2): ShowcaseView {
-        val application = MApplication.getInstance()
+    override fun createPresenter(activity: androidx.fragment.app.FragmentActivity): ShowcaseView {
+        val application = HubApplication.getInstance()
         val kiwiSdk = application.getKiwiSdk()
-        val purchaseSbs = KiwiPurchaseSbsImpl.getInstance(MApplication.getInstance(), kiwiSdk)
+        val purchaseSbs = KiwiPurchaseSbsImpl.getInstance(HubApplication.getInstance(), kiwiSdk)
         val skuProvider = SkuProvider(activity)
         val skus = skuProvider.getSkus()
         // Falls back to 0 when the fragment has no context. A resource value that is not numeric

@@ -7,7 +7,7 @@ import com.drabeza.learning.core.session.SessionStore
 import com.drabeza.learning.core.presenter.BasePresenter2
 import com.drabeza.learning.core.ui.home.dashboard.DashboardPresenterContract
 import com.drabeza.learning.core.ui.home.dashboard.DashboardView
-import com.drabeza.learning.core.ui.util.extensions.trimOrEmpty
+import com.drabeza.learning.core.input.trimOrEmpty
 
 class DashboardPresenter(private val view: DashboardView,
                          private val sessionUser: SessionStore,

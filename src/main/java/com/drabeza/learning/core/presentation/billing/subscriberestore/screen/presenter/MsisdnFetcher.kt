@@ -2,7 +2,7 @@ package com.drabeza.learning.core.presentation.billing.subscriberestore.screen.p
 
 import android.util.Log
 import com.drabeza.kiwi.sdk.api.KiwiSDK
-import com.drabeza.learning.core.common.util.extensions.getTag
+import com.drabeza.learning.core.input.TAG
 import com.drabeza.learning.core.validation.FieldPatterns
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -25,7 +25,7 @@ class MsisdnFetcher(private val kiwiSdk: KiwiSDK) {
                 .subscribe(
                         Action1<Map<String, String>?> { onSuccessAction(it?.get("phone") ?: "") },
                         Action1<Throwable> {
-                            Log.e(getTag(), "Error fetching msisdn saved on kiwi")
+                            Log.e(TAG, "Error fetching msisdn saved on kiwi")
                             onErrorAction()
                         }
                 )

@@ -1,0 +1,15 @@
+// Views of layout fragment_edit_my_information read by the code through the Kotlin synthetic import; looked up by id.
+package kotlinx.android.synthetic.main.fragment_edit_my_information
+
+import androidx.fragment.app.Fragment
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import com.drabeza.learning.core.ViewIds
+
+val Fragment.edit_my_information_progressbar: View get() = requireView().findViewById(ViewIds.edit_my_information_progressbar)
+val Fragment.input_name: EditText get() = requireView().findViewById(ViewIds.input_name)
+val Fragment.save_changes: Button get() = requireView().findViewById(ViewIds.save_changes)
+val Fragment.input_layout_name: TextInputLayout get() = requireView().findViewById(ViewIds.input_layout_name)
+val Fragment.edit_my_information_root: View get() = requireView().findViewById(ViewIds.edit_my_information_root)

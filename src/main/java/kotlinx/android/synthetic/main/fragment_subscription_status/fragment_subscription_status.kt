@@ -1,0 +1,14 @@
+// Views of layout fragment_subscription_status read by the code through the Kotlin synthetic import; looked up by id.
+package kotlinx.android.synthetic.main.fragment_subscription_status
+
+import androidx.fragment.app.Fragment
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.drabeza.learning.core.ViewIds
+
+val Fragment.status_date: TextView get() = requireView().findViewById(ViewIds.status_date)
+val Fragment.subscription_status: FrameLayout get() = requireView().findViewById(ViewIds.subscription_status)
+val Fragment.bt_cancel_subscription: Button get() = requireView().findViewById(ViewIds.bt_cancel_subscription)
+val Fragment.subscription_status_progressbar: View get() = requireView().findViewById(ViewIds.subscription_status_progressbar)
