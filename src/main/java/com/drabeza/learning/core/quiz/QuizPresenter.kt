@@ -12,7 +12,7 @@ import com.drabeza.learning.core.quiz.QuizView
 import com.drabeza.learning.core.quiz.presenter.progress.ProgressSubscriber
 import com.drabeza.learning.core.quiz.presenter.progress.QuizListSubscriber
 import com.drabeza.learning.core.util.exception.InvalidArgumentException
-import com.drabeza.learning.core.presentation.view.presenter.BasePresenter
+import com.drabeza.learning.core.presenter.BasePresenter2
 
 /**
  * Walks the user through the questions in order. Each question takes two Next clicks: the first
@@ -24,7 +24,7 @@ class QuizPresenter(
     private val fetchQuizInteractor: FetchQuizUseCase,
     private val quizAnsweredInteractor: SendAnswerUseCase
 ) :
-        QuizPresenterContract, BasePresenter() {
+        QuizPresenterContract, BasePresenter2() {
 
     private val tag = QuizPresenter::class.java.simpleName
     private val questions: MutableList<Quiz> = mutableListOf()

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.activity_policy_privacy
 
 import android.app.Activity
 import android.view.View
-import android.widget.WebView
+import android.webkit.WebView
 import com.drabeza.learning.core.ViewIds
 
 val Activity.webView: WebView get() = findViewById(ViewIds.webView)

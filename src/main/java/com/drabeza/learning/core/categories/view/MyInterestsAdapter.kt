@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.drabeza.learning.core.R
-import com.drabeza.learning.core.domain.interests.model.MyInterestsCategory
+import com.drabeza.learning.core.interests.model.InterestsCategory
 import com.drabeza.learning.core.input.hide
 import com.drabeza.learning.core.input.inflate
 import com.drabeza.learning.core.input.load
@@ -15,8 +15,8 @@ import com.drabeza.learning.core.input.show
 import kotlinx.android.synthetic.main.item_my_interests_list.view.*
 
 class MyInterestsAdapter(
-    val myInterestsCategories: MutableList<MyInterestsCategory> = mutableListOf(),
-    private val myInterestsCategoryOnClickListener: MyInterestsCategory.MyInterestsCategoryCallback
+    val myInterestsCategories: MutableList<InterestsCategory> = mutableListOf(),
+    private val myInterestsCategoryOnClickListener: InterestsCategory.InterestsCategoryCallback
 ) : RecyclerView.Adapter<MyInterestsAdapter.CategoryViewHolder>() {
 
     // Items are modified in place by row clicks, and addCategories only ever grows the list.
@@ -35,7 +35,7 @@ class MyInterestsAdapter(
         )
     }
 
-    fun addCategories(categories: List<MyInterestsCategory>) {
+    fun addCategories(categories: List<InterestsCategory>) {
         myInterestsCategories.addAll(categories)
         // Redraws every row, even for items that were already shown.
         notifyDataSetChanged()
@@ -43,7 +43,7 @@ class MyInterestsAdapter(
 
     inner class CategoryViewHolder(
         itemView: View,
-        val listener: MyInterestsCategory.MyInterestsCategoryCallback
+        val listener: InterestsCategory.InterestsCategoryCallback
     ) : RecyclerView.ViewHolder(itemView) {
 
         /**
@@ -55,11 +55,11 @@ class MyInterestsAdapter(
         val selectedIcon by lazy { itemView.course_selected_icon }
         val purpleShadow by lazy { itemView.course_purple_shadow }
 
-        fun bind(myInterestsCategory: MyInterestsCategory, position: Int) {
+        fun bind(myInterestsCategory: InterestsCategory, position: Int) {
             name?.setText(myInterestsCategory.name)
             banner?.load(myInterestsCategory.bannerUrl)
 
-            if (myInterestsCategory.isSelected) {
+            if (myInterestsCategory.selected) {
                 showSelected()
             } else {
                 showUnselected()
@@ -70,8 +70,8 @@ class MyInterestsAdapter(
             root?.setOnClickListener {
                 // Reads the object bound to this row. If the list has not changed since bind, it
                 // is the same entry that gets updated next.
-                val isCategorySelected = !myInterestsCategory.isSelected
-                myInterestsCategories[position].isSelected = isCategorySelected
+                val isCategorySelected = !myInterestsCategory.selected
+                myInterestsCategories[position].selected = isCategorySelected
                 listener.onCategory(myInterestsCategory)
                 notifyItemChanged(position)
             }

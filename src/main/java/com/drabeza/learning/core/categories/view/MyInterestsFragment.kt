@@ -18,7 +18,7 @@ import com.drabeza.learning.core.R
 import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
 import com.drabeza.learning.core.data.showcase.category.mapper.CategoryMapper
 import com.drabeza.learning.core.data.showcase.category.repository.CategoryListDataRepository
-import com.drabeza.learning.core.domain.interests.model.MyInterestsCategory
+import com.drabeza.learning.core.interests.model.InterestsCategory
 import com.drabeza.learning.core.onboarding.categories.AddCategoriesUseCase
 import com.drabeza.learning.core.onboarding.categories.subscriber.OnboardingCategoriesUseCase
 import com.drabeza.learning.core.categories.usecase.CategoriesUseCase
@@ -34,9 +34,9 @@ import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.input.showTransparentWhiteForeground
 import com.drabeza.learning.core.itemdecoration.ItemOffset
 import com.drabeza.learning.core.itemdecoration.ItemOffsetDecoration
-import com.drabeza.learning.core.presentation.preferences.categories.MyPreferencesPresenter
-import com.drabeza.learning.core.presentation.preferences.categories.MyPreferencesView
-import com.drabeza.learning.core.presentation.preferences.categories.presenter.MyPreferencesPresenterImpl
+import com.drabeza.learning.core.categories.CategoriesPresenter
+import com.drabeza.learning.core.categories.CategoriesView
+import com.drabeza.learning.core.categories.presenter.CategoriesPresenterImpl
 
 import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 
@@ -50,7 +50,7 @@ import rx.schedulers.Schedulers
  * and disabled, and time on screen is tracked only while the fragment is visible to the user.
  */
 class MyInterestsFragment :
-        BaseLegacyFragment<MyPreferencesPresenter>(), MyPreferencesView, MyInterestsCategory.MyInterestsCategoryCallback {
+        BaseLegacyFragment<CategoriesPresenter>(), CategoriesView, InterestsCategory.InterestsCategoryCallback {
 
     /**
      * Created with the fragment and holding it as the click callback, so taps reach onCategory
@@ -71,22 +71,24 @@ class MyInterestsFragment :
      * Every use case subscribes on a new thread and observes on the main thread, so presenter
      * callbacks into this view run on the UI thread.
      */
-    override fun createPresenter(activity: FragmentActivity): MyPreferencesPresenterImpl {
+    internal fun presenterOf(): CategoriesPresenter? = presenter
+
+    override fun createPresenter(activity: FragmentActivity): CategoriesPresenterImpl {
         // Both onboarding use cases share the same repository instance
         val repository = OnboardingCategoriesDataRepository()
-        return MyPreferencesPresenterImpl(
+        return CategoriesPresenterImpl(
                 view = this,
-                onboardingCategoriesUseCase = OnboardingCategoriesUseCase(
+                listAllCategoriesInteractor = OnboardingCategoriesUseCase(
                         repository = repository,
                         subscribeScheduler = Schedulers.newThread(),
                         observeScheduler = AndroidSchedulers.mainThread()
                 ),
-                addCategoriesUseCase = AddCategoriesUseCase(
+                addCategoriesInteractor = AddCategoriesUseCase(
                         repository = repository,
                         subscribeScheduler = Schedulers.newThread(),
                         observeScheduler = AndroidSchedulers.mainThread()
                 ),
-                categoriesUseCase = CategoriesUseCase(
+                listUserCategoriesInteractor = CategoriesUseCase(
                         repository = CategoryListDataRepository(
                                 mapper = CategoryMapper
                         ),
@@ -96,8 +98,8 @@ class MyInterestsFragment :
         )
     }
 
-    override fun onCategory(category: MyInterestsCategory) {
-        // By the time this runs, the adapter has already flipped isSelected. With no presenter,
+    override fun onCategory(category: InterestsCategory) {
+        // By the time this runs, the adapter has already flipped selected. With no presenter,
         // the toggle stays only in the list.
         presenter?.onCategoryToggled(category)
     }
@@ -107,7 +109,7 @@ class MyInterestsFragment :
         setupActionButton()
     }
 
-    override fun showUserPreferences(categories: List<MyInterestsCategory>) {
+    override fun showUserCategories(categories: List<InterestsCategory>) {
         // Appends rather than replaces, so a second call shows the same categories twice.
         categoriesAdapter.addCategories(categories)
     }

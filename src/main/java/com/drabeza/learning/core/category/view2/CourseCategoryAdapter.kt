@@ -115,7 +115,7 @@ class CourseCategoryAdapter(private val list: RecyclerView) : RecyclerView.Adapt
                 live?.hide()
                 detailsContainer?.show()
                 // duration must parse as an integer; otherwise toInt throws NumberFormatException.
-                detailsDuration?.text = WorkloadFormatter.instance.formatWorkload(duration.toInt(), it)
+                detailsDuration?.text = WorkloadFormatter.formatWorkload(duration.toInt(), it)
                 // A rating of zero or below hides the rating view.
                 if (rating.toDouble() > 0) {
                     detailsRating?.text = rating

@@ -216,7 +216,7 @@ class ShowcaseCategoriesFragment : BaseLegacyFragment<CategoryListPresenter>(), 
         super.onDestroyView()
     }
 
-    override fun createPresenter(activity: FragmentActivity?): CategoryListPresenter {
+    override fun createPresenter(activity: FragmentActivity): CategoryListPresenter {
         // Both use cases get the io scheduler and the main-thread scheduler.
         val courseListUseCase = CourseListUseCase(CourseListDataRepository(CourseListMapper), Schedulers.io(), AndroidSchedulers.mainThread())
         val categoriesUseCase = CategoriesUseCase(CategoryListDataRepository(CategoryMapper), Schedulers.io(), AndroidSchedulers.mainThread())

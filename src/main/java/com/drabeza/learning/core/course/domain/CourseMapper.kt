@@ -65,7 +65,7 @@ object CourseMapper {
                         id = inicialNode.id!!,
                         title = inicialNode.title!!,
                         bannerUrl = inicialNode.bannerUrl!!,
-                        mainUrl = inicialNode.encVideoUrl!!,
+                        url = inicialNode.encVideoUrl!!,
                         lowUrl = inicialNode.lowEncVideoUrl ?: "",
                         highUrl = inicialNode.highEncVideoUrl ?: ""
                     ),

@@ -6,10 +6,10 @@ import com.drabeza.learning.core.mycourses.repository.MyCourse
 import rx.functions.Func1
 
 /**
- * Turns one finished-courses payload into a list through the shared CourseMapper.instance.
+ * Turns one finished-courses payload into a list through the shared CourseMapper.
  */
 object CourseToListMapper : Func1<DataMyFinishedCourse, List<MyCourse>> {
     override fun call(course: DataMyFinishedCourse): List<MyCourse> {
-        return CourseMapper.instance.mapFinished(course)
+        return CourseMapper.mapFinished(course)
     }
 }

@@ -6,10 +6,10 @@ import com.drabeza.learning.core.mycourses.repository.MyCourse
 import rx.functions.Func1
 
 /**
- * Maps one page of finished courses into a list through the shared CourseMapper.instance.
+ * Maps one page of finished courses into a list through the shared CourseMapper.
  */
 object MoreCourseToListMapper : Func1<DataMyFinishedCourse, List<MyCourse>> {
   override fun call(course: DataMyFinishedCourse): List<MyCourse> {
-    return CourseMapper.instance.mapFinished(course)
+    return CourseMapper.mapFinished(course)
   }
 }

@@ -63,8 +63,8 @@ import rx.schedulers.Schedulers
  */
 class CourseFragmentPresenter(
     private val context: Context?,
-    private val view: CourseDownloadView,
-    private val courseInteractor: FetchCourseDetailsUseCase,
+    internal val view: CourseDownloadView,
+    internal val courseInteractor: FetchCourseDetailsUseCase,
     private val courseLessonInteractor: CourseLessonsUseCase,
     private val addCourseInteractor: AddCourseUseCase,
     private val loadMoreCommentsInteractor: LoadMoreCommentsUseCase,
@@ -75,7 +75,7 @@ class CourseFragmentPresenter(
     private val fetchLessonsUrlsObservableInteractor: LessonUrlsUseCase,
     private val internetConnectionVerifier: InternetConnectionVerifier,
     private val cancelDownloadObserveScheduler: Scheduler,
-    private val sessionUser: SessionStore,
+    internal val sessionUser: SessionStore,
     private val fetchAccountProfileInteractor: AccountProfileInteractor,
     private val isAnySubscriptionActiveInteractor: IsSubscriptionActiveUseCase,
     private val videoPlayerInteractor: VideoFinishedPlayingUseCase,
@@ -87,7 +87,7 @@ class CourseFragmentPresenter(
      * positions above it.
      */
     private var progress: Int = 0
-    private var course: Course? = null
+    internal var course: Course? = null
     /**
      * Index of the last clicked lesson in `lessons`. indexOf gives -1 for a lesson not in the
      * list, and the 0 fallback covers only a null list. The value is used as a list index in
@@ -103,7 +103,7 @@ class CourseFragmentPresenter(
      */
     private var playbackBlocked: Boolean = false
 
-    private var courseCompleted: Boolean = false
+    internal var courseCompleted: Boolean = false
     private var autoPlayEnabled = true
     /**
      * Starts true. When onPause sees false, it sets this back to true and skips the lesson URL
@@ -384,7 +384,7 @@ class CourseFragmentPresenter(
 
     // Errors
 
-    private fun showCertificateError(error: Throwable) {
+    internal fun showCertificateError(error: Throwable) {
         Log.e(TAG, "Error fetching certificate id", error)
         view.hideLoading()
         view.showSubtitle()
@@ -408,7 +408,7 @@ class CourseFragmentPresenter(
         if (!isPortait && !isTablet) {
             view.hideNetworkError()
         }
-        if (sessionUser.isLoggedIn) {
+        if (sessionUser.isLoggedIn()) {
             view.showCertificate()
         } else {
             view.hideBanner()
@@ -418,12 +418,12 @@ class CourseFragmentPresenter(
 
         view.showDownloadQueue()
         // On a tablet, the login state drives setLoading. Otherwise it drives setButtonEnabled.
-        showVideoButtons(isTablet, sessionUser.isLoggedIn)
+        showVideoButtons(isTablet, sessionUser.isLoggedIn())
         view.disableDownloadButton()
         view.showLoading()
         // Course loading starts last, after listeners and view state are in place.
         subscriptions.add(
-            courseInteractor.subscribe(CourseSubscriber(this.view, this, sessionUser.isLoggedIn))
+            courseInteractor.subscribe(CourseSubscriber(this.view, this, sessionUser.isLoggedIn()))
         )
     }
 
@@ -656,7 +656,7 @@ class CourseFragmentPresenter(
 
     private fun showCourseDetail(course: Course) {
       when {
-          sessionUser.isLoggedIn -> view.showDownloadedCourse(course)
+          sessionUser.isLoggedIn() -> view.showDownloadedCourse(course)
           else -> view.showContent()
       }
 
@@ -677,7 +677,7 @@ class CourseFragmentPresenter(
             .subscribe({ }, { error -> Log.e(TAG, error.message, error) })
     }
 
-    private fun handleCourseState(state: CourseState) {
+    internal fun handleCourseState(state: CourseState) {
         view.hideLoading()
         when (state) {
             // Success here requires `course` to be set, or this throws.
@@ -686,7 +686,7 @@ class CourseFragmentPresenter(
         }
     }
 
-    private fun onCourseStateChanged(state: CourseState) {
+    internal fun onCourseStateChanged(state: CourseState) {
         view.hideLoading()
         // Does nothing while no course is loaded.
         course?.let { course: Course ->

@@ -24,7 +24,7 @@ class CoursePresenter(private val view: DownloadCallbacks, private val sessionUs
      * Logged out always cancels; logged in re-reports the remembered course, if there is one.
      */
     override fun onLessonsRefresh() {
-        if (sessionUser.isLoggedIn) {
+        if (sessionUser.isLoggedIn()) {
             val currentCourse = this.course
 
             if (currentCourse != null) {

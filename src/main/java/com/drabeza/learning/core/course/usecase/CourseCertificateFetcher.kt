@@ -34,7 +34,7 @@ class CourseCertificateFetcher(private val courseRepository: CourseRepository) {
                 }
                 ?.id
         return if (certificateId != null) {
-            CourseState.Certificate(certificateId)
+            CourseState.CertificateFound(certificateId)
         } else {
             CourseState.NoCertificate
         }

@@ -11,6 +11,6 @@ import rx.functions.Func1
 internal object CourseCommentsExtractor : Func1<DataCourse, List<Comment>> {
 
     override fun call(course: DataCourse): List<Comment> {
-        return CourseMapper.toComments(course)
+        return CourseMapper.mapOpinions(course)
     }
 }

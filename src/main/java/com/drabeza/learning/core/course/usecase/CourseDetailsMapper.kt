@@ -9,5 +9,5 @@ import rx.functions.Func1
  * Delegates to CourseMapper.transform, the same mapping CourseModelMapper uses.
  */
 internal object CourseDetailsMapper : Func1<DataCourse, Course> {
-    override fun call(course: DataCourse): Course = CourseMapper.transform(course)
+    override fun call(course: DataCourse): Course = CourseMapper.mapCourse(course)
 }

@@ -56,7 +56,7 @@ class SelectLessonsFragment : BaseFragment<CourseDownloadPresenter>(), CourseDow
     download_spinner?.onItemSelectedListener = QualitySelectedListener(this)
   }
 
-  override fun createPresenter(hostActivity: FragmentActivity?): CourseDownloadPresenter {
+  override fun createPresenter(hostActivity: FragmentActivity): CourseDownloadPresenter {
     // Missing arguments become empty strings, so the trackers never receive null ids or names.
     val courseId = arguments?.getString(COURSE_ID) ?: ""
     val courseName = arguments?.getString(COURSE_NAME) ?: ""

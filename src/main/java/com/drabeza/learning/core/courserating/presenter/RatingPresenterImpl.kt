@@ -5,7 +5,7 @@ import com.drabeza.learning.core.certificate.model.FinishedCourse
 import com.drabeza.learning.core.certificate.model.RatedCourse
 import com.drabeza.learning.core.certificate.usecase.OpinionSaver
 import com.drabeza.learning.core.analytics.events.GradeEvent
-import com.drabeza.learning.core.presentation.base.presenter.BasePresenter
+import com.drabeza.learning.core.presenter.BasePresenter2
 import com.drabeza.learning.core.courserating.contract.RatingPresenter
 import com.drabeza.learning.core.courserating.contract.RatingView
 import com.drabeza.learning.core.courserating.presenter.callback.SaveOpinionSubscriber
@@ -18,7 +18,7 @@ import com.drabeza.learning.core.util.exception.InvalidArgumentException
 class RatingPresenterImpl(
     private val view: RatingView,
     private val certificateInteractor: OpinionSaver
-) : BasePresenter(), RatingPresenter {
+) : BasePresenter2(), RatingPresenter {
 
     private var finishedCourse: FinishedCourse? = null
     private var certificateId: String? = null

@@ -25,7 +25,7 @@ import com.drabeza.learning.core.courserating.contract.RatingView
 import com.drabeza.learning.core.courserating.presenter.RatingPresenterImpl
 import com.drabeza.learning.core.presentation.courserating.navigation.CertificateNavigable
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
-import com.drabeza.learning.core.presentation.ratecourse.custom.RateCourse5StarManager
+import com.drabeza.learning.core.rating.stars.StarRatingView
 import com.drabeza.learning.core.input.disable
 import com.drabeza.learning.core.input.enable
 import com.drabeza.learning.core.input.hide
@@ -51,8 +51,8 @@ class RatingFragment : BaseLegacyFragment<RatingPresenter>(), RatingView {
     /**
      * Lazy for the same reason. It is first used in initialize, which runs after the view exists.
      */
-    private val rateCourse5StarManager: RateCourse5StarManager by lazy {
-        RateCourse5StarManager(
+    private val rateCourse5StarManager: StarRatingView by lazy {
+        StarRatingView(
             requireView().findViewById<ImageView>(ViewIds.course_rating_star_1),
             requireView().findViewById<ImageView>(ViewIds.course_rating_star_2),
             requireView().findViewById<ImageView>(ViewIds.course_rating_star_3),
@@ -70,7 +70,7 @@ class RatingFragment : BaseLegacyFragment<RatingPresenter>(), RatingView {
      * OpinionSaver gets a new-thread scheduler and the Android main-thread scheduler.
      * SaveOpinionSubscriber touches views, so its callbacks must arrive on the main thread.
      */
-    override fun createPresenter(hostActivity: FragmentActivity?): RatingPresenter =
+    override fun createPresenter(hostActivity: FragmentActivity): RatingPresenter =
         RatingPresenterImpl(
             this,
             OpinionSaver(
@@ -141,7 +141,7 @@ class RatingFragment : BaseLegacyFragment<RatingPresenter>(), RatingView {
         Toast.makeText(activity, StringResourceIds.course_rating_comment_registered, Toast.LENGTH_SHORT).show()
         this.activity?.let { activity ->
             activity.finish()
-            startActivity(CourseActivity.FACTORY.newIntent(activity, courseId))
+            startActivity(CourseActivity.FACTORY.createIntent(activity, courseId))
         }
     }
 

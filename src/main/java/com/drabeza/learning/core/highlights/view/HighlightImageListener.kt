@@ -14,7 +14,7 @@ import com.drabeza.learning.core.input.show
 internal class HighlightImageListener(private val fragment: HighlightsFragment) : ResultCallback {
 
     override fun onSuccess() {
-        fragment.view?.findViewById<View?>(ViewIds.highlights_gradient_overlay)?.apply { show(this) }
+        fragment.view?.findViewById<View?>(ViewIds.highlights_gradient_overlay)?.apply { this.show() }
     }
 
     override fun onError() {

@@ -63,9 +63,9 @@ internal class HighlightsFragment : Fragment() {
     // Checks if the item is live and adjusts the 'LIVE' badge as accordingly
     private fun updateLiveBadge(highlightItem: HighlightItem) {
         if (highlightItem.isLive) {
-            view?.findViewById<TextView?>(ViewIds.highlights_live)?.apply { show(this) }
+            view?.findViewById<TextView?>(ViewIds.highlights_live)?.apply { this.show() }
         } else {
-            view?.findViewById<TextView?>(ViewIds.highlights_live)?.apply { hide(this) }
+            view?.findViewById<TextView?>(ViewIds.highlights_live)?.apply { this.hide() }
         }
     }
 
@@ -110,9 +110,9 @@ internal class HighlightsFragment : Fragment() {
     internal fun updateUnselectedOverlay(position: Int) {
         // Only the page whose index equals the emitted position drops its overlay.
         if (position == pageIndex) {
-            view?.findViewById<View?>(ViewIds.highlights_unselected_overlay)?.apply { hide(this) }
+            view?.findViewById<View?>(ViewIds.highlights_unselected_overlay)?.apply { this.hide() }
         } else {
-            view?.findViewById<View?>(ViewIds.highlights_unselected_overlay)?.apply { show(this) }
+            view?.findViewById<View?>(ViewIds.highlights_unselected_overlay)?.apply { this.show() }
         }
     }
 

@@ -51,18 +51,18 @@ internal class HighlightsPagerFragment : BaseLegacyFragment<HighlightsPresenter>
         return inflater.inflate(LayoutIds.fragment_highlights, container, false)
     }
 
-    override fun createPresenter(hostActivity: FragmentActivity?): HighlightsPresenter {
+    override fun createPresenter(hostActivity: FragmentActivity): HighlightsPresenter {
         val fetchHighlightsInteractor = HighlightListInteractor(HighlightDataRepository(HighlightsMapper),
                 Schedulers.newThread(), AndroidSchedulers.mainThread())
         return HighlightsPresenter(this, fetchHighlightsInteractor)
     }
 
     override fun showContent() {
-        view?.apply { show(this) }
+        view?.apply { this.show() }
     }
 
     override fun hideContent() {
-        view?.apply { hide(this) }
+        view?.apply { this.hide() }
     }
 
     override fun showHighlights(highlights: List<HighlightItem>) {
@@ -94,8 +94,8 @@ internal class HighlightsPagerFragment : BaseLegacyFragment<HighlightsPresenter>
 
     private fun configureTabletMargins() {
         // !! throws if convertDpToPixels returns null.
-        val margin = convertDpToPixels(resources, resources.getDimension(DimenResources.highlights_tablet_margin))!!.toInt()
-        val pageMargin = convertDpToPixels(resources, resources.getDimension(DimenResources.highlights_tablet_page_margin))!!.toInt()
+        val margin = resources.convertDpToPixels(resources.getDimension(DimenResources.highlights_tablet_margin))!!.toInt()
+        val pageMargin = resources.convertDpToPixels(resources.getDimension(DimenResources.highlights_tablet_page_margin))!!.toInt()
 
         val padding = PagerPadding(highlightsPager, margin, pageMargin)
         highlightsPager.addOnPageChangeListener(padding)

@@ -1,7 +1,7 @@
 package com.drabeza.learning.core.home.impl
 
 import android.os.Bundle
-import com.drabeza.learning.core.billing.repository.Msisdn2
+import com.drabeza.learning.core.billing.repository.Msisdn
 import com.drabeza.learning.core.billing.usecase.BillingActivateSubscriptionUseCase
 import com.drabeza.learning.core.billing.usecase.RestoreSubscriptionUseCase
 import com.drabeza.learning.core.billing.usecase.RestoreWithPincodeUseCase
@@ -17,7 +17,7 @@ import com.drabeza.learning.core.showcase.usecase.ShowcaseUseCase
 class ShowcasePresenter(
     private val view: HomeView,
     private val showcaseObservableInteractor: ShowcaseUseCase,
-    private val categoryInteractor: Msisdn2?,
+    private val categoryInteractor: Msisdn?,
     private val restoreWithAuthenticationInteractor: RestoreSubscriptionUseCase,
     private val restoreWithPincodeInteractor: RestoreWithPincodeUseCase,
     private val activateSubscriptionLocallyInteractor: BillingActivateSubscriptionUseCase

@@ -34,7 +34,7 @@ class CompletedCoursesAdapter(
 
             title?.text = completedCourse.title
             banner?.load(completedCourse.bannerUrl)
-            duration?.text = (WorkloadFormatter.instance.formatWorkload(completedCourse.durationHours.toInt(), context))
+            duration?.text = (WorkloadFormatter.formatWorkload(completedCourse.durationHours.toInt(), context))
             bindRating(completedCourse.rating)
             view.setOnClickListener {
                 myCourseOnClickListener.onCourse(completedCourse)

@@ -226,4 +226,8 @@ class CompletedCoursesFragment : BaseLegacyFragment<MyCoursesPresenterContract>(
             it.startActivityForResult(AuthActivity.createIntent(it, termsUrl, privacyPolicyUrl), 1155)
         }
     }
+
+    companion object {
+        fun getPresenter(fragment: CompletedCoursesFragment) = fragment.presenter
+    }
 }

@@ -42,7 +42,7 @@ class MyUncompletedCoursesPresenterImpl(private val view: MyUncompletedCoursesVi
 
         // Logged-out users get the not-logged state whatever the count, and the list and empty
         // state are left as they were.
-        if (sessionUser.isLoggedIn) {
+        if (sessionUser.isLoggedIn()) {
             view.hideNotLoggedState()
             if (hasCourses) {
                 view.showCoursesList()

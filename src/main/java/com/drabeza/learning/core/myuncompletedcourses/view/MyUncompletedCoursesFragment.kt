@@ -49,7 +49,7 @@ class MyUncompletedCoursesFragment : BaseLegacyFragment<MyUncompletedCoursesPres
         presenter?.onCourseClicked(myCourse)
     }
 
-    override fun createPresenter(activity: FragmentActivity?): MyUncompletedCoursesPresenter {
+    override fun createPresenter(activity: FragmentActivity): MyUncompletedCoursesPresenter {
         // Both use cases share one repository, and each gets a new-thread scheduler and the
         // main-thread scheduler.
         val repository = MyCoursesDataRepository(ContextInternetConnectionVerifier(activity))

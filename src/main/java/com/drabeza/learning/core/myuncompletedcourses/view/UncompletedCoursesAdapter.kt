@@ -70,7 +70,7 @@ class UncompletedCoursesAdapter(private val uncompletedCourses: MutableList<MyCo
             banner?.load(uncompletedCourse.bannerUrl)
             // A completed percentage of 40 shows as "40%".
             percentage?.text = "${uncompletedCourse.completedPercentage}%"
-            duration?.text = WorkloadFormatter.instance.formatWorkload(uncompletedCourse.durationHours
+            duration?.text = WorkloadFormatter.formatWorkload(uncompletedCourse.durationHours
                 .toInt(), context)
             bindPercentage(uncompletedCourse.rating)
             percentageCircle?.setValue(uncompletedCourse.completedPercentage.toFloat())

@@ -8,7 +8,7 @@ import com.drabeza.learning.core.onboarding.OnboardingCategoriesPresenter
 import com.drabeza.learning.core.onboarding.OnboardingCategoriesView
 import com.drabeza.learning.core.presentation.onboarding.subscriber.AddCategoriesSubscriber
 import com.drabeza.learning.core.presentation.onboarding.subscriber.OnboardingCategoriesSubscriber
-import com.drabeza.learning.core.presentation.view.presenter.BasePresenter
+import com.drabeza.learning.core.presenter.BasePresenter2
 
 /**
  * Tracks the user's category picks and enables Next once at least MIN_SELECTED_CATEGORIES are
@@ -19,7 +19,7 @@ class OnboardingCategoriesPresenterImpl(
     private val interactor: OnboardingCategoriesUseCase,
     private val addCategoriesInteractor: AddCategoriesUseCase,
     private val courseIdFromDeeplink: String
-) : BasePresenter(), OnboardingCategoriesPresenter {
+) : BasePresenter2(), OnboardingCategoriesPresenter {
 
     /**
      * Kept apart from selectedCategories; only this count decides whether Next is enabled.

@@ -60,7 +60,7 @@ class OngoingSectionFragment : BaseLegacyFragment<OngoingSectionPresenter>(), On
      * SharedPrefsSessionStore(activity) decides whether the presenter loads courses or hides the
      * section for a guest.
      */
-    override fun createPresenter(hostActivity: FragmentActivity?): OngoingSectionPresenter {
+    override fun createPresenter(hostActivity: FragmentActivity): OngoingSectionPresenter {
         val repository = UserOngoingCoursesDataRepository()
         val interactor = UnfinishedCoursesInteractor(
             repository,
@@ -120,7 +120,7 @@ class OngoingSectionFragment : BaseLegacyFragment<OngoingSectionPresenter>(), On
         activity?.let {
             // The course screen's result comes back to the host activity's onActivityResult with
             // request code 30.
-            it.startActivityForResult(CourseActivity.FACTORY.createIntent2(
+            it.startActivityForResult(CourseActivity.FACTORY.createIntent(
                     it,
                     course.courseId
             ), 30)

@@ -17,7 +17,7 @@ abstract class BaseFragment<Presenter : com.drabeza.learning.core.view.Presenter
         super.onActivityCreated(savedInstanceState)
 
         // Each call creates a new presenter and drops the reference to the previous one.
-        presenter = createPresenter(activity)
+        presenter = createPresenter(requireActivity())
 
         // The presenter stays null until this point, so the safe calls skip any earlier callbacks.
         presenter?.onActivityCreated(savedInstanceState)

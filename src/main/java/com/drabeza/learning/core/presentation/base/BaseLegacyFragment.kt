@@ -10,7 +10,7 @@ import com.drabeza.learning.core.view.PresenterFactory
 
 abstract class BaseLegacyFragment<Presenter : com.drabeza.learning.core.view.Presenter> : TrackedFragment(), PresenterFactory<Presenter> {
 
-    protected var presenter: Presenter? = null
+    var presenter: Presenter? = null
         private set
 
     /**
@@ -43,7 +43,7 @@ abstract class BaseLegacyFragment<Presenter : com.drabeza.learning.core.view.Pre
 
         // The presenter is built only after the activity exists, because createPresenter takes the
         // activity.
-        presenter = createPresenter(activity)
+        presenter = createPresenter(requireActivity())
 
         presenter?.onActivityCreated(savedInstanceState)
     }

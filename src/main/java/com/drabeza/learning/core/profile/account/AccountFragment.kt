@@ -104,7 +104,7 @@ class AccountFragment : BaseLegacyFragment<DashboardPresenterContract>(), Dashbo
      * The presenter takes this fragment as its view, so its callbacks land on the show/hide
      * methods below.
      */
-    override fun createPresenter(activity: FragmentActivity?): DashboardPresenter {
+    override fun createPresenter(activity: FragmentActivity): DashboardPresenter {
         val kiwiSdk = HubApplication.getInstance().kiwiSdk
         val sessionStore = SharedPrefsSessionStore(context)
         val accountUseCase = createAccountUseCase(kiwiSdk)

@@ -2,7 +2,7 @@ package com.drabeza.learning.core.showcase.category
 
 import com.drabeza.learning.core.data.showcase.category.entity.CategoryDataEntity
 import com.drabeza.learning.core.data.showcase.category.mapper.CategoryMapper
-import com.drabeza.learning.core.domain.showcase.category.model.Category
+import com.drabeza.learning.core.category.Category
 import rx.functions.Func1
 
 /**

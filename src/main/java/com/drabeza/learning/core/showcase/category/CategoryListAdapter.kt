@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.ViewIds
-import com.drabeza.learning.core.domain.showcase.category.model.Category
+import com.drabeza.learning.core.category.Category
 import com.drabeza.learning.core.analytics.events.CategoryTypeEvent
 import com.drabeza.learning.core.analytics.events2.AnalyticsEventFactory
 import com.drabeza.learning.core.presentation.category.view.CategoryActivity

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.ViewIds
-import com.drabeza.learning.core.domain.showcase.category.model.Category
+import com.drabeza.learning.core.category.Category
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.category.view2.SpacingItemDecoration
 import com.drabeza.learning.core.input.hide
@@ -55,7 +55,7 @@ class CategoryListFragment : BaseLegacyFragment<CategoryListPresenter>(), Catego
     /**
      * The activity argument is not used.
      */
-    override fun createPresenter(activity: FragmentActivity?): CategoryListPresenter {
+    override fun createPresenter(activity: FragmentActivity): CategoryListPresenter {
         return CategoryListPresenterImpl(this)
     }
 

@@ -1,6 +1,6 @@
 package com.drabeza.learning.core.showcase.category
 
-import com.drabeza.learning.core.domain.showcase.category.model.Category
+import com.drabeza.learning.core.category.Category
 import rx.Subscriber
 
 class CategoryListSubscriber(

@@ -66,7 +66,7 @@ class MyCoursesPresenterImpl(
     }
 
     override fun showCourseCount(count: Int) {
-        if (sessionUser.isLoggedIn) {
+        if (sessionUser.isLoggedIn()) {
             view.hideEmptyState()
             // Zero or negative counts show the empty state and skip the count label.
             if (count <= 0) {

@@ -233,19 +233,19 @@ class AudioPlayerFragment : BaseLegacyFragment<AudioPlayerPresenter>(), AudioPla
     override fun showLoading() {
         // Synthetic views are null without a created view, so each step is skipped then.
         audio_player_content_layout?.let {
-            becomeInvisible(it)
+            it.becomeInvisible()
         }
         course_audio_error_loading?.let {
-            hide(it)
+            it.hide()
         }
-        audio_player_progressbar?.let { view -> show(view) }
+        audio_player_progressbar?.let { view -> view.show() }
     }
 
     override fun hideLoading() {
         audio_player_content_layout?.let {
-            show(it)
+            it.show()
         }
-        audio_player_progressbar?.let { view -> hide(view) }
+        audio_player_progressbar?.let { view -> view.hide() }
     }
 
     override fun showPlaceholder() {
@@ -261,10 +261,10 @@ class AudioPlayerFragment : BaseLegacyFragment<AudioPlayerPresenter>(), AudioPla
         // remains.
         hideLoading()
         audio_player_content_layout?.let {
-            becomeInvisible(it)
+            it.becomeInvisible()
         }
         course_audio_error_loading?.let {
-            show(it)
+            it.show()
         }
     }
 

@@ -46,17 +46,17 @@ class AudioPlayerService :
    * Each lazy member is built on first access, so onCreate's call order decides when each one is
    * created.
    */
-  private val player: AudioPlayer by lazy(SessionFactory(this))
-  private val mediaSessionCompat: MediaSessionCompat by lazy(MediaSessionFactory(this))
+  internal val player: AudioPlayer by lazy(SessionFactory(this))
+  internal val mediaSessionCompat: MediaSessionCompat by lazy(MediaSessionFactory(this))
   private val noisyReceiver: NoisyReceiver by lazy(ServiceStateFactory(this))
-  private val notificationCreator: AudioPlayerNotificationCreator by lazy(ControllerFactory(this))
+  internal val notificationCreator: AudioPlayerNotificationCreator by lazy(ControllerFactory(this))
   private val mediaSessionCompatCallback: AudioPlayerMediaSessionCallback by lazy(PlaybackManagerFactory(this))
   private val subscriptions = CompositeSubscription()
-  private val callbacks = EventRouter(this)
+  internal val callbacks = EventRouter(this)
   /**
    * Bound to the thread that creates the service, so posted updates run there.
    */
-  private val handler = Handler()
+  internal val handler = Handler()
   private val stopRunnable = PositionUpdater(this)
 
   private class NoisyReceiver(

@@ -9,7 +9,7 @@ import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.presentation.base.BaseActivity
 import com.drabeza.learning.core.tracking.bundle.TrackingParametersBundle
 import com.drabeza.learning.core.course.domain.LessonBook
-import compat.fragment.host.HostActivity
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Hosts a BookFragment that shows one lesson book. The fragment is placed only when every extra is
@@ -28,7 +28,7 @@ class BookActivity : BaseActivity() {
         private const val LESSON_NAME = "LESSON_NAME"
         private const val TRACKING_PARAMETERS_BUNDLE = "TRACKING_PARAMETERS_BUNDLE"
 
-        fun start(activity: HostActivity?, book: LessonBook, lessonId: String, lessonName: String, courseId: String?, trackingParametersBundle: TrackingParametersBundle) {
+        fun start(activity: FragmentActivity?, book: LessonBook, lessonId: String, lessonName: String, courseId: String?, trackingParametersBundle: TrackingParametersBundle) {
             val i = Intent(activity, BookActivity::class.java)
             val params = Bundle()
             params.putParcelable(BOOK, book)

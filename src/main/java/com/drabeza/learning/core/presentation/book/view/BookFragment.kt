@@ -26,7 +26,7 @@ import com.drabeza.learning.core.domain.coursedownload.model.ContentUrl
 import com.drabeza.learning.core.domain.coursedownload.model.LessonType
 import com.drabeza.learning.core.book.usecase.BookFetcher
 import com.drabeza.learning.core.course.domain.LessonBook
-import compat.fragment.host.HostActivity
+import androidx.fragment.app.FragmentActivity
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -130,7 +130,7 @@ class   BookFragment : BaseLegacyFragment<DownloadActions>(), DownloadView {
      * The fetcher does its work on the io scheduler and delivers results on the Android main
      * thread.
      */
-    override fun createPresenter(activity: HostActivity?): BookPresenter {
+    override fun createPresenter(activity: FragmentActivity): BookPresenter {
         return  BookPresenter(this,
                                         context,
                                         DownloadHelperImpl(context),

@@ -72,7 +72,7 @@ class CategoryFragment : BaseLegacyFragment<CategoryContract>(), CategoryView {
         presenter?.showCategory(arguments?.getParcelable(ArgumentKeys.categoryKey))
     }
 
-    override fun createPresenter(hostActivity: FragmentActivity?): CategoryContract =
+    override fun createPresenter(hostActivity: FragmentActivity): CategoryContract =
         CategoryPresenter(this, CategoryCoursesUseCase(CategoryCoursesDataRepository(SearchDataMapper), Schedulers.io(), AndroidSchedulers.mainThread()))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

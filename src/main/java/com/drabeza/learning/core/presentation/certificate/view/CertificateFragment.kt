@@ -10,7 +10,7 @@ import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.presentation.courserating.CourseRatingFlow
 import com.drabeza.learning.core.presentation.courserating.CourseRatingPresenter
-import com.drabeza.learning.core.presentation.certificate.flow.CertificateFlowManager
+import com.drabeza.learning.core.presentation.courserating.navigation.CertificateNavigable
 import com.drabeza.learning.core.presentation.courserating.navigation.CertificateNavigator
 import com.drabeza.learning.core.presentation.courserating.nameinput.view.NameInputFragment
 import com.drabeza.learning.core.certificate.model.FinishedCourse
@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity
 class CertificateFragment : BaseLegacyFragment<CourseRatingPresenter>(), CourseRatingFlow {
 
     //region Lazy properties
-    private val certificateFlowManager: CertificateFlowManager by lazy {
+    private val certificateFlowManager: CertificateNavigable by lazy {
         // Lazy, so fragmentManager is read only on first use, after the fragment is attached and
         // not while it is being built.
         CertificateNavigator(
@@ -51,7 +51,7 @@ class CertificateFragment : BaseLegacyFragment<CourseRatingPresenter>(), CourseR
     //endregion
 
     //region Override methods
-    override fun createPresenter(hostActivity: FragmentActivity?): CourseRatingPresenter {
+    override fun createPresenter(hostActivity: FragmentActivity): CourseRatingPresenter {
         return FinishedCoursePresenter(this)
     }
 

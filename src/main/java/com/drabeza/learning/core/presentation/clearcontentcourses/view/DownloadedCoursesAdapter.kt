@@ -105,7 +105,7 @@ class DownloadedCoursesAdapter internal constructor(private val coursesList: Mut
 				courseImage,
 				imageUrl,
 				Drawables.course_placeholder,
-				convertDpToPixels(resources, 2f).toInt()
+				resources.convertDpToPixels(2f).toInt()
 			)
 		}
 

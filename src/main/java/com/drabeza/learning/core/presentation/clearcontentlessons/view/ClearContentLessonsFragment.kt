@@ -90,7 +90,7 @@ class ClearContentLessonsFragment : BaseLegacyFragment<DownloadedLessonsPresente
      * Both repositories share one download directory. All three use cases do file work on io and
      * report back on the main thread.
      */
-    override fun createPresenter(activity: FragmentActivity?): DownloadedLessonsPresenterImpl {
+    override fun createPresenter(activity: FragmentActivity): DownloadedLessonsPresenterImpl {
         val file = DownloadIntentService.downloadDirectory(activity)
         val ccDataLessonRepo = ClearContentDataLessonRepository(file)
         val ccDataCourseRepo = ClearContentDataCourseRepository(file)

@@ -15,7 +15,7 @@ import com.drabeza.learning.core.util.theme.ConfigurationUtils
 
 class CourseActivity : BaseActivity(), ProgressListener {
 
-    companion object IntentFactory {
+    companion object FACTORY {
 
         // Course opened last, used when an intent carries no course id
         private var lastCourseId: String = ""

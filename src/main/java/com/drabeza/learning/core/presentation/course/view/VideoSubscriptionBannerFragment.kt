@@ -59,7 +59,7 @@ class VideoSubscriptionBannerFragment :
      * destroyed.
      */
     override fun onLessonDownloadFailed(nextLesson: Lesson) {
-        view?.findViewById<ImageView>(ViewIds.banner_video_thumbnail)?.load(nextLesson.lessonVideo.thumbnailUrl)
+        view?.findViewById<ImageView>(ViewIds.banner_video_thumbnail)?.load(nextLesson.lessonVideo.bannerUrl)
         view?.findViewById<TextView>(ViewIds.banner_video_label)?.text = nextLesson.lessonVideo.title
     }
 
@@ -118,7 +118,7 @@ class VideoSubscriptionBannerFragment :
     /**
      * The presenter holds this fragment as its callback target.
      */
-    override fun createPresenter(host: FragmentActivity?): LessonDownloadPresenter =
+    override fun createPresenter(host: FragmentActivity): LessonDownloadPresenter =
         CoursePresenter(this, SharedPrefsSessionStore(activity))
 
     companion object Factory {

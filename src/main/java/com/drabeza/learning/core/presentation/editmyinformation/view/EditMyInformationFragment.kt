@@ -27,7 +27,7 @@ import com.drabeza.learning.core.user.fetch.FetchUserNameUseCase
 import kotlinx.android.synthetic.main.fragment_edit_my_information.*
 
 class EditMyInformationFragment : BaseLegacyFragment<UserNamePresenter>(), UserNameView {
-    override fun createPresenter(activity: FragmentActivity?): UserNamePresenterImpl {
+    override fun createPresenter(activity: FragmentActivity): UserNamePresenterImpl {
         return UserNamePresenterImpl(
             this,
             FetchUserNameUseCase(FetchUserNameDataRepository()),

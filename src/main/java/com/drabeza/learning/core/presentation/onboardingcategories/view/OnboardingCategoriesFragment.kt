@@ -57,7 +57,7 @@ class OnboardingCategoriesFragment : BaseLegacyFragment<OnboardingCategoriesPres
         setupCourseList()
     }
 
-    override fun createPresenter(activity: FragmentActivity?): OnboardingCategoriesPresenterImpl {
+    override fun createPresenter(activity: FragmentActivity): OnboardingCategoriesPresenterImpl {
         // One repository is shared by both use cases.
         val dataRepository = OnboardingCategoriesDataRepository()
 

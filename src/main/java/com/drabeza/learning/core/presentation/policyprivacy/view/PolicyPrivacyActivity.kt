@@ -8,13 +8,13 @@ import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.StringResourceIds
 import com.drabeza.learning.core.presentation.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_policy_privacy.*
-import support.activity.host.HostActivity
+import androidx.fragment.app.FragmentActivity
 
 class PolicyPrivacyActivity : BaseActivity() {
 
     companion object {
 
-        fun newIntent(hostActivity: HostActivity?): Intent {
+        fun newIntent(hostActivity: FragmentActivity?): Intent {
             return Intent(hostActivity, PolicyPrivacyActivity::class.java)
         }
     }

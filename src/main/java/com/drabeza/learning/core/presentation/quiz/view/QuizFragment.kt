@@ -33,9 +33,9 @@ import com.drabeza.learning.core.data.quiz.repository.QuizFetchDataRepository
 import com.drabeza.learning.core.domain.coursedownload.DownloadHelperImpl
 import com.drabeza.learning.core.tracking.bundle.TrackingParametersBundle
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
-import com.drabeza.learning.core.quiz.QuizPresenter
+import com.drabeza.learning.core.quiz.QuizPresenterContract
 import com.drabeza.learning.core.quiz.QuizView
-import com.drabeza.learning.core.quiz.presenter.QuizPresenterImpl
+import com.drabeza.learning.core.quiz.QuizPresenter
 import com.drabeza.learning.core.input.hide
 import com.drabeza.learning.core.input.show
 import rx.android.schedulers.AndroidSchedulers
@@ -45,7 +45,7 @@ import rx.schedulers.Schedulers
  * Presenter calls come back through QuizView and read views with requireView(), so they are only
  * valid between onCreateView and the view's destruction.
  */
-class QuizFragment : BaseLegacyFragment<QuizPresenter>(), QuizView {
+class QuizFragment : BaseLegacyFragment<QuizPresenterContract>(), QuizView {
 
     companion object {
         /**
@@ -92,11 +92,11 @@ class QuizFragment : BaseLegacyFragment<QuizPresenter>(), QuizView {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         presenter?.loadQuiz(
-            quizJsonUrl = arguments?.getString("QUIZ_JSON_URL"),
-            lessonName = arguments?.getString("LESSON_NAME"),
+            jsonUrl = arguments?.getString("QUIZ_JSON_URL"),
+            quizTitle = arguments?.getString("LESSON_NAME"),
             assetId = arguments?.getString("ASSET_ID"),
-            lastSentResult = arguments?.getParcelable("LAST_SENT_RESULT"),
-            shouldLoadFromLocal = arguments?.getBoolean("SHOULD_LOAD_FROM_LOCAL"),
+            savedProgress = arguments?.getParcelable("LAST_SENT_RESULT"),
+            refresh = arguments?.getBoolean("SHOULD_LOAD_FROM_LOCAL"),
             trackingParametersBundle = arguments?.getParcelable("TRACKING_PARAMETERS_BUNDLE")
         )
     }
@@ -312,10 +312,10 @@ class QuizFragment : BaseLegacyFragment<QuizPresenter>(), QuizView {
         requireView().findViewById<View>(ViewIds.toolbar_background_extension).hide()
     }
 
-    override fun createPresenter(activity: FragmentActivity): QuizPresenter {
+    override fun createPresenter(activity: FragmentActivity): QuizPresenterContract {
         // Fetching and sending run on the io scheduler. Results are observed on the main thread
         // because the view callbacks touch views.
-        return QuizPresenterImpl(
+        return QuizPresenter(
             quizView = this,
             fetchQuizUseCase = FetchQuizUseCase(
                 dataRepository = QuizFetchDataRepository(

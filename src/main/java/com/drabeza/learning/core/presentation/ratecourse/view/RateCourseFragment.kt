@@ -22,7 +22,7 @@ import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.rating.RateCoursePresenter
 import com.drabeza.learning.core.rating.RateCourseView
-import com.drabeza.learning.core.presentation.ratecourse.custom.RateCourse5StarManager
+import com.drabeza.learning.core.rating.stars.StarRatingView
 import com.drabeza.learning.core.rating.presenter.RateCoursePresenterImpl
 import com.drabeza.learning.core.input.displaySnackbar
 import com.drabeza.learning.core.input.displayToast
@@ -35,7 +35,7 @@ class RateCourseFragment : BaseLegacyFragment<RateCoursePresenter>(), RateCourse
      * Built on first access through requireView(), so it must not be touched before the view
      * exists or after it is destroyed.
      */
-    private val rateCourse5StarManager: RateCourse5StarManager by lazy(StarViewsFactory(this))
+    private val rateCourse5StarManager: StarRatingView by lazy(StarViewsFactory(this))
 
     companion object {
         fun newInstance(courseId: String) = RateCourseFragment().apply {
@@ -106,7 +106,7 @@ class RateCourseFragment : BaseLegacyFragment<RateCoursePresenter>(), RateCourse
         // started below.
         activity?.finish()
         activity?.also { activity ->
-            val courseIntent = CourseActivity.FACTORY.newIntent(activity, courseId)
+            val courseIntent = CourseActivity.FACTORY.createIntent(activity, courseId)
             startActivity(courseIntent)
         }
     }
@@ -121,13 +121,13 @@ class RateCourseFragment : BaseLegacyFragment<RateCoursePresenter>(), RateCourse
 
     override fun showRatingSuccess() {
         view?.also {
-            displayToast(it, StringResourceIds.rate_course_success)
+            it.displayToast(StringResourceIds.rate_course_success)
         }
     }
 
     override fun showRatingError() {
         view?.also {
-            displaySnackbar(it, StringResourceIds.rate_course_error_after_rate)
+            it.displaySnackbar(StringResourceIds.rate_course_error_after_rate)
         }
     }
 
@@ -186,7 +186,7 @@ class RateCourseFragment : BaseLegacyFragment<RateCoursePresenter>(), RateCourse
         // Same exit as showRatingSuccessMessage: this screen closes and the course screen opens.
         activity?.finish()
         activity?.also { activity ->
-            val courseIntent = CourseActivity.FACTORY.newIntent(activity, courseId)
+            val courseIntent = CourseActivity.FACTORY.createIntent(activity, courseId)
             startActivity(courseIntent)
         }
     }

@@ -1,16 +1,16 @@
 package com.drabeza.learning.core.presentation.ratecourse.view
 
 import com.drabeza.learning.core.ViewIds
-import com.drabeza.learning.core.presentation.ratecourse.custom.RateCourse5StarManager
+import com.drabeza.learning.core.rating.stars.StarRatingView
 
 /**
  * Passes the star views to the manager in order, star 1 to star 5. requireView() throws if this
  * runs before the view exists.
  */
-internal class StarViewsFactory(private val fragment: RateCourseFragment) : () -> RateCourse5StarManager {
-    override fun invoke(): RateCourse5StarManager {
+internal class StarViewsFactory(private val fragment: RateCourseFragment) : () -> StarRatingView {
+    override fun invoke(): StarRatingView {
         val fragmentView = fragment.requireView()
-        return RateCourse5StarManager(
+        return StarRatingView(
                 fragmentView.findViewById(ViewIds.course_rating_star_1),
                 fragmentView.findViewById(ViewIds.course_rating_star_2),
                 fragmentView.findViewById(ViewIds.course_rating_star_3),

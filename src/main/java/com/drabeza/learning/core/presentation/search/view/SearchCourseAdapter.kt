@@ -88,7 +88,7 @@ class SearchCourseAdapter : RecyclerView.Adapter<SearchCourseAdapter.CourseViewH
         courseImage?.loadWithPlaceHolderCenterCropAndRadius(
             it,
             R.drawable.course_placeholder,
-            convertDpToPixels(resources, 2f).toInt()
+            resources.convertDpToPixels(2f).toInt()
         )
       }
 

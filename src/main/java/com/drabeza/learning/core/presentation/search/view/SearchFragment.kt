@@ -150,7 +150,7 @@ class SearchFragment : BaseLegacyFragment<SearchCoursesPresenterImpl>(), SearchC
     }
 
     override fun showLoadingState() {
-        view?.findViewById<ProgressBar>(ViewIds.progress)?.let { show(it) }
+        view?.findViewById<ProgressBar>(ViewIds.progress)?.let { it.show() }
     }
 
     override fun hideLoadingState() {
@@ -159,17 +159,17 @@ class SearchFragment : BaseLegacyFragment<SearchCoursesPresenterImpl>(), SearchC
     }
 
     override fun showEmptyState() {
-        view?.findViewById<LinearLayout>(ViewIds.empty_state)?.let { show(it) }
+        view?.findViewById<LinearLayout>(ViewIds.empty_state)?.let { it.show() }
 
         trackSearchStart()
     }
 
     override fun hideEmptyState() {
-        view?.findViewById<ProgressBar>(ViewIds.progress)?.let { hide(it) }
+        view?.findViewById<ProgressBar>(ViewIds.progress)?.let { it.hide() }
     }
 
     override fun showResultsList() {
-        view?.findViewById<LinearLayout>(ViewIds.empty_state)?.let { hide(it) }
+        view?.findViewById<LinearLayout>(ViewIds.empty_state)?.let { it.hide() }
         trackSearchEnd()
     }
 
@@ -200,7 +200,7 @@ class SearchFragment : BaseLegacyFragment<SearchCoursesPresenterImpl>(), SearchC
     override fun openCourse(id: String) {
         // The call is ignored once the fragment is detached from its activity.
         val activity = activity ?: return
-        startActivity(CourseActivity.FACTORY.newIntent(activity, id))
+        startActivity(CourseActivity.FACTORY.createIntent(activity, id))
     }
 
     override fun applyFilters(sortOrder: SearchCourse.SortOrder, restriction: SearchCourse.CourseType) {

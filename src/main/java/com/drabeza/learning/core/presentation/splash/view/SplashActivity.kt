@@ -12,7 +12,7 @@ import com.drabeza.learning.core.HubApplication
 import com.drabeza.learning.core.R
 import com.drabeza.learning.core.data.showcase.category.mapper.CategoryMapper
 import com.drabeza.learning.core.data.showcase.category.repository.CategoryListDataRepository
-import com.drabeza.learning.core.domain.sharedpreferenceslogin.SessionUser
+import com.drabeza.learning.core.session.SessionStore
 import com.drabeza.learning.core.session.SharedPrefsSessionStore
 import com.drabeza.learning.core.categories.usecase.CategoriesUseCase
 import com.drabeza.learning.core.presentation.base.BaseActivity
@@ -130,7 +130,7 @@ open class SplashActivity : BaseActivity(), CategoriesView {
         Branch.getInstance().initSession(SplashBranchListener(this), intent.data, this)
     }
 
-    private val prefs: SessionUser by lazy {
+    private val prefs: SessionStore by lazy {
         SharedPrefsSessionStore(this)
     }
 

@@ -14,7 +14,7 @@ class CancelAccountSubscriber internal constructor(private val presenter: Cancel
         // The account id is the MSISDN of the first credential
         presenter.accountId = accountProfile.credentialsInfo?.let { credentialsInfo ->
             credentialsInfo.firstOrNull()?.let {
-                val msisdn = getMsisdn(it)
+                val msisdn = it.getMsisdn()
                 msisdn?.toLong()
             }
         }

@@ -57,7 +57,7 @@ class SubscriptionStatusFragment : BaseLegacyFragment<CancelActions>(), CancelVi
      * Wires the repositories and use cases. Work runs on the io scheduler, and results are
      * delivered on the Android main thread.
      */
-    override fun createPresenter(hostActivity: FragmentActivity?): CancelActions {
+    override fun createPresenter(hostActivity: FragmentActivity): CancelActions {
         val kiwiSdk = HubApplication.getInstance().getKiwiSdk()
         val kiwiPurchaseSbs = KiwiPurchaseSbsImpl.getInstance(HubApplication.getInstance(), kiwiSdk)
         // The carrier id string resource must parse as a Long; a non-numeric value throws here.
@@ -87,16 +87,16 @@ class SubscriptionStatusFragment : BaseLegacyFragment<CancelActions>(), CancelVi
      * Covers the status view with a transparent white overlay while the progress bar is shown.
      */
     override fun showLoading() {
-        showTransparentWhiteForeground(subscription_status)
-        show(subscription_status_progressbar)
+        subscription_status.showTransparentWhiteForeground()
+        subscription_status_progressbar.show()
     }
 
     /**
      * Null-safe, so it can run after the synthetic views are gone.
      */
     override fun hideLoading() {
-        subscription_status?.let { hideTransparentWhiteForeground(it) }
-        subscription_status_progressbar?.let { hide(it) }
+        subscription_status?.let { it.hideTransparentWhiteForeground() }
+        subscription_status_progressbar?.let { it.hide() }
     }
 
     override fun showActivationAndCancelDates(date: String, renewDate: String) {
@@ -106,12 +106,12 @@ class SubscriptionStatusFragment : BaseLegacyFragment<CancelActions>(), CancelVi
 
     override fun showCancelError() {
 
-        subscription_status?.let { displaySnackbar(it, StringResourceIds.billing_cancel_error) }
+        subscription_status?.let { it.displaySnackbar(StringResourceIds.billing_cancel_error) }
     }
 
     override fun showCancelNetworkError() {
 
-        subscription_status?.let { displaySnackbar(it, StringResourceIds.billing_cancel_error_network) }
+        subscription_status?.let { it.displaySnackbar(StringResourceIds.billing_cancel_error_network) }
     }
 
     /**
@@ -133,7 +133,7 @@ class SubscriptionStatusFragment : BaseLegacyFragment<CancelActions>(), CancelVi
     }
 
     override fun showExpiredSubscriptionInfo() {
-        bt_cancel_subscription?.let { hide(it) }
+        bt_cancel_subscription?.let { it.hide() }
     }
 
     /**

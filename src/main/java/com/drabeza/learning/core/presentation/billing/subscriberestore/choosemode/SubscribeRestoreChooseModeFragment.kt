@@ -126,7 +126,7 @@ class SubscribeRestoreChooseModeFragment : BaseLegacyFragment<SubscribeRestorePr
         // Safe call, so an error that arrives after the view is gone shows nothing instead of
         // touching a missing layout.
         fragment_subscribe_restore_choose_mode_root_layout?.let {
-            displaySnackbar(it, R.string.billing_general_error)
+            it.displaySnackbar(R.string.billing_general_error)
         }
     }
 
@@ -196,20 +196,20 @@ class SubscribeRestoreChooseModeFragment : BaseLegacyFragment<SubscribeRestorePr
      */
     override fun showRestoreMode() {
         val subscribeView = subscribe_restore_mode_subscribe
-        hide(subscribeView)
+        subscribeView.hide()
 
         val restoreView = subscribe_restore_mode_restore
-        show(restoreView)
+        restoreView.show()
         restore_with_carrier.setOnClickListener { presenter?.onCancelClicked() }
         restore_with_google_play.setOnClickListener { presenter?.onRestoreClicked() }
     }
 
     override fun showSubscribeMode() {
         val subscribeView = subscribe_restore_mode_subscribe
-        show(subscribeView)
+        subscribeView.show()
 
         val restoreView = subscribe_restore_mode_restore
-        hide(restoreView)
+        restoreView.hide()
 
         // Carrier first asks for a plan, then goes to presenter.onSkuSelected. Google Play starts
         // by loading the MSISDN.

@@ -189,11 +189,11 @@ class SubscribeRestorePincodeFragment : BaseLegacyFragment<SubscriptionRestoreSc
         // view is gone instead of throwing.
         val progressBar = view?.findViewById<View>(ViewIds.subscribe_restore_pincode_progressbar) as ProgressBar?
         if (progressBar != null) {
-            hide(progressBar)
+            progressBar.hide()
         }
         val linearLayout = view?.findViewById<View>(ViewIds.subscribe_restore_with_carrier_root_layout) as FrameLayout?
         if (linearLayout != null) {
-            hideTransparentWhiteForeground(linearLayout)
+            linearLayout.hideTransparentWhiteForeground()
         }
     }
 
@@ -202,11 +202,11 @@ class SubscribeRestorePincodeFragment : BaseLegacyFragment<SubscriptionRestoreSc
         // reverse order.
         val linearLayout = view?.findViewById<View>(ViewIds.subscribe_restore_with_carrier_root_layout) as FrameLayout?
         if (linearLayout != null) {
-            showTransparentWhiteForeground(linearLayout)
+            linearLayout.showTransparentWhiteForeground()
         }
         val progressBar = view?.findViewById<View>(ViewIds.subscribe_restore_pincode_progressbar) as ProgressBar?
         if (progressBar != null) {
-            show(progressBar)
+            progressBar.show()
         }
     }
 

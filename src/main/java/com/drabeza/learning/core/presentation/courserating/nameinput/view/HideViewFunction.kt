@@ -8,6 +8,6 @@ import com.drabeza.learning.core.input.hide
  */
 object HideViewFunction : (View) -> Unit {
     override fun invoke(view: View) {
-        hide(view)
+        view.hide()
     }
 }

@@ -52,7 +52,7 @@ internal class NameInputFragment: BaseLegacyFragment<NameInputPresenter>(), Name
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(LayoutIds.fragment_course_rating_input_name, container, false)
 
-    override fun createPresenter(activity: FragmentActivity?): NameInputPresenter =
+    override fun createPresenter(activity: FragmentActivity): NameInputPresenter =
         NameInputPresenterImpl(
             this,
             CertificateGenerator(CertificateDataRepository()),
@@ -125,7 +125,7 @@ internal class NameInputFragment: BaseLegacyFragment<NameInputPresenter>(), Name
         showInputViews()
         view
             ?.findViewById<ProgressBar>(ViewIds.input_name_loading)
-            ?.run { hide(this) }
+            ?.run { this.hide() }
     }
 
     override fun showLoading() {
@@ -133,7 +133,7 @@ internal class NameInputFragment: BaseLegacyFragment<NameInputPresenter>(), Name
         hideInputViews()
         view
             ?.findViewById<ProgressBar>(ViewIds.input_name_loading)
-            ?.run { show(this) }
+            ?.run { this.show() }
     }
 
     private fun hideInputViews() {

@@ -8,6 +8,6 @@ import com.drabeza.learning.core.input.show
  */
 object ShowViewFunction : (View) -> Unit {
     override fun invoke(view: View) {
-        show(view)
+        view.show()
     }
 }

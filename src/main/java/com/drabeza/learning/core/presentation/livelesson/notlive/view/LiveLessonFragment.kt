@@ -21,7 +21,7 @@ class LiveLessonFragment : BaseLegacyFragment<CoursePresenter>(), CourseView {
     // Nothing is set up here. The views are filled only by the presenter callbacks below.
     override fun initialize() = Unit
 
-    override fun createPresenter(activity: FragmentActivity?) = DefaultContentPresenter(this)
+    override fun createPresenter(activity: FragmentActivity) = DefaultContentPresenter(this)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -23,7 +23,7 @@ class MyCoursesFragment : BaseLegacyFragment<CompletedCoursesPresenterContract>(
         return inflater.inflate(LayoutIds.fragment_my_courses, parent, false)
     }
 
-    override fun createPresenter(activity: FragmentActivity?) = CompletedCoursesPresenter(this)
+    override fun createPresenter(activity: FragmentActivity) = CompletedCoursesPresenter(this)
 
     private fun setupViewPager() {
         // The pages are managed by the activity's fragment manager. A detached fragment passes a

@@ -16,7 +16,7 @@ import com.drabeza.learning.core.MenuIds
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.analytics.events.ScreenButtonEvent
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
-import com.drabeza.learning.core.common.profile.base.LoginPresenter
+import com.drabeza.learning.core.ui.home.splash.SplashPresenterContract
 import com.drabeza.learning.core.ui.home.splash.LoginView
 import com.drabeza.learning.core.ui.home.splash.presenter.SplashPresenter
 import com.drabeza.learning.core.presentation.faq.view.FaqActivity
@@ -27,7 +27,7 @@ import com.drabeza.learning.core.presentation.termsofuse.view.TermsOfUseActivity
  * Profile screen with two tabs and an options menu. Each menu entry logs an analytics button event
  * before navigating.
  */
-class MyProfileFragment : BaseLegacyFragment<LoginPresenter>(), LoginView {
+class MyProfileFragment : BaseLegacyFragment<SplashPresenterContract>(), LoginView {
 
     companion object {
         /**
@@ -59,7 +59,7 @@ class MyProfileFragment : BaseLegacyFragment<LoginPresenter>(), LoginView {
     /**
      * The presenter receives this fragment as its LoginView.
      */
-    override fun createPresenter(activity: FragmentActivity?): SplashPresenter {
+    override fun createPresenter(activity: FragmentActivity): SplashPresenter {
         return SplashPresenter(this)
     }
 

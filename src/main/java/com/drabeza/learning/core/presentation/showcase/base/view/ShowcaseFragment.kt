@@ -10,11 +10,11 @@ import com.drabeza.blockbuilder.auth.provideAuthModule
 import com.drabeza.blockbuilder.billing.provideBillingModule
 import com.drabeza.kiwi.sdk.provider.purchase.sbs.api.impl.KiwiPurchaseSbsImpl
 import com.drabeza.learning.core.R
-import com.drabeza.learning.core.domain.billing.model.Msisdn
+import com.drabeza.learning.core.billing.repository.Msisdn
 import com.drabeza.learning.core.billing.usecase.BillingActivateSubscriptionUseCase
 import com.drabeza.learning.core.billing.usecase.RestoreSubscriptionUseCase
 import com.drabeza.learning.core.billing.usecase.RestoreWithPincodeUseCase
-import com.drabeza.learning.core.domain.showcase.category.model.Category
+import com.drabeza.learning.core.category.Category
 import com.drabeza.learning.core.category.view2.ShowcaseCategoriesFragment
 import com.drabeza.learning.core.data.billing.repository.BillingDataRepository
 import com.drabeza.learning.core.data.billing.settings.BillingSettings

@@ -33,7 +33,7 @@ class DashboardPresenter(private val view: DashboardView,
 
     override fun onSubscriptionCheck() {
       // Subscription info is shown only to logged-in users.
-      if(sessionUser.isLoggedIn) view.showSubscriptionInfo() else view.hideSubscriptionInfo()
+      if(sessionUser.isLoggedIn()) view.showSubscriptionInfo() else view.hideSubscriptionInfo()
     }
 
     override fun onProfileClicked() = view.openProfile()
@@ -46,7 +46,7 @@ class DashboardPresenter(private val view: DashboardView,
         updateUsername()
         // Logged-in users get their actions and the subscription prompt; everyone else gets only
         // the login button.
-        if (sessionUser.isLoggedIn) {
+        if (sessionUser.isLoggedIn()) {
             view.showLoggedInActions()
             view.showSubscriptionPrompt()
         }
@@ -76,7 +76,7 @@ class DashboardPresenter(private val view: DashboardView,
     override fun onPause3() = view.unregisterReceivers()
 
     fun updateUsername() {
-        val loggedUser = sessionUser.loggedUser
+        val loggedUser = sessionUser.getLoggedUser()
         // With no logged user the view is left unchanged.
         if(loggedUser ==null){
         }else{

@@ -1,7 +1,7 @@
 package com.drabeza.learning.core.presentation.billing.subscriberestore.screen.presenter
 
 import com.drabeza.kiwi.sdk.provider.purchase.google.api.model.SubscriptionResult
-import com.drabeza.learning.core.common.base.presenter.BasePresenter
+import com.drabeza.learning.core.presenter.BasePresenter2
 import com.drabeza.learning.core.util.exception.InvalidArgumentException
 import com.drabeza.learning.core.account.AccountPhoneUpdater
 import com.drabeza.learning.core.billing.usecase.BillingActivateSubscriptionUseCase
@@ -15,7 +15,7 @@ import com.drabeza.learning.core.presentation.billing.subscriberestore.screen.Su
 import com.drabeza.learning.core.presentation.billing.subscriberestore.screen.SubscribeRestoreView
 
 /**
- * Every asynchronous call is added to subscriptions from BasePresenter.
+ * Every asynchronous call is added to subscriptions from BasePresenter2.
  */
 class SubscribeRestorePresenterImpl(val view: SubscribeRestoreView,
                                     private val subscribeWithGooglePlayInteractor: RestoreWithGooglePlayUseCase,
@@ -23,7 +23,7 @@ class SubscribeRestorePresenterImpl(val view: SubscribeRestoreView,
                                     private val activateSubscriptionLocallyInteractor: BillingActivateSubscriptionUseCase,
                                     val msisdnFromLocalAccountFetcher: MsisdnFetcher,
                                     private val updatePhoneKiwiAccountInteractor: AccountPhoneUpdater)
-    : BasePresenter(), SubscribeRestorePresenter {
+    : BasePresenter2(), SubscribeRestorePresenter {
 
 
     // region Private methods

@@ -1,9 +1,9 @@
-package com.drabeza.learning.core.presentation.analytics.tracking.bundle
+package com.drabeza.learning.core.tracking.bundle
 
 import android.os.Parcel
 import android.os.Parcelable
 
-data class GeneralTrackingParametersBundle constructor(
+data class TrackingParametersBundle constructor(
         val lessonId: String = "",
         val lessonName: String = "",
         val courseId: String = "",
@@ -48,13 +48,13 @@ data class GeneralTrackingParametersBundle constructor(
          * recreate instances.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<GeneralTrackingParametersBundle> = object : Parcelable.Creator<GeneralTrackingParametersBundle> {
+        val CREATOR: Parcelable.Creator<TrackingParametersBundle> = object : Parcelable.Creator<TrackingParametersBundle> {
 
-            override fun createFromParcel(source: Parcel): GeneralTrackingParametersBundle {
-                return GeneralTrackingParametersBundle(source)
+            override fun createFromParcel(source: Parcel): TrackingParametersBundle {
+                return TrackingParametersBundle(source)
             }
 
-            override fun newArray(size: Int): Array<GeneralTrackingParametersBundle?> {
+            override fun newArray(size: Int): Array<TrackingParametersBundle?> {
                 // The Creator contract expects an array of the given size filled with nulls.
                 return arrayOfNulls(size)
             }
