@@ -218,6 +218,7 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
 
         // Lifecycle callbacks are registered before the rest of the setup below.
         registerCallbacks(AppLifecycleCallbacks(this))
@@ -255,17 +256,18 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
         /**
          * A single thread runs submitted tasks one at a time, in submission order.
          */
-        private val executor: ExecutorService = Executors.newSingleThreadExecutor()
+        val executor: ExecutorService = Executors.newSingleThreadExecutor()
         // endregion
 
         // region Companion methods
-        fun getAnalyticsTracker() = analyticsTracker
+        fun analyticsTracker() = analyticsTracker
 
         /**
          * Throws ClassCastException when the application context is not a HubApplication.
          */
         fun getInstance(context: Context): HubApplication = context.applicationContext as HubApplication
-        fun getExecutor(): ExecutorService = executor
+        private lateinit var instance: HubApplication
+        fun getInstance(): HubApplication = instance
         // endregion
 
     }

@@ -29,8 +29,8 @@ import com.drabeza.learning.core.myuncompletedcourses.MyUncompletedCoursesView
 import com.drabeza.learning.core.myuncompletedcourses.presenter.MyUncompletedCoursesPresenterImpl
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
 import com.drabeza.learning.core.presentation.util.input.getTag as classTag
-import com.drabeza.learning.core.presentation.util.input.hide
-import com.drabeza.learning.core.presentation.util.input.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.itemdecoration.ItemOffset
 import com.drabeza.learning.core.itemdecoration.ItemOffsetDecoration
 import kotlinx.android.synthetic.main.fragment_my_uncompleted_courses.*
@@ -49,7 +49,7 @@ class MyUncompletedCoursesFragment : BaseLegacyFragment<MyUncompletedCoursesPres
         presenter?.onCourseClicked(myCourse)
     }
 
-    override fun createPresenter(activity: FragmentActivity?): MyUncompletedCoursesPresenter {
+    override fun createPresenter(activity: FragmentActivity): MyUncompletedCoursesPresenter {
         // Both use cases share one repository, and each gets a new-thread scheduler and the
         // main-thread scheduler.
         val repository = MyCoursesDataRepository(ContextInternetConnectionVerifier(activity))

@@ -2,13 +2,13 @@ package com.drabeza.learning.core.presentation.base
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.E
+import androidx.appcompat.app.AppCompatDialogFragment
 import com.drabeza.learning.core.view.PresenterFactory
 
 /**
  * Forwards each lifecycle callback to the presenter once the superclass has handled it.
  */
-abstract class BaseFragment<Presenter : com.drabeza.learning.core.view.Presenter> : E(), PresenterFactory<Presenter> {
+abstract class BaseFragment<Presenter : com.drabeza.learning.core.view.Presenter> : AppCompatDialogFragment(), PresenterFactory<Presenter> {
 
     protected var presenter: Presenter? = null
         private set
@@ -17,7 +17,7 @@ abstract class BaseFragment<Presenter : com.drabeza.learning.core.view.Presenter
         super.onActivityCreated(savedInstanceState)
 
         // Each call creates a new presenter and drops the reference to the previous one.
-        presenter = createPresenter(activity)
+        presenter = createPresenter(requireActivity())
 
         // The presenter stays null until this point, so the safe calls skip any earlier callbacks.
         presenter?.onActivityCreated(savedInstanceState)

@@ -16,8 +16,8 @@ import com.drabeza.learning.core.data.clearcontent.repository.course.ClearConten
 import com.drabeza.learning.core.domain.coursedownload.DownloadIntentService
 import com.drabeza.learning.core.presentation.clearcontentlessons.view.ClearContentLessonsActivity
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
-import com.drabeza.learning.core.ui.common.extensions.hide
-import com.drabeza.learning.core.ui.common.extensions.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.presentation.downloadedcourses.DownloadedCoursesPresenter
 import com.drabeza.learning.core.presentation.downloadedcourses.DownloadedCoursesView
 import com.drabeza.learning.core.presentation.downloadedcourses.presenter.DownloadedCoursesPresenterImpl
@@ -74,7 +74,7 @@ class ClearContentCoursesFragment : BaseLegacyFragment<DownloadedCoursesPresente
      * The repository reads from the download directory. The use case gets the io scheduler for
      * file work and the main-thread scheduler so results can reach the adapter.
      */
-    override fun createPresenter(activity: FragmentActivity?): DownloadedCoursesPresenterImpl {
+    override fun createPresenter(activity: FragmentActivity): DownloadedCoursesPresenterImpl {
         val file = DownloadIntentService.downloadDirectory(activity)
         val ccDataCourseRepo = ClearContentDataCourseRepository(file)
         val mainThread: Scheduler = AndroidSchedulers.mainThread()

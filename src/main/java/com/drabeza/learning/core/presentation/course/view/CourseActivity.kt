@@ -15,7 +15,7 @@ import com.drabeza.learning.core.util.theme.ConfigurationUtils
 
 class CourseActivity : BaseActivity(), ProgressListener {
 
-    companion object IntentFactory {
+    companion object FACTORY {
 
         // Course opened last, used when an intent carries no course id
         private var lastCourseId: String = ""
@@ -129,12 +129,12 @@ class CourseActivity : BaseActivity(), ProgressListener {
     }
 
     override fun configureActionBar(actionBar: ActionBar) {
-        actionBar.d(true)
-        actionBar.e(false)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setDisplayShowTitleEnabled(false)
 
         val config = resources.configuration
         if (ConfigurationUtils.isLargeScreen(config)) {
-            actionBar.e(true)
+            actionBar.setDisplayShowTitleEnabled(true)
         }
     }
 

@@ -8,21 +8,21 @@ import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.StringResourceIds
 import com.drabeza.learning.core.presentation.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_policy_privacy.*
-import support.activity.host.HostActivity
+import androidx.fragment.app.FragmentActivity
 
 class PolicyPrivacyActivity : BaseActivity() {
 
     companion object {
 
-        fun newIntent(hostActivity: HostActivity?): Intent {
+        fun newIntent(hostActivity: FragmentActivity?): Intent {
             return Intent(hostActivity, PolicyPrivacyActivity::class.java)
         }
     }
 
     override fun configureActionBar(actionBar: ActionBar) {
-        actionBar.e(true)
-        actionBar.d(true)
-        actionBar.d(StringResourceIds.title_policy_privacy)
+        actionBar.setDisplayShowTitleEnabled(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setTitle(StringResourceIds.title_policy_privacy)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
