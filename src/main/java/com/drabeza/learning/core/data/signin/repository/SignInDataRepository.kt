@@ -63,14 +63,14 @@ class SignInDataRepository(val kiwiSDK: KiwiSDK, val sessionUser: SessionStore) 
             userMap["isOnboarding"] = "false"
             accountContext["learningUserData"] = userMap
             return kiwiSDK
-                .account().updateAccountContext(accountContext)
+                .account().updateAccountContext(accountContext).get()
         }
         val userMap = accountContextResponse["learningUserData"] as HashMap<String, String>?
         if (userMap != null) {
             userMap["email"] = account.firstValue
             userMap["isOnboarding"] = "false"
             return kiwiSDK
-                .account().updateAccountContext(accountContextResponse)
+                .account().updateAccountContext(accountContextResponse).get()
         }
         throw DataGeneralException("$TAG: Unable to save user data on Account Context.")
     }
@@ -134,9 +134,9 @@ class SignInDataRepository(val kiwiSDK: KiwiSDK, val sessionUser: SessionStore) 
                 val signInResponse: SignInResponse
 
                 if (withFacebookUserToken) {
-                    signInResponse = kiwiSDK.auth().signInWithFacebookToken(account.secondValue, account.firstValue)
+                    signInResponse = kiwiSDK.auth().signInWithFacebookToken(account.secondValue).get()
                 } else {
-                    signInResponse = kiwiSDK.auth().signInWithEmailAndPassword(account.firstValue, account.secondValue)
+                    signInResponse = kiwiSDK.auth().signInWithEmailAndPassword(account.firstValue, account.secondValue).get()
                 }
                 if (signInResponse.signInResultStatus == SignInResultStatus.SUCCESS || signInResponse.signInResultStatus == SignInResultStatus.SUCCESS_WITHOUT_CREDENTIALS) {
                     Log.i(TAG, "SignIn successfully!")

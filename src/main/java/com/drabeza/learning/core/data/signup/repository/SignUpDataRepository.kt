@@ -40,11 +40,10 @@ class SignUpDataRepository(val kiwiSDK: KiwiSDK) : SessionMarker {
         // The !! calls throw NullPointerException when the chosen method's fields are missing;
         // fromCallable reports it as onError.
         val signUpResultFuture = if (isFacebookUser){
-            kiwiSDK.auth().signUpWithFacebook(session.sessionId!!, session.sessionToken!!)
+            kiwiSDK.auth().signUpWithFacebookToken(session.sessionToken!!)
         } else {
-            kiwiSDK.auth().signUpWithEmail(session.sessionEmail!!, session.sessionPass!!)
+            kiwiSDK.auth().signUpWithEmailAndPassword(session.sessionEmail!!, session.sessionPass!!)
         }
-        // The cast fails with ClassCastException if the future yields another type.
-        return signUpResultFuture.get() as SignUpResultStatus
+        return signUpResultFuture.get().signUpResultStatus
     }
 }
