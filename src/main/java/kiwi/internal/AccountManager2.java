@@ -35,7 +35,7 @@ public class AccountManager2 {
     private static AccountManager2 instance;
 
     private final AccountProfileCache profileCache;
-    private final UserProfileStore userInfoProvider;
+    private final UserSession userInfoProvider;
     private final Context appContext;
     private final SdkConfig urlResolver;
 
@@ -55,7 +55,7 @@ public class AccountManager2 {
     private AccountManager2(Context appContext) {
         this.appContext = appContext;
         this.profileCache = AccountProfileCache.getInstance(appContext);
-        this.userInfoProvider = UserProfileStore.getInstance(appContext);
+        this.userInfoProvider = UserSession.getInstance(appContext);
         this.urlResolver = SdkConfig.getInstance(appContext);
     }
 

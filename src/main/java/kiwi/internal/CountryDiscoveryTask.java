@@ -84,7 +84,7 @@ class CountryDiscoveryTask implements Callable {
     private Response requestCountry(DiscoverCountryRequest request) throws UpdateFailedException {
         final Response response = RequestFactory
                 .newRequest(owner.context, "discover-country",
-                        new BasicUrlBuilder(owner.config.getUrl(Endpoint.DISCOVER_COUNTRY))
+                        new BasicUrlBuilder(owner.config.buildUrl(Endpoint.DISCOVER_COUNTRY))
                                 .addQueryParameter("ip_address", request.getIpAddress())
                                 .build())
                 .doGet(new BasicRequestHandler());

@@ -24,9 +24,9 @@ public class KiwiUserManagerImpl implements KiwiUserManagement
 
     final Context context;
     /**
-     * Names are crossed: the scenario calls go to UserProfileStore.
+     * Names are crossed: the scenario calls go to UserSession.
      */
-    final UserProfileStore scenarioManager;
+    final UserSession scenarioManager;
     final ProfileRepository settingsManager;
 
 
@@ -40,7 +40,7 @@ public class KiwiUserManagerImpl implements KiwiUserManagement
         this.context = context;
         // The constructor also schedules three sync actions right away, so creating an instance
         // starts background work.
-        this.scenarioManager = UserProfileStore.getInstance(context);
+        this.scenarioManager = UserSession.getInstance(context);
         this.settingsManager = ProfileRepository.getInstance(context);
         SendSettings sendSettings = SendSettings.getInstance(context);
         // The flags differ per action: INSTALL true, RETRIEVE_PROFILE false, SEND_PROFILE true.

@@ -61,10 +61,10 @@ public class LocalStorage {
     }
 
     /**
-     * The "_last" suffix gives each key a separate slot, so remove and removeLast clear different
+     * The "_last" suffix gives each key a separate slot, so remove and purge clear different
      * entries.
      */
-    public void removeLast(StorageKey key) {
+    public void purge(StorageKey key) {
         preferences.edit().remove(key.name() + "_last").apply();
     }
 
@@ -94,8 +94,8 @@ public class LocalStorage {
         return preferences.getString(key.name() + "_last", null);
     }
 
-    public void putLastValue(StorageKey key, String value) {
-        // A null value is ignored and never clears a stored one; use removeLast for that.
+    public void setLastString(StorageKey key, String value) {
+        // A null value is ignored and never clears a stored one; use purge for that.
         if (value != null) {
             preferences.edit().putString(key.name() + "_last", value).apply();
         }
@@ -105,14 +105,14 @@ public class LocalStorage {
         return preferences.getString(key.name(), null);
     }
 
-    public void putString(StorageKey key, String value) {
+    public void setString(StorageKey key, String value) {
         // Null is ignored here as well; clearing a value needs remove.
         if (value != null) {
             preferences.edit().putString(key.name(), value).apply();
         }
     }
 
-    public void putLong(StorageKey key, Long value) {
+    public void setLong(StorageKey key, Long value) {
         if (value != null) {
             preferences.edit().putLong(key.name(), value).apply();
         }
@@ -135,7 +135,7 @@ public class LocalStorage {
                                 "UserId is being update from {0} to {1}", lUserId, response.getFixedUserId());
                         //update value to be used on rest of method
                         lUserId = response.getFixedUserId();
-                        putString(StorageKey.USER_ID, response.getFixedUserId());
+                        setString(StorageKey.USER_ID, response.getFixedUserId());
                     }
                     preferences.edit().putBoolean(StorageKey.VALIDATED_USER_ID.name(), true).apply();
                 } else {

@@ -23,7 +23,7 @@ class MsisdnSignInTask implements Runnable {
     @Override
     public void run() {
         // If signIn throws, the exception leaves run and the listener is never notified.
-        SignInResponse result = owner.sessionStore.signIn(sessionId, attempt);
+        SignInResponse result = owner.sessionStore.signInWithMsisdnAwaitingPincode(sessionId, attempt);
         owner.notifySignInResult(result, listener);
     }
 }

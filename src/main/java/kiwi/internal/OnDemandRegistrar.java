@@ -19,7 +19,7 @@ public class OnDemandRegistrar implements ContextChecker {
 
     private Context context;
 
-    private UserProfileStore userStore;
+    private UserSession userStore;
 
     private SystemInformation systemInfo;
 
@@ -32,7 +32,7 @@ public class OnDemandRegistrar implements ContextChecker {
     @Override
     public void initialize(Context context) {
         this.context = context;
-        userStore = UserProfileStore.getInstance(context);
+        userStore = UserSession.getInstance(context);
         systemInfo = new SystemInformation(context);
         purchaseStore = new PurchaseStore(context);
     }

@@ -9,9 +9,9 @@ import java.util.Map;
  */
 class PrivateSettingsTypeToken extends TypeReference<Map<String, PrivateSettings>> {
 
-    final UserProfileStore store;
+    final UserSession store;
 
-    PrivateSettingsTypeToken(UserProfileStore store) {
+    PrivateSettingsTypeToken(UserSession store) {
         this.store = store;
     }
 }

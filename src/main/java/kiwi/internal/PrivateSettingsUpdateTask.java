@@ -11,11 +11,11 @@ import java.util.concurrent.Callable;
  */
 class PrivateSettingsUpdateTask implements Callable<Void> {
 
-  final UserProfileStore owner;
+  final UserSession owner;
   final String namespace;
   final PrivateSettings settings;
 
-  PrivateSettingsUpdateTask(final UserProfileStore owner,
+  PrivateSettingsUpdateTask(final UserSession owner,
       final String namespace,
       final PrivateSettings settings)
   {

@@ -52,7 +52,7 @@ public class ProfileRepository {
     private final SdkConfig serverConfig;
     private final SystemInformation systemInfo;
     private final AppInfo installIdStore;
-    private final UserProfileStore userProfileStore;
+    private final UserSession userProfileStore;
     private final AccountProfileStore accountStore;
 
     private ProfileRepository(Context context) {
@@ -60,7 +60,7 @@ public class ProfileRepository {
         this.serverConfig = SdkConfig.getInstance(context);
         this.systemInfo = new SystemInformation(context);
         this.installIdStore = AppInfo.getInstance(context);
-        this.userProfileStore = UserProfileStore.getInstance(context);
+        this.userProfileStore = UserSession.getInstance(context);
         this.accountStore = AccountProfileStore.getInstance(context);
     }
 

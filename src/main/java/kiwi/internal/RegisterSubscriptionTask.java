@@ -24,7 +24,7 @@ public class RegisterSubscriptionTask implements Runnable {
 
     final RegistrationCallback callback;
     final UnregisteredSubscription subscription;
-    private final UserProfileStore subscriptionStore;
+    private final UserSession subscriptionStore;
     private final UserInfoCollector userIdProvider;
     private final AppInfo deviceInfoProvider;
     private final SdkConfig urlProvider;
@@ -43,7 +43,7 @@ public class RegisterSubscriptionTask implements Runnable {
     public RegisterSubscriptionTask(Context context, UnregisteredSubscription unregisteredSubscriptions, RegistrationCallback callbacks) {
         this.callback = callbacks;
         this.subscription = unregisteredSubscriptions;
-        this.subscriptionStore = UserProfileStore.getInstance(context);
+        this.subscriptionStore = UserSession.getInstance(context);
         this.userIdProvider = UserInfoCollector.getInstance(context);
         this.deviceInfoProvider = AppInfo.getInstance(context);
         this.urlProvider = SdkConfig.getInstance(context);

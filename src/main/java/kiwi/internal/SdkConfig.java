@@ -218,6 +218,11 @@ public class SdkConfig
 		return this.senderId;
 	}
 
+	public Integer getSyncBufferInterval()
+	{
+		return this.syncBufferIntervalInMinutes;
+	}
+
 	public String[] getPinCodeOriginNumbers()
 	{
 		return this.pinCodeOriginNumbers;

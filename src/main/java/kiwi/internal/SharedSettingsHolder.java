@@ -9,9 +9,9 @@ import java.util.Map;
  */
 class SharedSettingsHolder extends TypeReference<Map<String, SharedSettings>> {
 
-    final UserProfileStore provider;
+    final UserSession provider;
 
-    SharedSettingsHolder(UserProfileStore provider) {
+    SharedSettingsHolder(UserSession provider) {
         this.provider = provider;
     }
 }

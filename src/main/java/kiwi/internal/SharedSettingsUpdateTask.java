@@ -8,13 +8,13 @@ import java.util.concurrent.Callable;
 
 class SharedSettingsUpdateTask implements Callable {
 
-  final UserProfileStore outer;
+  final UserSession outer;
 
   final String key;
 
   final SharedSettings settings;
 
-  SharedSettingsUpdateTask(UserProfileStore store, String key, SharedSettings settings) {
+  SharedSettingsUpdateTask(UserSession store, String key, SharedSettings settings) {
     outer = store;
     this.key = key;
     this.settings = settings;

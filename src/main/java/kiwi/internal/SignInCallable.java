@@ -25,7 +25,7 @@ class SignInCallable implements Callable<SignInResponse>
     public SignInResponse execute()
             throws Exception
     {
-        return auth.sessionStore.signIn(username, password);
+        return auth.sessionStore.signInWithEmail(username, password);
     }
 
     @Override

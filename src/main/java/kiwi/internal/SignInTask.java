@@ -25,7 +25,7 @@ class SignInTask implements Runnable {
 
     @Override
     public void run() {
-        SignInResponse result = owner.sessionStore.signIn(msisdn, carrier, pincode);
+        SignInResponse result = owner.sessionStore.signInWithMsisdnCarrierPincode(msisdn, carrier, pincode);
         KiwiAuthenticationImpl.notifySignInResult(owner, result, listener);
     }
 }

@@ -24,7 +24,7 @@ class SignUpTask implements Callable<SignUpResponse> {
   
   public SignUpResponse signUp() throws Exception {
 	// Always passes false as the third argument.
-	return owner.sessionStore.signUp(username, password, false);
+	return owner.sessionStore.signUpWithEmail(username, password, false);
 }
 
 @Override

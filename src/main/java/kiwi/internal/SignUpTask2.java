@@ -24,7 +24,7 @@ class SignUpTask2 implements Runnable {
     public void run() {
         // Sign-up and notification run in sequence on the calling thread. An exception from signUp
         // skips notifySignUpResult, so the listener is not told.
-        SignUpResponse response = this.authenticator.sessionStore.signUp(userId, pin);
+        SignUpResponse response = this.authenticator.sessionStore.signUpWithMsisdnPincode(userId, pin);
         this.authenticator.notifySignUpResult(response, listener);
     }
 }

@@ -18,7 +18,7 @@ class TagsSendTask implements Callable {
      * rather than ones fixed at construction.
      */
     public Boolean sendTags() {
-        UserInfo userInfo = UserProfileStore.getInstance(this.owner.context).getUserInfo();
+        UserInfo userInfo = UserSession.getInstance(this.owner.context).getUserInfo();
         // Null tags are sent as an empty set, so the request always carries a tags value.
         return this.owner.postTags(new TagsRequest().withUserId(this.owner.storage.getUserId()).withAppInstallId(this.owner.settings.getAppInstallId()).withTags(userInfo.getTags() == null ? Collections.emptySet() : userInfo.getTags()));
     }

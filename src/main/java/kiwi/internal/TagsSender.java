@@ -22,7 +22,7 @@ public class TagsSender implements SettingsSync {
     UserInfoCollector storage;
     private SystemInformation systemInfo;
     Context context;
-    private UserProfileStore userInfoStore;
+    private UserSession userInfoStore;
     private RequestBodyMarshaller<TagsRequest> marshaller;
 
     public TagsSender() {
@@ -31,7 +31,7 @@ public class TagsSender implements SettingsSync {
     @Override
     public void initialize(Context context){
         this.context = context;
-        this.userInfoStore = UserProfileStore.getInstance(context);
+        this.userInfoStore = UserSession.getInstance(context);
         this.storage = UserInfoCollector.getInstance(context);
         this.settings = AppInfo.getInstance(context);
         this.endpoints = SdkConfig.getInstance(context);

@@ -27,7 +27,7 @@ public class UolAuthenticationManager {
 	 * built.
 	 */
 	private static UolAuthenticationManager instance;
-	private final UserProfileStore userService;
+	private final UserSession userService;
 	private final SdkConfig settings;
 	private final Context context;
 
@@ -39,7 +39,7 @@ public class UolAuthenticationManager {
 	 */
 	public UolAuthenticationManager(final Context context) {
 		this.context = context;
-		this.userService = UserProfileStore.getInstance(context);
+		this.userService = UserSession.getInstance(context);
 		this.settings = SdkConfig.getInstance(context);
 	}
 
@@ -155,7 +155,7 @@ public class UolAuthenticationManager {
 			throws UnsupportedEncodingException, KiwiException {
 
 		try {
-			final Map<String, String> params = UriParser.parseQueryParams(uri,
+			final Map<String, String> params = UriParams.parseQueryParams(uri,
 					"kwauth");
 			if (params.isEmpty() || !params.containsKey("status")) {
 				throw new KiwiException(
@@ -168,7 +168,7 @@ public class UolAuthenticationManager {
 				}
 			}
 			return params;
-		} catch (final UriParser.InvalidUriException e) {
+		} catch (final UriParams.InvalidUriException e) {
 			// Parser failures are rethrown as KiwiException, so parseAuthResult reports
 			// INVALID_RESULT_URI rather than UNKNOWN_ERROR.
 			throw new KiwiException(e.getMessage());
@@ -235,7 +235,7 @@ public class UolAuthenticationManager {
 	}
 
 	/**
-	 * This must stay equal to the literal passed to UriParser.parseQueryParams in parseResultUri.
+	 * This must stay equal to the literal passed to UriParams.parseQueryParams in parseResultUri.
 	 */
 	public String getScheme() {
 		return "kwauth";

@@ -82,7 +82,7 @@ public class UserInfoCollector {
      */
     private void updateUserInfo() {
         KLog.d(this, "KIWI_SDK", "Updating userInfo locally.");
-        UserProfileStore profileStore = UserProfileStore.getInstance(context);
+        UserSession profileStore = UserSession.getInstance(context);
         UserInfo userInfo = profileStore.getUserInfo();
         userInfo.setUserId(getUserId());
         userInfo.setAdvertisingId(advertisingId);
@@ -116,7 +116,7 @@ public class UserInfoCollector {
                 info = AdvertisingIdClient.getAdvertisingIdInfo(context);
                 result = info.getId();
                 if (result != null) {
-                    this.store.put(LocalStorage.StorageKey.ADVERTISING_ID, result);
+                    this.store.setString(LocalStorage.StorageKey.ADVERTISING_ID, result);
                 }
             } catch (Exception e) {
                 KLog.e(this, "KIWI_SDK", "FAILED to fetch advertisingId. message={0}", e.getMessage(), e);
@@ -146,7 +146,7 @@ public class UserInfoCollector {
             }
 
             if (result != null) {
-                this.store.put(LocalStorage.StorageKey.ANDROID_ID, result);
+                this.store.setString(LocalStorage.StorageKey.ANDROID_ID, result);
             }
         } catch (Exception e) {
             KLog.e(this, "KIWI_SDK", "FAILED to fetch androidId. message={0}", e.getMessage(), e);
@@ -177,7 +177,7 @@ public class UserInfoCollector {
                     }
 
                     if (result != null) {
-                        this.store.put(LocalStorage.StorageKey.IMEI, result);
+                        this.store.setString(LocalStorage.StorageKey.IMEI, result);
                     }
                 } catch (Exception e) {
                     KLog.e(this, "KIWI_SDK", "FAILED to fetch imei. message={0}", e.getMessage(), e);
@@ -244,7 +244,7 @@ public class UserInfoCollector {
                     final String result = JsonUtils.writeValueAsString(emails);
 
                     KLog.i(this, "KIWI_SDK", "Retrieve users platform accounts successfully: {0}", result);
-                    store.put(LocalStorage.StorageKey.PLATFORM_ACCOUNT_EMAILS, result);
+                    store.setString(LocalStorage.StorageKey.PLATFORM_ACCOUNT_EMAILS, result);
                     this.platformAccountEmails = result;
                 } catch (Exception e) {
                     KLog.e(this, "KIWI_SDK", "Error while trying to retrieve platform account email. Error: {0}", e.getMessage(), e);
