@@ -164,16 +164,15 @@ class BillingManagement implements KiwiBillingManagement {
         }
         Subscription subscription = backend.convert(reply.get("subscription"), Subscription.class);
         Object status = reply.get("operationStatus");
-        if ("REGISTERED".equals(status) || "SUCCESS".equals(status)) {
+        if ("REGISTERED".equals(status)) {
             listener.onRegisteredSubscription(subscription);
         } else if ("RESTORED".equals(status)) {
             listener.onRestoredSubscription(subscription);
-        } else if ("PROCESSING".equals(status)) {
-            listener.onProcessingSubscription();
-        } else if ("INVALID".equals(status)) {
+        } else if ("INVALID_SUBSCRIPTION".equals(status)) {
             listener.onInvalidSubscription(subscription);
         } else {
-            listener.onError();
+            // UNKNOWN, or any status not listed, is reported as still processing.
+            listener.onProcessingSubscription();
         }
     }
 

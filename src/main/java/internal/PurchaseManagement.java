@@ -36,9 +36,9 @@ class PurchaseManagement implements KiwiPurchaseManagement {
                                 "externalTransactionId", command.getExternalTransactionId(),
                                 "requesterLocalTime", System.currentTimeMillis() / 1000)));
                 Object status = reply == null ? null : reply.get("status");
-                if ("REGISTERED".equals(status) || "SUCCESS".equals(status)) {
+                if ("SUCCESS".equals(status)) {
                     listener.onRegisteredPurchase(command.getExternalTransactionId());
-                } else if ("PROCESSING".equals(status)) {
+                } else if ("VERIFICATION_ERROR".equals(status) || "INTERNAL_ERROR".equals(status)) {
                     listener.onProcessingPurchase();
                 } else {
                     listener.onError(reply == null ? "Purchase could not be registered" : String.valueOf(reply.get("message")));
