@@ -41,7 +41,7 @@ class SubscribeActivity : BaseActivity() {
      * fragment results still arrive.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (!KiwiPurchaseGooglePlayImpl.a(this, MApplication.getInstance().kiwiSdk)
+        if (!KiwiPurchaseGooglePlayImpl.getInstance(this, MApplication.getInstance().kiwiSdk)
                         .handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -59,7 +59,7 @@ class SubscribeActivity : BaseActivity() {
      * The purchase flow is disposed before super.onDestroy runs.
      */
     override fun onDestroy() {
-        KiwiPurchaseGooglePlayImpl.a(this, MApplication.getInstance().kiwiSdk).disposePurchaseFlow()
+        KiwiPurchaseGooglePlayImpl.getInstance(this, MApplication.getInstance().kiwiSdk).disposePurchaseFlow()
         super.onDestroy()
     }
 

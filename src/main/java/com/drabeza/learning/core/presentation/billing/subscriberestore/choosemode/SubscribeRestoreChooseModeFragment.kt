@@ -77,7 +77,7 @@ class SubscribeRestoreChooseModeFragment : BaseLegacyFragment<SubscribeRestorePr
     override fun createPresenter(activity: FragmentActivity): SubscribeRestorePresenter {
         val kiwiSdk = MApplication.getInstance().kiwiSdk
         val kiwiPurchaseSbs = KiwiPurchaseSbsImpl.getInstance(MApplication.getInstance(), kiwiSdk)
-        val kiwiPurchaseGooglePlay = KiwiPurchaseGooglePlayImpl.a(activity, kiwiSdk)
+        val kiwiPurchaseGooglePlay = KiwiPurchaseGooglePlayImpl.getInstance(activity, kiwiSdk)
         val publicKey = getString(R.string.google_play_billing_application_public_key)
         val sku = getString(R.string.google_play_sku)
         val googlePlayBillingRepository = GooglePlayDataBillingRepository(kiwiSdk,
