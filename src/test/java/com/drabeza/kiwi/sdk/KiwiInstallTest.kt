@@ -1,0 +1,45 @@
+package com.drabeza.kiwi.sdk
+
+import android.app.Application
+import com.drabeza.kiwi.sdk.api.KiwiSDKBuilder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app's install gets its user id and app-install id from the server (POST /user/install),
+ * sent with the application key, and keeps them. KiwiTestServer answers the call.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class KiwiInstallTest {
+    private var applicationKey: String? = null
+
+    @Before
+    fun setUp() {
+        KiwiTestServer.routes["/user/install"] = { exchange ->
+            applicationKey = exchange.requestHeaders.getFirst("X-Application-Key")
+            KiwiTestServer.reply(exchange, """{"userId":"user-1","appInstallId":"install-1"}""")
+        }
+        KiwiTestServer.configureApp()
+    }
+
+    @Test
+    fun installGetsUserIdAndAppInstallIdFromTheServer() {
+        val sdk = KiwiSDKBuilder.create().withContext(RuntimeEnvironment.getApplication()).build()
+        assertTrue(sdk.initializedSuccessfuly())
+
+        val userInfo = sdk.user().retrieveLocalInformation().get(10, TimeUnit.SECONDS)
+
+        assertEquals("user-1", userInfo.userId)
+        assertEquals("install-1", userInfo.appInstallId)
+        assertEquals("test-key", applicationKey)
+        assertTrue(sdk.user().isInstalled)
+    }
+}
