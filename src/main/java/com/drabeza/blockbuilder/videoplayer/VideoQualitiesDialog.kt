@@ -137,14 +137,14 @@ class VideoQualitiesDialog : AppCompatDialogFragment() {
 
     companion object {
         fun newInstance(
-            qualitiesSpec: VideoContentSpec.QualitiesSpec,
-            onQualityApplyListener: OnQualityApplyListener
+            spec: VideoContentSpec.QualitiesSpec,
+            qualityApplyListener: OnQualityApplyListener
         ) = VideoQualitiesDialog().apply {
             arguments = Bundle().apply {
-                putSerializable(Argument.QUALITIES_ARG, qualitiesSpec)
+                putSerializable(Argument.QUALITIES_ARG, spec)
                 // The listener is kept in the arguments bundle, which is why
                 // OnQualityApplyListener extends Serializable.
-                putSerializable(Argument.QUALITIES_LISTENER, onQualityApplyListener)
+                putSerializable(Argument.QUALITIES_LISTENER, qualityApplyListener)
             }
         }
     }
