@@ -22,7 +22,7 @@ internal class AccountContextPersistenceModule(private val accountManagement: Rx
     private var accountContext: MutableMap<String, MutableMap<String, String>> = mutableMapOf()
 
     private fun assertUserIsLoggedIn() {
-        if (authModule.isUserNotLogged().a())
+        if (authModule.isUserNotLogged().blockingGet())
             throw UserNotLoggedException()
     }
 
@@ -48,7 +48,7 @@ internal class AccountContextPersistenceModule(private val accountManagement: Rx
     private fun updateAccountContext() {
         accountManagement
                 .updateAccountContext(accountContext)
-                .a()
+                .blockingAwait()
     }
 
     /**
