@@ -14,10 +14,9 @@ import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.domain.showcase.base.model.highlights.HighlightItem
 import com.drabeza.learning.core.showcase.highlights.events.HighlightEvents
 import com.drabeza.learning.core.ui.util.extensions.getTag as logTag
-import com.drabeza.learning.core.ui.util.extensions.hide
-import com.drabeza.learning.core.ui.util.extensions.loadResourceWithCallback
-import com.drabeza.learning.core.ui.util.extensions.loadWithCallback
-import com.drabeza.learning.core.ui.util.extensions.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.load
+import com.drabeza.learning.core.input.show
 import rx.subscriptions.CompositeSubscription
 
 /**
@@ -64,9 +63,9 @@ internal class HighlightsFragment : Fragment() {
     // Checks if the item is live and adjusts the 'LIVE' badge as accordingly
     private fun updateLiveBadge(highlightItem: HighlightItem) {
         if (highlightItem.isLive) {
-            view?.findViewById<TextView?>(ViewIds.highlights_live)?.apply { show(this) }
+            view?.findViewById<TextView?>(ViewIds.highlights_live)?.apply { this.show() }
         } else {
-            view?.findViewById<TextView?>(ViewIds.highlights_live)?.apply { hide(this) }
+            view?.findViewById<TextView?>(ViewIds.highlights_live)?.apply { this.hide() }
         }
     }
 
@@ -97,11 +96,11 @@ internal class HighlightsFragment : Fragment() {
     // Binds the image to the highlight item
     private fun bindImage(highlightItem: HighlightItem) {
         if (highlightItem.uri.contains(subscriptionUrlPrefix)) {
-            view?.findViewById<ImageView?>(ViewIds.highlights_image)?.loadResourceWithCallback(
+            view?.findViewById<ImageView?>(ViewIds.highlights_image)?.load(
                     Drawables.subscription_banner,
                     BannerImageListener(this))
         } else {
-            view?.findViewById<ImageView?>(ViewIds.highlights_image)?.loadWithCallback(
+            view?.findViewById<ImageView?>(ViewIds.highlights_image)?.load(
                     highlightItem.imageUrl,
                     HighlightImageListener(this))
         }
@@ -111,9 +110,9 @@ internal class HighlightsFragment : Fragment() {
     internal fun updateUnselectedOverlay(position: Int) {
         // Only the page whose index equals the emitted position drops its overlay.
         if (position == pageIndex) {
-            view?.findViewById<View?>(ViewIds.highlights_unselected_overlay)?.apply { hide(this) }
+            view?.findViewById<View?>(ViewIds.highlights_unselected_overlay)?.apply { this.hide() }
         } else {
-            view?.findViewById<View?>(ViewIds.highlights_unselected_overlay)?.apply { show(this) }
+            view?.findViewById<View?>(ViewIds.highlights_unselected_overlay)?.apply { this.show() }
         }
     }
 

@@ -20,8 +20,8 @@ import com.drabeza.learning.core.category.view2.CourseCategoryAdapter
 import com.drabeza.learning.core.courselist.model.CourseList
 import com.drabeza.learning.core.courses.unfinished.interactor.UnfinishedCoursesInteractor
 import com.drabeza.learning.core.data.userongoingcourses.repository.UserOngoingCoursesDataRepository
-import com.drabeza.learning.core.ui.common.extension.hide
-import com.drabeza.learning.core.ui.common.extension.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.ongoingsection.contract.OngoingSectionPresenter
 import com.drabeza.learning.core.ongoingsection.contract.OngoingSectionView
 import com.drabeza.learning.core.ongoingsection.presenter.OngoingSectionPresenterImpl
@@ -60,7 +60,7 @@ class OngoingSectionFragment : BaseLegacyFragment<OngoingSectionPresenter>(), On
      * SharedPrefsSessionStore(activity) decides whether the presenter loads courses or hides the
      * section for a guest.
      */
-    override fun createPresenter(hostActivity: FragmentActivity?): OngoingSectionPresenter {
+    override fun createPresenter(hostActivity: FragmentActivity): OngoingSectionPresenter {
         val repository = UserOngoingCoursesDataRepository()
         val interactor = UnfinishedCoursesInteractor(
             repository,
@@ -120,7 +120,7 @@ class OngoingSectionFragment : BaseLegacyFragment<OngoingSectionPresenter>(), On
         activity?.let {
             // The course screen's result comes back to the host activity's onActivityResult with
             // request code 30.
-            it.startActivityForResult(CourseActivity.FACTORY.createIntent2(
+            it.startActivityForResult(CourseActivity.FACTORY.createIntent(
                     it,
                     course.courseId
             ), 30)

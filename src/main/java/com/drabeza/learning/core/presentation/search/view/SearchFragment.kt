@@ -27,8 +27,8 @@ import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.search.SearchCoursesView
 import com.drabeza.learning.core.search.presenter.SearchCoursesPresenterImpl
 import com.drabeza.learning.core.util.exception.InvalidArgumentException
-import com.drabeza.learning.core.presentation.util.input.hide
-import com.drabeza.learning.core.presentation.util.input.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -37,7 +37,7 @@ class SearchFragment : BaseLegacyFragment<SearchCoursesPresenterImpl>(), SearchC
     private val tag = SearchFragment::class.java.simpleName
 
     internal val resultsAdapter = SearchCourseAdapter()
-    private val adapter = h.a.a.a.a_2(resultsAdapter)
+    private val adapter = jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(resultsAdapter)
 
     /**
      * Paging state written by InfiniteScrollListener. canLoadMore is cleared when a page is
@@ -150,7 +150,7 @@ class SearchFragment : BaseLegacyFragment<SearchCoursesPresenterImpl>(), SearchC
     }
 
     override fun showLoadingState() {
-        view?.findViewById<ProgressBar>(ViewIds.progress)?.let { show(it) }
+        view?.findViewById<ProgressBar>(ViewIds.progress)?.let { it.show() }
     }
 
     override fun hideLoadingState() {
@@ -159,17 +159,17 @@ class SearchFragment : BaseLegacyFragment<SearchCoursesPresenterImpl>(), SearchC
     }
 
     override fun showEmptyState() {
-        view?.findViewById<LinearLayout>(ViewIds.empty_state)?.let { show(it) }
+        view?.findViewById<LinearLayout>(ViewIds.empty_state)?.let { it.show() }
 
         trackSearchStart()
     }
 
     override fun hideEmptyState() {
-        view?.findViewById<ProgressBar>(ViewIds.progress)?.let { hide(it) }
+        view?.findViewById<ProgressBar>(ViewIds.progress)?.let { it.hide() }
     }
 
     override fun showResultsList() {
-        view?.findViewById<LinearLayout>(ViewIds.empty_state)?.let { hide(it) }
+        view?.findViewById<LinearLayout>(ViewIds.empty_state)?.let { it.hide() }
         trackSearchEnd()
     }
 
@@ -200,7 +200,7 @@ class SearchFragment : BaseLegacyFragment<SearchCoursesPresenterImpl>(), SearchC
     override fun openCourse(id: String) {
         // The call is ignored once the fragment is detached from its activity.
         val activity = activity ?: return
-        startActivity(CourseActivity.FACTORY.newIntent(activity, id))
+        startActivity(CourseActivity.FACTORY.createIntent(activity, id))
     }
 
     override fun applyFilters(sortOrder: SearchCourse.SortOrder, restriction: SearchCourse.CourseType) {
