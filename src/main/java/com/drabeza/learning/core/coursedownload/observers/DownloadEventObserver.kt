@@ -16,21 +16,22 @@ internal class DownloadEventObserver(private val view: CourseDownloadView,
 
     override fun onNext(event: DownloadEvent?) {
         when (event) {
-            is DownloadEvent.CancelEvent -> view.showDescription(event.lessonId)
+            is DownloadEvent.CancelEvent -> view.showDescription(event.eventLessonId)
             is DownloadEvent.CompletedEvent -> {
-                view.showAuthor(event.lessonId)
+                view.showAuthor(event.eventLessonId)
                 // On completion the view is updated first, then the downloaded file paths go to
                 // the presenter.
                 presenter.onDownloadClicked(event.contentFilePaths)
             }
-            is DownloadEvent.StartEvent -> view.showDate(event.lessonId)
-            is DownloadEvent.ProgressEvent -> view.showDownloadStatus(event.lessonId, event)
+            is DownloadEvent.StartEvent -> view.showDate(event.eventLessonId)
+            is DownloadEvent.ProgressEvent -> view.showDownloadStatus(event.eventLessonId, event)
             is DownloadEvent.ErrorEvent -> {
                 view.hideCertificate()
-                view.showDate(event.lessonId)
+                view.showDate(event.eventLessonId)
             }
+            null -> {}
         }
-        // Runs after every branch. A null event matches no branch and still reaches this call.
+        // Runs after every branch. A null event updates no view and still reaches this call.
         presenter.resumeDownload()
     }
 

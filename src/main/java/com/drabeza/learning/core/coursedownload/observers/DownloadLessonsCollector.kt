@@ -2,14 +2,14 @@ package com.drabeza.learning.core.coursedownload.observers
 
 import android.util.Log
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson
-import com.drabeza.learning.core.presentation.download.lessons.SelectLessonsPresenter
+import com.drabeza.learning.core.download.presentation.CourseDownloadPresenter
 import com.drabeza.learning.core.input.TAG
 import rx.Subscriber
 
 /**
  * Buffers every emitted lesson and schedules them in one call once the stream completes.
  */
-internal class DownloadLessonsCollector(private val presenter: SelectLessonsPresenter,
+internal class DownloadLessonsCollector(private val presenter: CourseDownloadPresenter,
                                         private val selectedQuality: DownloadLesson.DownloadQuality)
     : Subscriber<DownloadLesson>() {
 

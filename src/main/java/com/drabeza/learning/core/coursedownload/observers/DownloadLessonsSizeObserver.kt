@@ -2,14 +2,14 @@ package com.drabeza.learning.core.coursedownload.observers
 
 import android.util.Log
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson
-import com.drabeza.learning.core.presentation.download.lessons.SelectLessonsView
+import com.drabeza.learning.core.download.presentation.CourseDownloadView
 import com.drabeza.learning.core.input.TAG
 import rx.Observer
 
 /**
  * This observer updates the lessons and their download size
  */
-internal class DownloadLessonsSizeObserver(private val view: SelectLessonsView) : Observer<List<DownloadLesson>> {
+internal class DownloadLessonsSizeObserver(private val view: CourseDownloadView) : Observer<List<DownloadLesson>> {
 
     /*This will show the downloads with the right contentSize*/
     override fun onNext(downloadLessonList: List<DownloadLesson>) {

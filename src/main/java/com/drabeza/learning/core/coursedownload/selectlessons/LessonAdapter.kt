@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.learning.core.R
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson
-import com.drabeza.learning.core.presentation.utils.input.hide
-import com.drabeza.learning.core.presentation.utils.input.show
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 
 internal class LessonAdapter : RecyclerView.Adapter<LessonAdapter.LessonViewHolder>() {
 
