@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import com.drabeza.learning.core.Drawables
 import com.drabeza.learning.core.StringResourceIds
-import com.drabeza.learning.core.app.util.input.isOreoOrLater
+import com.drabeza.learning.core.input.isOreoOrLater
 import com.drabeza.learning.core.data.course.model.DownloadLessonHolder
 import com.drabeza.learning.core.course.domain.Lesson
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
@@ -33,7 +33,7 @@ object DownloadNotificationManager {
                 .setSmallIcon(Drawables.ic_download_notification)
                 .setContentTitle(context.getString(StringResourceIds.app_name))
                 .setContentText(lesson.title)
-        val lessonIntent = Intent(CourseActivity.newIntent(context, courseId))
+        val lessonIntent = Intent(CourseActivity.createIntent(context, courseId))
         // With request code 0 and FLAG_UPDATE_CURRENT, intents that differ only in extras resolve
         // to one PendingIntent, so every notification opens with the last extras given.
         val intent = PendingIntent.getActivity(context, 0, lessonIntent, PendingIntent.FLAG_UPDATE_CURRENT)
