@@ -4,8 +4,8 @@ import android.util.Log
 import android.view.View
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.database.ResultCallback
-import com.drabeza.learning.core.ui.util.extensions.getTag
-import com.drabeza.learning.core.ui.util.extensions.show
+import com.drabeza.learning.core.input.TAG
+import com.drabeza.learning.core.input.show
 
 /**
  * Reveals the gradient overlay, which carries the click listener, only on a successful load;
@@ -14,10 +14,10 @@ import com.drabeza.learning.core.ui.util.extensions.show
 internal class HighlightImageListener(private val fragment: HighlightsFragment) : ResultCallback {
 
     override fun onSuccess() {
-        fragment.view?.findViewById<View?>(ViewIds.highlights_gradient_overlay)?.apply { show(this) }
+        fragment.view?.findViewById<View?>(ViewIds.highlights_gradient_overlay)?.apply { this.show() }
     }
 
     override fun onError() {
-        Log.e(getTag(), "Error loading highlight image")
+        Log.e(TAG, "Error loading highlight image")
     }
 }

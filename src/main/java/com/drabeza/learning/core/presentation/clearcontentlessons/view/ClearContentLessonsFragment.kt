@@ -19,7 +19,7 @@ import com.drabeza.learning.core.data.clearcontent.repository.course.ClearConten
 import com.drabeza.learning.core.data.clearcontent.repository.lesson.ClearContentDataLessonRepository
 import com.drabeza.learning.core.domain.coursedownload.DownloadIntentService
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
-import com.drabeza.learning.core.ui.common.extensions.displaySnackbar
+import com.drabeza.learning.core.input.displaySnackbar
 import com.drabeza.learning.core.presentation.downloadedlessons.DownloadedLessonsPresenter
 import com.drabeza.learning.core.presentation.downloadedlessons.DownloadedLessonsView
 import com.drabeza.learning.core.presentation.downloadedlessons.presenter.DownloadedLessonsPresenterImpl
@@ -90,7 +90,7 @@ class ClearContentLessonsFragment : BaseLegacyFragment<DownloadedLessonsPresente
      * Both repositories share one download directory. All three use cases do file work on io and
      * report back on the main thread.
      */
-    override fun createPresenter(activity: FragmentActivity?): DownloadedLessonsPresenterImpl {
+    override fun createPresenter(activity: FragmentActivity): DownloadedLessonsPresenterImpl {
         val file = DownloadIntentService.downloadDirectory(activity)
         val ccDataLessonRepo = ClearContentDataLessonRepository(file)
         val ccDataCourseRepo = ClearContentDataCourseRepository(file)
