@@ -54,7 +54,7 @@ interface BillingRepository {
     /**
      * subscription may be null, so implementations must accept a missing value.
      */
-    fun activateSubscriptionLocally(subscription: Subscription?, settings: BillingSettings): Observable<Boolean>
+    fun activateSubscriptionLocally(subscription: Subscription, settings: BillingSettings): Observable<Boolean>
 
     /**
      * Takes only settings and no subscription, unlike activateSubscriptionLocally.

@@ -24,9 +24,9 @@ import com.drabeza.learning.core.presentation.base.BaseFragment
 import com.drabeza.learning.core.download.presentation.CourseDownloadPresenter
 import com.drabeza.learning.core.download.presentation.CourseDownloadView
 import com.drabeza.learning.core.download.presentation.impl.CourseDownloadPresenterImpl
-import com.drabeza.learning.core.presentation.util.input.displayToast
-import com.drabeza.learning.core.presentation.util.input.hide
-import com.drabeza.learning.core.presentation.util.input.show
+import com.drabeza.learning.core.input.displayToast
+import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import kotlinx.android.synthetic.main.fragment_select_lessons_to_download.*
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -37,14 +37,14 @@ import rx.schedulers.Schedulers
  */
 class SelectLessonsFragment : BaseFragment<CourseDownloadPresenter>(), CourseDownloadView {
 
-  val lessonAdapter = LessonAdapter()
+  internal val lessonAdapter = LessonAdapter()
   private var qualityAdapter: ArrayAdapter<String>? = null
   /**
    * Null until onAttach runs. Downloads are only started while it is set.
    */
   private var attachedContext: Context? = null
 
-  override fun onAttach(context: Context?) {
+  override fun onAttach(context: Context) {
     super.onAttach(context)
     attachedContext = context
   }
@@ -142,7 +142,7 @@ class SelectLessonsFragment : BaseFragment<CourseDownloadPresenter>(), CourseDow
   }
 
   override fun showDownloadLessons(downloadLessonList: List<DownloadLesson>) {
-    lessonAdapter.setLessons(downloadLessonList)
+    lessonAdapter.lessons = downloadLessonList
     download_course_recycler?.layoutManager = LinearLayoutManager(activity)
     download_course_recycler?.adapter = lessonAdapter
   }
@@ -175,7 +175,7 @@ class SelectLessonsFragment : BaseFragment<CourseDownloadPresenter>(), CourseDow
 
   override fun displayGeneralError() {
     // The toast needs an activity. The dialog is dismissed either way.
-    activity?.let { displayToast(it, StringResourceIds.course_download_general_error) }
+    activity?.let { it.displayToast(StringResourceIds.course_download_general_error) }
     dismiss()
   }
 

@@ -1,6 +1,10 @@
 package com.drabeza.learning.core.user.marker
 
-/**
- * Marker interface.
- */
-interface LoggedUserMarker
+import com.drabeza.kiwi.sdk.api.model.auth.CheckCredentialExistsStatus
+import com.drabeza.learning.core.user.model.LoggedUser
+import rx.Observable
+
+interface LoggedUserMarker {
+
+    fun verifyUserLoginExists(loggedUser: LoggedUser): Observable<CheckCredentialExistsStatus>
+}

@@ -35,13 +35,13 @@ private fun mapToPaymentMethod(platform: SubscriptionInfoBillingPlatform): Payme
 }
 
 /**
- * expiresAt becomes nextChargeDate and activatedDate becomes chargeDate.
+ * expiresAt stays expiresAt and activatedDate becomes activatedAt.
  */
 fun ActiveSubscriptionInfo.mapToSubscriptionInfo(): SubscriptionInfo {
     return SubscriptionInfo(
         status = this.status.mapToDomain(),
-        nextChargeDate = this.expiresAt,
-        chargeDate = this.activatedDate,
+        expiresAt = this.expiresAt,
+        activatedAt = this.activatedDate,
         renewPeriod = this.renewPeriod.mapToDomain(),
         paymentMethod = mapToPaymentMethod(this.platform)
     )

@@ -401,11 +401,11 @@ class BillingDataRepository(
         mutableSkuList?.remove(sku)
 
         if (mutableSkuList != null && mutableSkuList.size == 1) {
-            subscriber.onNext(SubscribeAuthenticationResponse(subscribeResponse, SubscribeAuthenticationResponse.ResponseCode.SUBSCRIBED_IN_OTHER_PLAN_ONLY_TWO_SKUS, msisdn, sku, previousSku = mutableSkuList[0]))
+            subscriber.onNext(SubscribeAuthenticationResponse(subscribeResponse, SubscribeAuthenticationResponse.ResponseCode.SUBSCRIBED_IN_OTHER_PLAN_ONLY_TWO_SKUS, msisdn, sku, skuInSbs = mutableSkuList[0]))
             subscriber.onCompleted()
         } else {
             subscriber.onNext(mutableSkuList?.let {
-                SubscribeAuthenticationResponse(null, SubscribeAuthenticationResponse.ResponseCode.SUBSCRIBED_IN_OTHER_PLAN_MORE_THAN_TWO_SKUS, msisdn, sku, emptyList = it)
+                SubscribeAuthenticationResponse(null, SubscribeAuthenticationResponse.ResponseCode.SUBSCRIBED_IN_OTHER_PLAN_MORE_THAN_TWO_SKUS, msisdn, sku, skusToCancel = it)
             })
             subscriber.onCompleted()
         }

@@ -1,6 +1,6 @@
 package com.drabeza.learning.core.data.billing.repository
 
-import base.ui.activity.HostActivity
+import androidx.fragment.app.FragmentActivity
 import com.drabeza.kiwi.sdk.api.KiwiSDK
 import com.drabeza.kiwi.sdk.provider.purchase.google.api.KiwiPurchaseGooglePlay
 import com.drabeza.kiwi.sdk.provider.purchase.google.api.model.GooglePlayRestoreSubscriptionCallback
@@ -17,7 +17,7 @@ import rx.Observable
  */
 class GooglePlayDataBillingRepository(val kiwiSDK: KiwiSDK,
                                       val kiwiPurchaseGooglePlay: KiwiPurchaseGooglePlay,
-                                      val activity: HostActivity?,
+                                      val activity: FragmentActivity?,
                                       applicationPublicKey: String) : GooglePlayBillingRepository {
 
     init{

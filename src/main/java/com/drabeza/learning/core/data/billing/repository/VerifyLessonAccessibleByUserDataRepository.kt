@@ -9,7 +9,7 @@ class VerifyLessonAccessibleByUserDataRepository(val billingSettings: BillingSet
 
     override fun isLessonAccessibleByCurrentUser(lesson: Lesson): Boolean {
         // Only the lesson's trial flag affects the result.
-        var isLessonAccessible = isLessonAccessibleByCurrentUser(lesson.isTrial())
+        var isLessonAccessible = isLessonAccessibleByCurrentUser(lesson.isTrial)
         return isLessonAccessible
     }
 

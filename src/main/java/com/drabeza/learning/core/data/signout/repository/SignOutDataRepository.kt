@@ -9,14 +9,14 @@ import com.drabeza.learning.core.database.ActionListener
 import com.drabeza.learning.core.course.download.repository.DownloadedCoursesRepository
 import com.drabeza.learning.core.course.download.repository.DownloadedLessonsRepository
 import com.drabeza.learning.core.session.SessionStore
-import com.drabeza.learning.core.domain.signout.repository.SignoutMarker
+import com.drabeza.learning.core.auth.repository.AuthRepository
 import rx.Observable
 
 class SignOutDataRepository(val kiwiSDK: KiwiSDK,
                             val sessionUser: SessionStore,
                             val databaseManager: ActionListener,
                             val clearContentCourseRepository: DownloadedCoursesRepository,
-                            val clearContentLessonRepository: DownloadedLessonsRepository) : SignoutMarker {
+                            val clearContentLessonRepository: DownloadedLessonsRepository) : AuthRepository {
 
     /**
      * Work runs on subscription, not on call; logout().get() blocks the subscribing thread.

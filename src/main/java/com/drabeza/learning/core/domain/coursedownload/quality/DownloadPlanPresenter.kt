@@ -12,8 +12,8 @@ import com.drabeza.learning.core.domain.coursedownload.model.LessonType
  */
 class DownloadPlanPresenter(
     private val view: CourseDownloadView,
-    private val baseDirs: Map<String, String>,
-    private val fileExtensions: Map<String, String>
+    private val baseDirs: Map<String, String?>,
+    private val fileExtensions: Map<String, String?>
 ) {
 
     /**

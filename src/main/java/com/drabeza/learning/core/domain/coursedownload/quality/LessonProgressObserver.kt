@@ -21,7 +21,7 @@ class LessonProgressObserver(
      * Callers must handle a null result, which means nothing was subscribed. onBackpressureDrop
      * skips events the subscriber cannot keep up with, instead of failing.
      */
-    fun observeProgress(subscriber: DownloadEventObserver): Subscription? =
+    internal fun observeProgress(subscriber: DownloadEventObserver): Subscription? =
         DownloadEventBus.subjects[lessonId]
             ?.onBackpressureDrop()
             ?.observeOn(observeScheduler)
