@@ -160,7 +160,7 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
         if (sessionStore.isLoggedIn()) {
             // A logged in session without a user or account id stores an empty id; when logged out
             // the previous value is left as is.
-            LearningServerAPIBuilder.kiwiAccountId = sessionStore.loggedUser?.kiwiAccountId ?: ""
+            LearningServerAPIBuilder.kiwiAccountId = sessionStore.getLoggedUser()?.kiwiAccountId ?: ""
         }
 
     }
