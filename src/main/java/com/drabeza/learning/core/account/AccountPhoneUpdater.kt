@@ -3,7 +3,7 @@ package com.drabeza.learning.core.account
 import com.drabeza.kiwi.sdk.api.KiwiSDK
 import com.drabeza.kiwi.sdk.api.model.account.UpdateAccountContextResponse
 import com.drabeza.learning.core.account.source.AccountContextSource
-import com.drabeza.learning.core.validation.PhoneFieldBinder
+import com.drabeza.learning.core.validation.bindPhone
 
 import rx.Observer
 import rx.Scheduler
@@ -36,7 +36,7 @@ class AccountPhoneUpdater(private val kiwiSDK: KiwiSDK, val repository: AccountC
         return accountMap.apply {
             // a phone stored as "nullnull" counts as missing
             if (get("learningUserData") != null && accountMap["learningUserData"]?.get("phone").run { this.isNullOrBlank() || this == "nullnull" } ) {
-                PhoneFieldBinder.bindPhone(phoneNumber, accountMap["learningUserData"])
+                bindPhone(phoneNumber, accountMap["learningUserData"] as MutableMap<String, String>?)
             }
         }
     }
