@@ -8,5 +8,5 @@ interface CategoryService {
      * limit and cursor are passed as given; each returned Category carries its own cursor and
      * hasNextPage.
      */
-    fun fetchCategories(limit: Int, cursor: String): Observable<List<Category>>
+    fun fetchCategories(limit: Int, cursor: String?): Observable<List<Category>>
 }

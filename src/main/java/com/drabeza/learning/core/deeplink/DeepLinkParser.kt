@@ -56,7 +56,7 @@ class DeepLinkParser(deepLinkActivity: Activity) {
 
     // Part of the deferred app link's target URL after the first slash
     private fun readTargetUrl(appLinkData: AppLinkData): String? =
-        (appLinkData.argumentBundle["target_url"] as String?)?.substringAfter("/")
+        (appLinkData.argumentBundle?.get("target_url") as String?)?.substringAfter("/")
 
     companion object
 }

@@ -69,7 +69,7 @@ class QuizPresenter(
 
         fetchQuizInteractor.setJsonUrl(jsonUrl)
         fetchQuizInteractor.setRefresh(refresh)
-        subscriptions.add(fetchQuizInteractor.subscribe2(QuizListSubscriber(this)))
+        subscriptions.add(fetchQuizInteractor.subscribe(QuizListSubscriber(this)))
     }
 
     override fun onQuizReady() =
@@ -124,7 +124,7 @@ class QuizPresenter(
             view.showLoading()
             quizAnsweredInteractor.setAnswerId(assetId)
             quizAnsweredInteractor.setQuizResult(QuizResult(correctAnswers.size, wrongAnswers.size))
-            subscriptions.add(quizAnsweredInteractor.subscribe2(ProgressSubscriber(this)))
+            subscriptions.add(quizAnsweredInteractor.subscribe(ProgressSubscriber(this)))
             val totalAnsweredQuestions : Int = correctAnswers.size+wrongAnswers.size
             // The exercise event is sent only when the quiz has a title, and missing tracking
             // fields become empty strings.

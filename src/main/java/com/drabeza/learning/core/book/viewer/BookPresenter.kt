@@ -87,7 +87,7 @@ class BookPresenter(private val view: DownloadView,
         bookParameters?.let {
             interactor.setBookId(it.contentUrl.downloadUrl)
             interactor.setPdfFile(downloadHelper.getContentFile(it.courseId, it.lessonId, it.contentUrl))
-            subscriptions.add(interactor.subscribe2(BookUriObserver(view, this)))
+            subscriptions.add(interactor.subscribe(BookUriObserver(view, this)))
         }
     }
 

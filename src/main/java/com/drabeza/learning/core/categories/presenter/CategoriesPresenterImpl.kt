@@ -50,8 +50,8 @@ class CategoriesPresenterImpl(private val view: CategoriesView, private val list
     }
 
     override fun loadUserCategories() {
-        this.listUserCategoriesInteractor.limit = null
-        this.subscriptions.add(this.listUserCategoriesInteractor.subscribe2(UserCategoriesSubscriber(this)))
+        this.listUserCategoriesInteractor.setLimit(null)
+        this.subscriptions.add(this.listUserCategoriesInteractor.subscribe(UserCategoriesSubscriber(this)))
     }
 
     override fun onCategoryToggled(category: InterestsCategory) {
@@ -98,7 +98,7 @@ class CategoriesPresenterImpl(private val view: CategoriesView, private val list
 
         // All categories load first. AddCategorySubscriber calls loadUserCategories only on
         // completion, so user choices are applied to a full list.
-        this.subscriptions.add(this.listAllCategoriesInteractor.subscribe2(AddCategorySubscriber(this)))
+        this.subscriptions.add(this.listAllCategoriesInteractor.subscribe(AddCategorySubscriber(this)))
     }
 
     override fun onSaveSuccess() {

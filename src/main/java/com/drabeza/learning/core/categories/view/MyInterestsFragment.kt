@@ -211,8 +211,8 @@ class MyInterestsFragment :
         // The list does not pass scroll events to a scrolling parent.
         my_interests_list.isNestedScrollingEnabled = false
         context?.resources?.apply {
-            val offset = ItemOffset(resources = this, spacing = R.dimen.spacing_8)
-            val decoration = ItemOffsetDecoration(offset = offset)
+            val offset = ItemOffset(resources = this, dimenId = R.dimen.spacing_8)
+            val decoration = ItemOffsetDecoration(itemOffset = offset)
             my_interests_list.addItemDecoration(decoration)
         }
         // The span count comes from the current configuration, so it is fixed until the view is

@@ -63,7 +63,7 @@ class CategoryPresenter(private val view: CategoryView,
                             courseType = selectedFilter,
                             selectedTags = selectedTags))
 
-            subscriptions.add(categoryCoursesInteractor.subscribe2(
+            subscriptions.add(categoryCoursesInteractor.subscribe(
                     SearchResultsSubscriber(this, false, filtersChanged)))
 
         }
@@ -78,7 +78,7 @@ class CategoryPresenter(private val view: CategoryView,
                     true,
                     keyword)
 
-            subscriptions.add(categoryCoursesInteractor.subscribe2(
+            subscriptions.add(categoryCoursesInteractor.subscribe(
                     SearchResultsSubscriber(this, true)))
         }
     }

@@ -61,7 +61,7 @@ class CategoryListPresenter(private val view: CourseListView,
         // that each subscription fetches its own category.
         list.map { category ->
             courseListInteractor.setCategory(category.id)
-            subscriptions.add(courseListInteractor.subscribe2(CourseListSubscriber(this,
+            subscriptions.add(courseListInteractor.subscribe(CourseListSubscriber(this,
                     category.id)))
         }
     }
@@ -92,7 +92,7 @@ class CategoryListPresenter(private val view: CourseListView,
             val subcategoryCursorId: String? = category?.courseList?.courses?.last()?.cursor
             courseListInteractor.setCategory(categoryId, subcategoryCursorId)
             subscriptions.add(
-                    courseListInteractor.subscribe2(CourseListSubscriber(this, categoryId))
+                    courseListInteractor.subscribe(CourseListSubscriber(this, categoryId))
             )
         }
     }
@@ -103,7 +103,7 @@ class CategoryListPresenter(private val view: CourseListView,
         categories.last().let { category ->
             if (category.hasNextPage) {
                 categoryListInteractor.setQuery(category.cursor)
-                subscriptions.add(categoryListInteractor.subscribe2(CategorySubscriber(this)))
+                subscriptions.add(categoryListInteractor.subscribe(CategorySubscriber(this)))
             }
         }
 

@@ -107,9 +107,9 @@ class ShowcaseCategoriesFragment : BaseLegacyFragment<CategoryListPresenter>(), 
             val progressView = categoryView.findViewById<ProgressBar>(ViewIds.sectionProgress)
             val courseListVertical = categoryView.findViewById<RecyclerView>(ViewIds.sectionList)
 
-            // The cast holds because showCategory2 always installs a CategoryAdapter on
+            // The cast holds because showCategory2 always installs a CourseCategoryAdapter on
             // sectionList.
-            val adapter = courseListVertical.adapter as CategoryAdapter
+            val adapter = courseListVertical.adapter as CourseCategoryAdapter
             adapter.addCourses(courses)
             courseListVertical.show()
             progressView.hide()
@@ -155,7 +155,7 @@ class ShowcaseCategoriesFragment : BaseLegacyFragment<CategoryListPresenter>(), 
             courseListVertical?.isNestedScrollingEnabled = false;
 
             // Bind Course list
-            val courseAdapter = courseListVertical?.let { CategoryAdapter(it) }
+            val courseAdapter = courseListVertical?.let { CourseCategoryAdapter(it) }
             courseAdapter?.courseActionSubject?.subscribe(CategoryCoursesAction(this, category));
             courseListVertical?.setAdapter(courseAdapter);
 

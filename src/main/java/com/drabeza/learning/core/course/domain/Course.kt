@@ -13,14 +13,14 @@ data class Course(val id: String,
                   val filledRatingStarsCount: Int,
                   val evaluationsNumber: Int,
                   val courseCompletion: Double,
-                  val addedByUser: Boolean,
+                  val isAddedByUser: Boolean,
                   val tags: List<Tag>,
                   val comments: List<Comment>,
                   val lessons: List<Lesson>,
                   val liveLessons: List<LiveLesson>,
                   val categoryId: String?,
                   val categoryName: String?,
-                  val premium: Boolean) : Parcelable {
+                  val isPremium: Boolean) : Parcelable {
 
     /**
      * Must match writeToParcel field for field in order and type. Booleans travel as one byte, and
@@ -62,14 +62,14 @@ data class Course(val id: String,
         parcel.writeInt(filledRatingStarsCount)
         parcel.writeInt(evaluationsNumber)
         parcel.writeDouble(courseCompletion)
-        parcel.writeByte(if (addedByUser) 1 else 0)
+        parcel.writeByte(if (isAddedByUser) 1 else 0)
         parcel.writeTypedList(tags)
         parcel.writeTypedList(comments)
         parcel.writeTypedList(lessons)
         parcel.writeTypedList(liveLessons)
         parcel.writeString(categoryId)
         parcel.writeString(categoryName)
-        parcel.writeByte(if (premium) 1 else 0)
+        parcel.writeByte(if (isPremium) 1 else 0)
     }
 
     override fun describeContents(): Int {

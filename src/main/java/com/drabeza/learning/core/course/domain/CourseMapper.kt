@@ -53,15 +53,15 @@ object CourseMapper {
                 // video URLs are optional and fall back to an empty string.
                 val lesson = Lesson(
                     id = inicialNode.id!!,
-                    order = inicialNode.order!!,
+                    numberInCourse = inicialNode.order!!,
                     title = inicialNode.title!!,
                     description = inicialNode.description!!,
-                    duration = formatDuration((durationSeconds * 1000).toLong()),
-                    completion = lessonCompletion,
-                    books = books,
-                    audios = audios,
-                    exercise = exercises,
-                    video = LessonVideo(
+                    time = formatDuration((durationSeconds * 1000).toLong()),
+                    lessonCompletion = lessonCompletion,
+                    lessonBookList = books,
+                    lessonAudioList = audios,
+                    lessonExerciseList = exercises,
+                    lessonVideo = LessonVideo(
                         id = inicialNode.id!!,
                         title = inicialNode.title!!,
                         bannerUrl = inicialNode.bannerUrl!!,
@@ -69,7 +69,7 @@ object CourseMapper {
                         lowUrl = inicialNode.lowEncVideoUrl ?: "",
                         highUrl = inicialNode.highEncVideoUrl ?: ""
                     ),
-                    trial = inicialNode.trial ?: false
+                    isTrial = inicialNode.trial ?: false
                 )
                 lessons.add(lesson)
             }
@@ -118,15 +118,15 @@ object CourseMapper {
             val course = Course(
                 id = responseOfCourse?.id!!,
                 title = responseOfCourse.title!!,
-                instructor = responseOfCourse.publisher?.displayName!!,
+                partner = responseOfCourse.publisher?.displayName!!,
                 description = responseOfCourse.description!!,
-                duration = responseOfCourse.durationHours!!,
-                users = responseOfCourse.registeredUsersCount!!,
-                rate = responseOfCourse.scoresAverage.toFraction(),
-                score = responseOfCourse.scoresAverage.toScoreBand(),
-                ratings = responseOfCourse.opinionsCount!!,
-                completion = responseOfCourse.userProgress?.toDouble() ?: 0.0,
-                isSaved = responseOfCourse.addedByUser ?: false,
+                workload = responseOfCourse.durationHours!!,
+                subscribersCount = responseOfCourse.registeredUsersCount!!,
+                mediaRating = responseOfCourse.scoresAverage.toFraction(),
+                filledRatingStarsCount = responseOfCourse.scoresAverage.toScoreBand(),
+                evaluationsNumber = responseOfCourse.opinionsCount!!,
+                courseCompletion = responseOfCourse.userProgress?.toDouble() ?: 0.0,
+                isAddedByUser = responseOfCourse.addedByUser ?: false,
                 tags = tags,
                 comments = opinions,
                 lessons = lessons,
@@ -179,9 +179,9 @@ object CourseMapper {
 
             opinions.add(
                 Comment(
-                    name = opinionModel.userName.orEmpty(),
-                    feedback = opinionModel.comment.orEmpty(),
-                    score = opinionModel.score ?: 0,
+                    title = opinionModel.userName.orEmpty(),
+                    description = opinionModel.comment.orEmpty(),
+                    filledStarsCount = opinionModel.score ?: 0,
                     date = opinionModel.createdTime.toStringDate(),
                     lastRequestCursor = cursor
                 )
@@ -221,20 +221,20 @@ object CourseMapper {
     private fun mapDocumentAsset(classAsset: DataCourseClassNodeAsset) =
         LessonBook(
             id = classAsset.id!!,
-            type = "DOCUMENT",
-            bookUrl = classAsset.encResourceUrl ?: ""
+            title = "DOCUMENT",
+            url = classAsset.encResourceUrl ?: ""
         )
 
     private fun mapQuizAsset(classAsset: DataCourseClassNodeAsset) =
         LessonExercise(
             id = classAsset.id!!,
-            exerciseUrl = classAsset.encResourceUrl ?: ""
+            url = classAsset.encResourceUrl ?: ""
         )
 
     private fun mapAudioAsset(classAsset: DataCourseClassNodeAsset) =
         LessonAudio(
             id = classAsset.id!!,
-            audioUrl = classAsset.encResourceUrl ?: ""
+            url = classAsset.encResourceUrl ?: ""
         )
 
     private const val RESTRICTION_PREMIUM = "PREMIUM"

@@ -2,7 +2,6 @@ package com.drabeza.learning.core.course.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.drabeza.learning.core.data.base.remote.LearningServerAPI
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 
@@ -33,7 +32,8 @@ data class LiveLesson(
         get() = System.currentTimeMillis() >= endMillis()
 
     private fun startMillis(): Long {
-        val format = SimpleDateFormat(LearningServerAPI.API_TIME_FORMAT)
+        // The api time format, in the zone the api gives with the lesson.
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         format.timeZone = TimeZone.getTimeZone(timeZone)
         return format.parse(liveTime)?.time ?: Long.MAX_VALUE
     }

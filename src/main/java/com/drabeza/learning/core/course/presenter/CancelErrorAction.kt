@@ -8,6 +8,6 @@ internal class CancelErrorAction<T>(private val presenter: CourseFragmentPresent
 
     override fun call(throwable: Throwable?) {
         // Cancellation failures are only logged under the presenter's tag; nothing is shown.
-        Log.e(getTag(presenter), "Error when cancelling download", throwable)
+        Log.e(presenter.TAG, "Error when cancelling download", throwable)
     }
 }

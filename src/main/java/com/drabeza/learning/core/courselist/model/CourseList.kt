@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.drabeza.learning.core.category.CategoryCourse
 
 data class CourseList(
-    val courses : List<CategoryCourse>,
+    val courses : MutableList<CategoryCourse>,
     var hasMoreItems : Boolean
 ) : Parcelable {
 

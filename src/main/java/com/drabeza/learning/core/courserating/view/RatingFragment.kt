@@ -131,9 +131,8 @@ class RatingFragment : BaseLegacyFragment<RatingPresenter>(), RatingView {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(certificateUrl)))
     }
 
-    override fun getAnalyticsScreenName(): String {
-        return "grade"
-    }
+    override val analyticsScreenName: String
+        get() = "grade"
 
     override fun showRatingSuccess(courseId: String) {
         // The toast is created while the activity is still live. Finishing it drops the rating

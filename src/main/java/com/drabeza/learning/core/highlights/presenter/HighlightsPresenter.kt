@@ -20,7 +20,7 @@ internal class HighlightsPresenter(private val view: HighlightsView, private val
     }
 
     private fun fetchHighlights() {
-        subscriptions.add(fetchHighlightsInteractor.subscribe2(HighlightsSubscriber(view)))
+        subscriptions.add(fetchHighlightsInteractor.subscribe(HighlightsSubscriber(view)))
     }
 
 }

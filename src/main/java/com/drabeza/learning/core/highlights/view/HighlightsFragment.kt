@@ -13,7 +13,7 @@ import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.domain.showcase.base.model.highlights.HighlightItem
 import com.drabeza.learning.core.showcase.highlights.events.HighlightEvents
-import com.drabeza.learning.core.ui.util.extensions.getTag as logTag
+import com.drabeza.learning.core.input.TAG
 import com.drabeza.learning.core.input.hide
 import com.drabeza.learning.core.input.load
 import com.drabeza.learning.core.input.show
@@ -34,7 +34,7 @@ internal class HighlightsFragment : Fragment() {
         // equals a pager position, so the overlay stays shown.
         pageIndex = arguments?.getInt("ARGUMENT_PAGE_INDEX", pageIndex) ?: 0
         // Kept until onDestroy; position events update this page's unselected overlay.
-        val pageSubscription = HighlightEvents.subject.subscribe(PageSelectedAction(this), PageSelectionErrorAction(this))
+        val pageSubscription = HighlightEvents.getSubject().subscribe(PageSelectedAction(this), PageSelectionErrorAction(this))
         subscriptions.add(pageSubscription)
 
         return inflater.inflate(LayoutIds.row_highlights, container, false)
@@ -62,7 +62,7 @@ internal class HighlightsFragment : Fragment() {
 
     // Checks if the item is live and adjusts the 'LIVE' badge as accordingly
     private fun updateLiveBadge(highlightItem: HighlightItem) {
-        if (highlightItem.isLive) {
+        if (highlightItem.live) {
             view?.findViewById<TextView?>(ViewIds.highlights_live)?.apply { this.show() }
         } else {
             view?.findViewById<TextView?>(ViewIds.highlights_live)?.apply { this.hide() }
@@ -129,7 +129,7 @@ internal class HighlightsFragment : Fragment() {
                 activity.onHighlightSelected(highlightUrl)
             }
         } else {
-            Log.e(logTag(), "HighlightViewFragment used without a listener")
+            Log.e(TAG, "HighlightViewFragment used without a listener")
         }
     }
 

@@ -1,7 +1,7 @@
 package com.drabeza.learning.core.highlights.view
 
 import android.util.Log
-import com.drabeza.learning.core.ui.util.extensions.getTag as logTag
+import com.drabeza.learning.core.input.TAG
 import rx.functions.Action1
 
 /**
@@ -10,6 +10,6 @@ import rx.functions.Action1
 internal class PageSelectionErrorAction(private val fragment: HighlightsFragment) : Action1<Throwable> {
 
     override fun call(error: Throwable) {
-        Log.e(fragment.logTag(), "Error receiving view pager selected page event", error)
+        Log.e(fragment.TAG, "Error receiving view pager selected page event", error)
     }
 }

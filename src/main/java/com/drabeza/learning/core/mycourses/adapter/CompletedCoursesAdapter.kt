@@ -10,7 +10,7 @@ import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.mycourses.repository.MyCourse
 import com.drabeza.learning.core.input.hide
-import com.drabeza.learning.core.presentation.common.input.inflate2
+import com.drabeza.learning.core.input.inflate
 import com.drabeza.learning.core.input.load
 import com.drabeza.learning.core.course.workload.WorkloadFormatter
 

@@ -45,7 +45,7 @@ class CompletedCoursesFragment : BaseLegacyFragment<MyCoursesPresenterContract>(
      * Created with the fragment, so it outlives view recreation; item clicks come back through
      * onCourse.
      */
-    private val adapter = CompletedCoursesAdapter(callback = this)
+    private val adapter = CompletedCoursesAdapter(myCourseOnClickListener = this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -101,10 +101,10 @@ class CompletedCoursesFragment : BaseLegacyFragment<MyCoursesPresenterContract>(
         // movement.
         view?.findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.completed_courses_list)?.isNestedScrollingEnabled = false
         context?.resources?.let {
-            // Adds a spacing_8 offset around items, with the top offset turned off.
+            // Adds a spacing_8 offset above and below items, with the side offsets turned off.
             val verticalDecoration = ItemOffsetDecoration(
                 itemOffset = ItemOffset(it, DimenResources.spacing_8),
-                hasTopDecoration = false
+                applyHorizontal = false
             )
             view?.findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.completed_courses_list)?.addItemDecoration(verticalDecoration)
         }
@@ -128,7 +128,7 @@ class CompletedCoursesFragment : BaseLegacyFragment<MyCoursesPresenterContract>(
     override fun showCourseList() {}
 
     override fun addCourse(course: MyCourse) {
-        adapter.add(course)
+        adapter.addCourse(course)
         // Show counter of courses each time a course is added
         presenter?.showCourseCount(adapter.itemCount)
     }
@@ -180,7 +180,7 @@ class CompletedCoursesFragment : BaseLegacyFragment<MyCoursesPresenterContract>(
         view?.findViewById<LinearLayout>(ViewIds.not_logged_state)?.hide()
     }
 
-    override fun showNotLoggedState() {
+    override fun showNotLoggedIn() {
         view?.findViewById<LinearLayout>(ViewIds.not_logged_state)?.show()
     }
 

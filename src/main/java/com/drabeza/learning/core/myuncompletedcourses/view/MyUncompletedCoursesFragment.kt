@@ -28,7 +28,7 @@ import com.drabeza.learning.core.myuncompletedcourses.MyUncompletedCoursesPresen
 import com.drabeza.learning.core.myuncompletedcourses.MyUncompletedCoursesView
 import com.drabeza.learning.core.myuncompletedcourses.presenter.MyUncompletedCoursesPresenterImpl
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
-import com.drabeza.learning.core.presentation.util.input.getTag as classTag
+import com.drabeza.learning.core.input.TAG
 import com.drabeza.learning.core.input.hide
 import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.itemdecoration.ItemOffset
@@ -43,7 +43,7 @@ import rx.schedulers.Schedulers
  */
 class MyUncompletedCoursesFragment : BaseLegacyFragment<MyUncompletedCoursesPresenter>(), MyUncompletedCoursesView, MyCourse.CourseCallback {
 
-    private val adapter: UncompletedCoursesAdapter = UncompletedCoursesAdapter(this)
+    private val adapter: UncompletedCoursesAdapter = UncompletedCoursesAdapter(myCourseOnClickListener = this)
 
     override fun onCourse(myCourse: MyCourse) {
         presenter?.onCourseClicked(myCourse)
@@ -152,7 +152,7 @@ class MyUncompletedCoursesFragment : BaseLegacyFragment<MyUncompletedCoursesPres
     }
 
     override fun logLoadMoreError() {
-        Log.e(classTag(), "Error while loading more uncompleted courses")
+        Log.e(TAG, "Error while loading more uncompleted courses")
     }
 
     override fun openCourse(courseId: String) {

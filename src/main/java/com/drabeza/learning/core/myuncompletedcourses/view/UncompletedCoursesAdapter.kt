@@ -11,7 +11,7 @@ import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.mycourses.repository.MyCourse
 import com.drabeza.learning.core.course.workload.WorkloadFormatter
 import com.drabeza.learning.core.input.hide
-import com.drabeza.learning.core.ui.util.extensions.inflate2
+import com.drabeza.learning.core.input.inflate
 import com.drabeza.learning.core.input.load
 
 /**
@@ -77,7 +77,7 @@ class UncompletedCoursesAdapter(private val uncompletedCourses: MutableList<MyCo
 
             // Set again on every bind so a recycled row opens the course it currently shows.
             view.setOnClickListener {
-                myCourseOnClickListener.startDetailsFromSlug(uncompletedCourse.slug)
+                myCourseOnClickListener.onCourse(uncompletedCourse)
             }
         }
 

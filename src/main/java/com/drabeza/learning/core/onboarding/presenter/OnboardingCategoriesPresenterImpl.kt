@@ -41,7 +41,7 @@ class OnboardingCategoriesPresenterImpl(
 
         // Categories stream in one at a time, and the subscriber hides the loading indicator on
         // completion or error.
-        subscriptions.add(interactor.subscribe2(OnboardingCategoriesSubscriber(view)))
+        subscriptions.add(interactor.subscribe(OnboardingCategoriesSubscriber(view)))
     }
 
     override fun saveCategories() {

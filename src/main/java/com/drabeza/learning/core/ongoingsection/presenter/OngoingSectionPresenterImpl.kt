@@ -30,7 +30,7 @@ class OngoingSectionPresenterImpl(
         if (sessionUser.isLoggedIn()) {
             // Held in subscriptions with the presenter's other subscriptions.
             subscriptions.add(
-                interactor.subscribe2(LoadCoursesSubscriber(view))
+                interactor.subscribe(LoadCoursesSubscriber(view))
             )
         } else {
             view.hideSectionForGuest()

@@ -106,7 +106,7 @@ class OngoingSectionFragment : BaseLegacyFragment<OngoingSectionPresenter>(), On
      */
     override fun showCourses(courseList: CourseList) {
         courseList.courses.forEach {
-            it.setSelected(true)
+            it.selected = true
         }
 
         if (courseList.courses.isEmpty()) {
@@ -122,7 +122,7 @@ class OngoingSectionFragment : BaseLegacyFragment<OngoingSectionPresenter>(), On
             // request code 30.
             it.startActivityForResult(CourseActivity.FACTORY.createIntent(
                     it,
-                    course.courseId
+                    course.id
             ), 30)
         }
     }

@@ -26,7 +26,7 @@ class SearchCoursesPresenterImpl(private val view: SearchCoursesView,
         interactor.setSort(filterCourseType)
         interactor.setType(filterLevel)
         interactor.setCursor(query)
-        subscriptions.add(interactor.subscribe2(SearchCoursesSubscriber(this, hasFilterChanged)))
+        subscriptions.add(interactor.subscribe(SearchCoursesSubscriber(this, hasFilterChanged)))
     }
 
     fun openFilters() {

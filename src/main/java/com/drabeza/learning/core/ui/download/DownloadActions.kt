@@ -10,7 +10,7 @@ interface DownloadActions : Presenter {
 
     fun openFile(uri: Uri)
 
-    fun shareFile(uri: Uri)
+    fun shareFile(uri: Uri?)
 
     fun showProgress(progress: Int)
 
@@ -20,5 +20,5 @@ interface DownloadActions : Presenter {
      * Takes filename and size as text along with the lesson book and tracking parameters for the
      * download.
      */
-    fun showDownloadDetails(contentUrl: ContentUrl, filename: String, sizeStr: String, lessonBook: LessonBook, trackingParametersBundle: TrackingParametersBundle)
+    fun showDownloadDetails(contentUrl: ContentUrl, filename: String?, sizeStr: String?, lessonBook: LessonBook?, trackingParametersBundle: TrackingParametersBundle)
 }

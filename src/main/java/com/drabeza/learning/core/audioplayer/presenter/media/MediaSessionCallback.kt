@@ -56,7 +56,7 @@ class MediaSessionCallback(
         PlayerEvents.postService(PlayerCommand.ResumeEvent())
     }
 
-    private fun isForegroundAllowed() = requestAudioFocusToPlayMusicOrVideo(audioPlayerService, audioPlayerService)
+    private fun isForegroundAllowed() = audioPlayerService.requestAudioFocusToPlayMusicOrVideo(audioPlayerService)
 
     private fun updatePlaybackState(state: Int) {
         val playbackAction = PlaybackStateCompat.Builder()

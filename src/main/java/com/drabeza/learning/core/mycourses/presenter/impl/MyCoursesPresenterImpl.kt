@@ -49,13 +49,13 @@ class MyCoursesPresenterImpl(
         this.view.initialize()
         view.showLoading()
         // Subscribed before the first load starts; both subscriptions are added to
-        // getSubscriptions().
+        // subscriptions.
         subscribeToRefreshEvents()
-        getSubscriptions().add(interactor.subscribe2(CompletedCoursesObserver(view, this)))
+        subscriptions.add(interactor.subscribe(CompletedCoursesObserver(view, this)))
     }
 
     private fun subscribeToRefreshEvents() {
-        getSubscriptions().add(
+        subscriptions.add(
             RefreshEvents.getRefreshSubject()
                 .subscribe(RefreshEventAction(this), RefreshErrorAction(this))
         )
@@ -88,7 +88,7 @@ class MyCoursesPresenterImpl(
         // Without a cursor no request is made and the list stays unchanged.
         nextCursor?.let { nextCursor ->
             view.showCourseList()
-            getSubscriptions().add(loadMoreCompletedCoursesInteractor.loadMore(nextCursor, LoadMoreCoursesObserver(view, this)))
+            subscriptions.add(loadMoreCompletedCoursesInteractor.loadMore(nextCursor, LoadMoreCoursesObserver(view, this)))
         }
     }
 

@@ -13,7 +13,7 @@ import rx.schedulers.Schedulers
 class OnboardingCategoriesUseCase(private val repository: CategoriesRepository,
                                   subscribeScheduler: Scheduler,
                                   observeScheduler: Scheduler)
-    : BaseUseCase<OnboardingCategory?>(subscribeScheduler, observeScheduler) {
+    : BaseUseCase<OnboardingCategory>(subscribeScheduler, observeScheduler) {
 
 
 

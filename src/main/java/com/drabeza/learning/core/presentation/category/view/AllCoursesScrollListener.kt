@@ -12,6 +12,6 @@ class AllCoursesScrollListener(private val fragment: CategoryFragment,
      * presenter where to continue.
      */
     override fun onLoadMore(page: Int, totalItemsCount: Int) {
-        fragment.presenter?.loadCourses(fragment.allCoursesAdapter.isEmpty(), fragment.allCoursesAdapter.lastCourseId)
+        fragment.presenter?.loadCourses(fragment.allCoursesAdapter.isEmpty(), fragment.allCoursesAdapter.getLastCourseId())
     }
 }

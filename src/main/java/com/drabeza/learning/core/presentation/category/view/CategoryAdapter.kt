@@ -17,7 +17,7 @@ import rx.subjects.PublishSubject
 import com.drabeza.learning.core.LayoutIds
 import com.drabeza.learning.core.course.model.SearchCourse
 import com.drabeza.learning.core.input.hide
-import com.drabeza.learning.core.ui.extension.view.inflate2
+import com.drabeza.learning.core.input.inflate
 import com.drabeza.learning.core.input.load
 import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.course.workload.WorkloadFormatter
@@ -41,7 +41,7 @@ class CategoryAdapter(list: RecyclerView) : RecyclerView.Adapter<CategoryAdapter
 	/**
 	 * Reads the first course. first() throws while no courses have been added.
 	 */
-	val leadCourseTitle: String
+	val leadCourseTitle: String?
 		get() = courses.first().cursor
 
 	val hasLeadCourse: Boolean
@@ -73,6 +73,7 @@ class CategoryAdapter(list: RecyclerView) : RecyclerView.Adapter<CategoryAdapter
 
 	inner class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 		private val percentSuffix = "%"
+		val adapter: CategoryAdapter get() = this@CategoryAdapter
 
 		/**
 		 * Each view is found on first use and then cached for the life of this holder.

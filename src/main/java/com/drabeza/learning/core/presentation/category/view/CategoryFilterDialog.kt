@@ -54,10 +54,10 @@ class CategoryFilterDialog(context: Context) : AppCompatDialog(context) {
     private val applyButton by lazy { findViewById<TextView>(ViewIds.search_dialog_apply) }
     private val cancelButton by lazy { findViewById<TextView>(ViewIds.search_dialog_cancel) }
     private val courseFilterRadioGroup by lazy { findViewById<RadioGroup>(ViewIds.search_dialog_radiogroup) }
-    private val orderSpinner by lazy { findViewById<SearchSpinner>(ViewIds.search_dialog_order_spinner) }
-    private val tagsLabel by lazy { findViewById<TextView>(ViewIds.search_dialog_tags) }
-    private val tagsContainer by lazy { findViewById<FlowLayout>(ViewIds.search_dialog_tags_container) }
-    private val removeFiltersLabel by lazy { findViewById<TextView>(ViewIds.search_dialog_remove_filters) }
+    private val orderSpinner by lazy { findViewById<SearchSpinner>(ViewIds.search_dialog_spinner) }
+    private val tagsLabel by lazy { findViewById<TextView>(ViewIds.tags_label) }
+    private val tagsContainer by lazy { findViewById<FlowLayout>(ViewIds.tags_container) }
+    private val removeFiltersLabel by lazy { findViewById<TextView>(ViewIds.remove_filters) }
 
     data class SelectableTag(val id: String, val name: String, val selected: Boolean)
 
@@ -237,7 +237,7 @@ class CategoryFilterDialog(context: Context) : AppCompatDialog(context) {
         val view = TextView(context)
         view.text = label.toUpperCase()
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-        view.typeface = TypefaceProvider.mediumTypeface
+        view.typeface = TypefaceProvider.getMediumTypeface()
         view.gravity = Gravity.CENTER
         view.minHeight = context.resources.getDimension(DimenResources.spacing_42).toInt()
         val padding = context.resources.getDimension(DimenResources.spacing_8).toInt()

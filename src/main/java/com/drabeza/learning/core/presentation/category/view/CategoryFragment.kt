@@ -99,7 +99,7 @@ class CategoryFragment : BaseLegacyFragment<CategoryContract>(), CategoryView {
         // This list's paging comes from the NestedScrollView listener below, not from the
         // RecyclerView's own scrolling.
         requireView().findViewById<RecyclerView>(ViewIds.all_courses_list).isNestedScrollingEnabled = false
-        allCoursesAdapter.courseActionSubject.subscribe(SearchCourseSubscriber(this))
+        allCoursesAdapter.getCourseActionSubject().subscribe(SearchCourseSubscriber(this))
         // The same grid manager is passed twice: once kept by this listener and once for the
         // endless-scroll base class.
         scrollListener = AllCoursesScrollListener(this, layoutManager, layoutManager)

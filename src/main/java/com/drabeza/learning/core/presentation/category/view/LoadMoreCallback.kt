@@ -7,6 +7,6 @@ class LoadMoreCallback(private val fragment: CategoryFragment) : InfiniteScrollL
      * The popular list pages by the adapter's lead course, not by page numbers.
      */
     override fun onLoadMore() {
-        fragment.presenter?.loadSearchResults(fragment.mostPopularAdapter.hasLeadCourse(), fragment.mostPopularAdapter.getLeadCourseTitle())
+        fragment.presenter?.loadSearchResults(fragment.mostPopularAdapter.hasLeadCourse, fragment.mostPopularAdapter.leadCourseTitle)
     }
 }

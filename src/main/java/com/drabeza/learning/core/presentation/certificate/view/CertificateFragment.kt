@@ -32,7 +32,7 @@ class CertificateFragment : BaseLegacyFragment<CourseRatingPresenter>(), CourseR
     }
     //endregion
 
-    override fun getAnalyticsScreenName(): String = SCREEN
+    override val analyticsScreenName: String get() = SCREEN
     //region Lifecycle methods
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View {
         return inflater.inflate(LayoutIds.fragment_certificate, container, false)

@@ -20,7 +20,7 @@ internal class DownloadedCoursesPresenterImpl(private val view: DownloadedCourse
         view.showLoading()
         view.clearCourses()
 
-        getDownloadedCoursesInteractor.subscribe2(DownloadedCoursesSubscriber(view))
+        getDownloadedCoursesInteractor.subscribe(DownloadedCoursesSubscriber(view))
     }
 
     override fun onCourseClicked(downloadedCourse: DownloadedCourse) {

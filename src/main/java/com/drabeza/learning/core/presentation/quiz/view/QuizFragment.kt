@@ -191,7 +191,7 @@ class QuizFragment : BaseLegacyFragment<QuizPresenterContract>(), QuizView {
         }
     }
 
-    override fun getAnalyticsScreenName(): String = screenName
+    override val analyticsScreenName: String get() = screenName
 
     override fun hideRestartButton() {
         requireView().findViewById<View>(ViewIds.toolbar_background_extension).show()

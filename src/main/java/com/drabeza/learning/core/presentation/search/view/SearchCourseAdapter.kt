@@ -55,6 +55,8 @@ class SearchCourseAdapter : RecyclerView.Adapter<SearchCourseAdapter.CourseViewH
    */
   fun getLastCourseId(): String? = courses.last().cursor
 
+  fun isEmpty() = courses.isEmpty()
+
   fun getCourseActionSubject() = searchCourseActionSubject
 
   inner class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

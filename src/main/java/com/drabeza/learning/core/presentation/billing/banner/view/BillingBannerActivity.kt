@@ -50,7 +50,7 @@ class BillingBannerActivity: BaseActivity() {
                     // The restore flag travels back in the result data; if data is null the extra
                     // is lost but RESULT_OK is still returned.
                     data?.putExtra("IS_RESTORE",
-                            subscribeMode.isRestore())
+                            subscribeMode.isRestore)
                     setResult(Activity.RESULT_OK,
                             data)
                     finish()
@@ -103,10 +103,10 @@ class BillingBannerActivity: BaseActivity() {
     /**
      * The mode chosen here decides the IS_RESTORE extra returned for request code 10.
      */
-    fun sendTimeSpent()
+    fun selectRestoreMode()
             = run { subscribeMode = SubscribeMode.RESTORE }
 
-    fun sendScreenStart()
+    fun selectSubscribeMode()
             = run { subscribeMode = SubscribeMode.SUBSCRIBE }
 
     companion object {

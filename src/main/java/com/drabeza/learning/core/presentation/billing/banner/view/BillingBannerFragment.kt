@@ -83,10 +83,7 @@ class BillingBannerFragment : BaseLegacyFragment<SubscriptionActions>(), Subscri
         }
     }
 
-    private val analyticsScreenName = "subscription"
-    override fun getAnalyticsScreenName(): String {
-        return analyticsScreenName
-    }
+    override val analyticsScreenName = "subscription"
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?, savedInstanceState: Bundle?): View {

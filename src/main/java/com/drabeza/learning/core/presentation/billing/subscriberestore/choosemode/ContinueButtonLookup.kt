@@ -6,8 +6,8 @@ import com.drabeza.learning.core.ViewIds
 /**
  * Resolves the continue button from the dialog each time it is invoked.
  */
-internal class ContinueButtonLookup(private val dialog: ChoosePlanDialog) : () -> TextView {
+internal class ContinueButtonLookup(private val dialog: SubscriptionChoosePlanDialog) : () -> TextView {
     override fun invoke(): TextView {
-        return dialog.findViewById<TextView>(ViewIds.bt_subscribe_choose_plan_continue)
+        return dialog.findViewById<TextView>(ViewIds.bt_subscribe_choose_plan_continue)!!
     }
 }

@@ -32,8 +32,8 @@ import com.drabeza.learning.core.billing.usecase.RestoreGooglePlayUseCase
 import com.drabeza.learning.core.billing.usecase.RestoreWithGooglePlayUseCase
 import com.drabeza.learning.core.account.AccountPhoneUpdater
 import com.drabeza.learning.core.presentation.billing.subscriberestore.SubscribeMode
-import com.drabeza.learning.core.presentation.billing.subscriberestore.choosemode.SubscribeRestorePresenter
-import com.drabeza.learning.core.presentation.billing.subscriberestore.choosemode.SubscribeRestoreView
+import com.drabeza.learning.core.presentation.billing.subscriberestore.screen.SubscribeRestorePresenter
+import com.drabeza.learning.core.presentation.billing.subscriberestore.screen.SubscribeRestoreView
 import com.drabeza.learning.core.presentation.billing.subscriberestore.screen.presenter.MsisdnFetcher
 import com.drabeza.learning.core.presentation.billing.subscriberestore.screen.presenter.SubscribeRestorePresenterImpl
 import com.drabeza.learning.core.presentation.billing.subscriberestore.navigation.SubscribeRestoreLauncher
@@ -47,7 +47,7 @@ import rx.schedulers.Schedulers
  */
 class SubscribeRestoreChooseModeFragment : BaseLegacyFragment<SubscribeRestorePresenter>(),
         SubscribeRestoreView,
-        SubscriptionChoosePlanDialogListener {
+        PlanDialogView {
 
     override fun initialize() {
         // Set by newInstance. If the argument is absent this stays null, and showPurchase and

@@ -13,7 +13,7 @@ import com.drabeza.learning.core.R
  * Plan picker. It reports the chosen SKU string through the listener, and the listener is
  * responsible for dismissing it.
  */
-class SubscriptionChoosePlanDialog(context: Context?, val subscriptionChoosePlanDialogListener: SubscriptionChoosePlanDialogListener) : AppCompatDialog(context) {
+class SubscriptionChoosePlanDialog(context: Context?, val listener: PlanDialogView) : AppCompatDialog(context) {
 
     private val confirmButton by lazy { findViewById<View>(R.id.bt_subscribe_choose_plan_yes) as? TextView }
     private val cancelButton by lazy { findViewById<TextView>(R.id.bt_subscribe_choose_plan_cancel) }
@@ -38,8 +38,8 @@ class SubscriptionChoosePlanDialog(context: Context?, val subscriptionChoosePlan
     }
 
     private fun bindButtonListeners() {
-        confirmButton?.setOnClickListener { subscriptionChoosePlanDialogListener.onSkuSelected(context.getString(selectedSku)) }
-        cancelButton?.setOnClickListener { subscriptionChoosePlanDialogListener.onDismissed() }
+        confirmButton?.setOnClickListener { listener.onSkuSelected(context.getString(selectedSku)) }
+        cancelButton?.setOnClickListener { listener.onDismissed() }
     }
 
     /**
@@ -62,8 +62,8 @@ class SubscriptionChoosePlanDialog(context: Context?, val subscriptionChoosePlan
         }
     }
 
-    private companion object {
-        private val monthlySku = R.string.sku_monthly
-        private val weeklySku = R.string.sku_weekly
+    companion object {
+        internal val monthlySku = R.string.sku_monthly
+        internal val weeklySku = R.string.sku_weekly
     }
 }

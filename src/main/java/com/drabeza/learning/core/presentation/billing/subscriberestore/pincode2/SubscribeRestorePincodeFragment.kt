@@ -115,15 +115,15 @@ class SubscribeRestorePincodeFragment : BaseLegacyFragment<SubscriptionRestoreSc
     }
 
     override fun displayEmptyPincodeError() {
-        displaySnackbar(requireView().findViewById<View>(ViewIds.subscribe_restore_with_carrier_root_layout), StringResourceIds.billing_pincode_empty_error)
+        requireView().findViewById<View>(ViewIds.subscribe_restore_with_carrier_root_layout).displaySnackbar(StringResourceIds.billing_pincode_empty_error)
     }
 
     override fun showPlanSelection() {
-        displaySnackbar(requireView().findViewById<View>(ViewIds.subscribe_restore_with_carrier_root_layout), StringResourceIds.billing_no_subscription_error)
+        requireView().findViewById<View>(ViewIds.subscribe_restore_with_carrier_root_layout).displaySnackbar(StringResourceIds.billing_no_subscription_error)
     }
 
     override fun showRestoreOptions() {
-        displaySnackbar(requireView().findViewById<View>(ViewIds.subscribe_restore_with_carrier_root_layout), StringResourceIds.billing_pincode_resend)
+        requireView().findViewById<View>(ViewIds.subscribe_restore_with_carrier_root_layout).displaySnackbar(StringResourceIds.billing_pincode_resend)
     }
 
     override fun displayChangePlan(carrierId: Long, skuSelected: String, skuInSbs: String, skusToCancel: List<String>) {
@@ -165,15 +165,15 @@ class SubscribeRestorePincodeFragment : BaseLegacyFragment<SubscriptionRestoreSc
     }
 
     override fun displayGeneralError() {
-        displaySnackbar(requireView().findViewById<View>(ViewIds.subscribe_restore_with_carrier_root_layout), StringResourceIds.billing_general_error)
+        requireView().findViewById<View>(ViewIds.subscribe_restore_with_carrier_root_layout).displaySnackbar(StringResourceIds.billing_general_error)
     }
 
     override fun displayInvalidPincodeError() {
-        displaySnackbar(requireView().findViewById<View>(ViewIds.subscribe_restore_with_carrier_root_layout), StringResourceIds.billing_invalid_pincode_error)
+        requireView().findViewById<View>(ViewIds.subscribe_restore_with_carrier_root_layout).displaySnackbar(StringResourceIds.billing_invalid_pincode_error)
     }
 
     override fun showPincodeInput() {
-        displaySnackbar(requireView().findViewById<View>(ViewIds.subscribe_restore_with_carrier_root_layout), StringResourceIds.billing_no_internet_connection)
+        requireView().findViewById<View>(ViewIds.subscribe_restore_with_carrier_root_layout).displaySnackbar(StringResourceIds.billing_no_internet_connection)
     }
 
     override fun showAuthenticationError() {
@@ -181,7 +181,7 @@ class SubscribeRestorePincodeFragment : BaseLegacyFragment<SubscriptionRestoreSc
     }
 
     override fun showRetryOption() {
-        displaySnackbar(requireView().findViewById<View>(ViewIds.subscribe_restore_with_carrier_root_layout), StringResourceIds.billing_change_plan_error)
+        requireView().findViewById<View>(ViewIds.subscribe_restore_with_carrier_root_layout).displaySnackbar(StringResourceIds.billing_change_plan_error)
     }
 
     override fun hideLoading() {
@@ -290,7 +290,7 @@ class SubscribeRestorePincodeFragment : BaseLegacyFragment<SubscriptionRestoreSc
         fun newInstance(mode: SubscribeMode, msisdn: Long, sku: String?): SubscribeRestorePincodeFragment {
             val subscribeRestorePincodeFragment = SubscribeRestorePincodeFragment()
             val bundle = Bundle()
-            bundle.putBoolean("IS_SUBSCRIBE", mode.isSubscribe())
+            bundle.putBoolean("IS_SUBSCRIBE", mode.isSubscribe)
             bundle.putLong("MSISDN", msisdn)
             bundle.putString("SKU", sku)
             subscribeRestorePincodeFragment.arguments = bundle

@@ -1,14 +1,13 @@
 package com.drabeza.learning.core.presentation.billing.subscriberestore.screen
 
 import com.drabeza.learning.core.view.Presenter
-import com.drabeza.learning.core.presentation.billing.subscriberestore.purchase.SubscriptionActivationStatusListener
 
 /**
  * Also listens for activation status, so purchase results feed back into local activation.
  */
 interface SubscribeRestorePresenter :
         Presenter,
-        SubscriptionActivationStatusListener {
+        com.drabeza.learning.core.presentation.billing.subscriberestore.store.SubscribeRestorePresenter {
 
     /**
      * Nullable here, but SubscribeRestorePresenterImpl throws on null.

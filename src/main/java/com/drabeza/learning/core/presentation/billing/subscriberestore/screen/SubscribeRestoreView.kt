@@ -1,12 +1,11 @@
 package com.drabeza.learning.core.presentation.billing.subscriberestore.screen
 
 import com.drabeza.learning.core.presentation.billing.subscriberestore.activation.ActivationView
-import com.drabeza.learning.core.presentation.billing.subscriberestore.purchase.PurchaseView
 
 /**
  * Combines purchase and activation callbacks with control of the screen.
  */
-interface SubscribeRestoreView : PurchaseView, ActivationView {
+interface SubscribeRestoreView : com.drabeza.learning.core.presentation.billing.subscriberestore.store.SubscribeRestoreView, ActivationView {
 
     fun closeScreen()
 

@@ -38,7 +38,7 @@ class MyProfileFragment : BaseLegacyFragment<SplashPresenterContract>(), LoginVi
         }
     }
 
-    private val analyticsScreenName = "profile"
+    override val analyticsScreenName = "profile"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -48,9 +48,6 @@ class MyProfileFragment : BaseLegacyFragment<SplashPresenterContract>(), LoginVi
         return view
     }
 
-    override fun getAnalyticsScreenName(): String {
-        return analyticsScreenName
-    }
 
     override fun initialize() {
         setupViewPager()
