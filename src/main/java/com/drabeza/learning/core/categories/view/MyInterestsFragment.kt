@@ -92,8 +92,8 @@ class MyInterestsFragment :
                         repository = CategoryListDataRepository(
                                 mapper = CategoryMapper
                         ),
-                        subscribeScheduler = Schedulers.newThread(),
-                        observeScheduler = AndroidSchedulers.mainThread()
+                        showcaseSubscribeScheduler = Schedulers.newThread(),
+                        showcaseObserveScheduler = AndroidSchedulers.mainThread()
                 )
         )
     }
@@ -275,7 +275,7 @@ class MyInterestsFragment :
 
     private fun trackTimeSpent() {
         // stop() ends the current interval, and its duration is reported in seconds.
-        val timeSpentInSeconds = timeTracker.stop().convert().inSeconds()
+        val timeSpentInSeconds = timeTracker.stop().toSeconds().value
         CategoryDurationEvent(durationSeconds = timeSpentInSeconds).track()
     }
 

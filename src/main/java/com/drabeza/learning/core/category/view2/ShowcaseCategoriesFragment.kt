@@ -89,7 +89,7 @@ class ShowcaseCategoriesFragment : BaseLegacyFragment<CategoryListPresenter>(), 
         activity?.run {
             // Started from the activity, so the result for request code 30 goes to the activity,
             // not to this fragment.
-            startActivityForResult(CourseActivity.newIntent(this, course.courseId), 30)
+            startActivityForResult(CourseActivity.createIntent(this, course.id), 30)
         }
     }
 
@@ -160,7 +160,7 @@ class ShowcaseCategoriesFragment : BaseLegacyFragment<CategoryListPresenter>(), 
             courseListVertical?.setAdapter(courseAdapter);
 
             // Initial data could already contain the course list
-            val courses = category.category.courseList.courseList
+            val courses = category.category.courseList.courses
             // Preloaded courses show at once. Otherwise the list stays hidden behind the spinner
             // until showCoursesForCategory fills it.
             if (courses.isNotEmpty()) {

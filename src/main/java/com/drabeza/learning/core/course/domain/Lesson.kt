@@ -121,5 +121,9 @@ data class Lesson(
         fun onExerciseUpdated(exercise: LessonExercise, lesson: Lesson)
         fun onAudioUpdated(audio: LessonAudio, lesson: Lesson)
         fun onBookUpdated(book: LessonBook, lesson: Lesson)
+        fun onDownloadCancelled(lessonId: String)
+        fun onLessonClicked(lesson: Lesson)
+        fun onOpenMaterial(lesson: Lesson)
+        fun onExerciseClicked(exercise: LessonExercise, lesson: Lesson)
     }
 }

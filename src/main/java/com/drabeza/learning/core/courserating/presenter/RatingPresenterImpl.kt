@@ -77,7 +77,7 @@ class RatingPresenterImpl(
                 subscriptions.add(
                     certificateInteractor.saveRatedCourse(
                         ratedCourse = RatedCourse(finishedCourse?.id.orEmpty(), comment, rating),
-                        callback = SaveOpinionSubscriber(view, this, comment)
+                        subscriber = SaveOpinionSubscriber(view, this, comment)
                     )
                 )
             }

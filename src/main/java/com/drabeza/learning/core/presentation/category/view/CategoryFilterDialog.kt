@@ -39,25 +39,25 @@ import org.apmem.tools.layouts.FlowLayout
  */
 class CategoryFilterDialog(context: Context) : AppCompatDialog(context) {
     var callback: CategoryContract? = null
-    private var orderFilter: SearchCourse.SortOrder? = null
-    private var restrictionFilter: SearchCourse.CourseType? = null
+    internal var orderFilter: SearchCourse.SortOrder? = null
+    internal var restrictionFilter: SearchCourse.CourseType? = null
     private var defaultTags: List<Tag> = emptyList()
-    private var selectedTags: MutableList<Tag> = mutableListOf()
+    internal var selectedTags: MutableList<Tag> = mutableListOf()
     /**
      * Only ever set to true: it records that some choice left its starting value, even if the user
      * later restores it.
      */
-    private var tagsChanged = false
-    private var resetRequested = false
+    internal var tagsChanged = false
+    internal var resetRequested = false
     private var tags: List<Tag> = ArrayList()
 
     private val applyButton by lazy { findViewById<TextView>(ViewIds.search_dialog_apply) }
     private val cancelButton by lazy { findViewById<TextView>(ViewIds.search_dialog_cancel) }
-    private val courseFilterRadioGroup by lazy { findViewById<RadioGroup>(ViewIds.search_dialog_radiogroup) }
-    private val orderSpinner by lazy { findViewById<SearchSpinner>(ViewIds.search_dialog_spinner) }
+    internal val courseFilterRadioGroup by lazy { findViewById<RadioGroup>(ViewIds.search_dialog_radiogroup) }
+    internal val orderSpinner by lazy { findViewById<SearchSpinner>(ViewIds.search_dialog_spinner) }
     private val tagsLabel by lazy { findViewById<TextView>(ViewIds.tags_label) }
     private val tagsContainer by lazy { findViewById<FlowLayout>(ViewIds.tags_container) }
-    private val removeFiltersLabel by lazy { findViewById<TextView>(ViewIds.remove_filters) }
+    internal val removeFiltersLabel by lazy { findViewById<TextView>(ViewIds.remove_filters) }
 
     data class SelectableTag(val id: String, val name: String, val selected: Boolean)
 
@@ -258,7 +258,7 @@ class CategoryFilterDialog(context: Context) : AppCompatDialog(context) {
     }
 
     // Chips are looked up by their position tag; existing ones only get restyled
-    private fun renderTagChips() {
+    internal fun renderTagChips() {
         val tagItems = tags.map { tag ->
             SelectableTag(tag.id, tag.name, selectedTags.contains(tag))
         }

@@ -112,7 +112,7 @@ class CategoryFragment : BaseLegacyFragment<CategoryContract>(), CategoryView {
         requireView().findViewById<RecyclerView>(ViewIds.most_popular_list).adapter = AlphaInAnimationAdapter(mostPopularAdapter)
         requireView().findViewById<RecyclerView>(ViewIds.most_popular_list).isNestedScrollingEnabled = false
         mostPopularAdapter.courseActionSubject.subscribe(MostPopularSubscriber(this))
-        requireView().findViewById<RecyclerView>(ViewIds.most_popular_list).a(InfiniteScrollListener(
+        requireView().findViewById<RecyclerView>(ViewIds.most_popular_list).addOnScrollListener(InfiniteScrollListener(
                 LoadMoreCallback(this),
                 requireView().findViewById<RecyclerView>(ViewIds.most_popular_list)
         ))
@@ -125,7 +125,7 @@ class CategoryFragment : BaseLegacyFragment<CategoryContract>(), CategoryView {
         allCoursesAdapter.replaceCourses(newCourses)
     }
 
-    override fun appendCourses(newCourses: List<SearchCourse>) {
+    override fun showMoreCourses(newCourses: List<SearchCourse>) {
         this.allCoursesAdapter.appendCourses(newCourses)
     }
 
@@ -139,7 +139,7 @@ class CategoryFragment : BaseLegacyFragment<CategoryContract>(), CategoryView {
         requireView().findViewById<RecyclerView>(ViewIds.most_popular_list).hide()
     }
 
-    override fun displayMostPopular(mostPopular: MutableList<SearchCourse>) {
+    override fun displayMostPopular(mostPopular: List<SearchCourse>) {
         mostPopularAdapter.addCourses(mostPopular)
     }
 
@@ -155,7 +155,7 @@ class CategoryFragment : BaseLegacyFragment<CategoryContract>(), CategoryView {
                 StringResourceIds.category_search_error, Snackbar.LENGTH_SHORT).show()
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         requireView().findViewById<ProgressBar>(ViewIds.regular_courses_progress).show()
     }
 
@@ -193,7 +193,7 @@ class CategoryFragment : BaseLegacyFragment<CategoryContract>(), CategoryView {
         filterDialog?.dismiss()
     }
 
-    override fun showActiveFilterCount(count: Int) {
+    override fun updateActiveFilterCount(count: Int) {
         // Zero uses its own string. Any other count picks a plural form, for example 2 with the
         // filter_count_text quantity string.
         if (count == 0) {

@@ -14,10 +14,10 @@ internal class ClearFiltersClickListener(private val dialog: CategoryFilterDialo
         dialog.orderFilter = null
         dialog.tagsChanged = true
         dialog.selectedTags.clear()
-        dialog.getOrderSpinner()?.resetSelection()
-        dialog.getCourseFilterRadioGroup()?.clearCheck()
-        dialog.getRemoveFiltersLabel()?.hide()
-        dialog.renderTags()
+        dialog.orderSpinner?.resetSelection()
+        dialog.courseFilterRadioGroup?.clearCheck()
+        dialog.removeFiltersLabel?.hide()
+        dialog.renderTagChips()
     }
 
 }

@@ -23,7 +23,7 @@ class FilterItemSelectedListener(private val dialog: CategoryFilterDialog,
         // With no order set yet, any selection, including the first, counts as a change and shows
         // the remove-filters label.
         dialog.tagsChanged = true
-        dialog.getRemoveFiltersLabel()?.show()
+        dialog.removeFiltersLabel?.show()
         dialog.orderFilter = items[position]
     }
 }

@@ -2,11 +2,11 @@ package com.drabeza.learning.core.presentation.category.view
 
 import com.drabeza.learning.core.ViewIds
 
-internal class MostPopularControllerProvider(private val fragment: CategoryFragment) : () -> CategoryHighlightsAdapter {
+internal class MostPopularControllerProvider(private val fragment: CategoryFragment) : () -> CategoryAdapter {
     /**
      * Calls requireView(), so it must run only after the fragment view exists.
      */
-    override fun invoke(): CategoryHighlightsAdapter {
-        return CategoryHighlightsAdapter(fragment.requireView().findViewById(ViewIds.most_popular_list))
+    override fun invoke(): CategoryAdapter {
+        return CategoryAdapter(fragment.requireView().findViewById(ViewIds.most_popular_list))
     }
 }

@@ -42,7 +42,7 @@ class CertificateFragment : BaseLegacyFragment<CourseRatingPresenter>(), CourseR
         super.onActivityCreated(savedInstanceState)
         // The key must match the one createFragment writes; if it is absent, the presenter
         // receives null.
-        presenter?.showFinishedCourse(arguments?.getParcelable("FINISHED_COURSE"))
+        presenter?.showFinishedCourse(arguments?.getParcelable<FinishedCourse>("FINISHED_COURSE"))
     }
 
     override fun onDestroyView() {

@@ -34,8 +34,8 @@ class ClearContentCoursesFragment : BaseLegacyFragment<DownloadedCoursesPresente
      * Created on first use and then reused, so every call below works on the same list the
      * RecyclerView shows.
      */
-    val adapter: ClearContentCoursesAdapter by lazy {
-        ClearContentCoursesAdapter()
+    val adapter: DownloadedCoursesAdapter by lazy {
+        DownloadedCoursesAdapter()
     }
 
     override fun openCourse(courseId: String) {

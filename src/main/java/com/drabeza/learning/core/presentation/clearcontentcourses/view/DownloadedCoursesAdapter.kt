@@ -101,8 +101,7 @@ class DownloadedCoursesAdapter internal constructor(private val coursesList: Mut
 
 		private fun loadCourseImage(imageUrl: String) {
 			val resources = view.resources
-			loadWithPlaceHolderCenterCropAndRadius(
-				courseImage,
+			courseImage.loadWithPlaceHolderCenterCropAndRadius(
 				imageUrl,
 				Drawables.course_placeholder,
 				resources.convertDpToPixels(2f).toInt()

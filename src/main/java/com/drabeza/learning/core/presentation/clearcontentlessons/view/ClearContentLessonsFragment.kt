@@ -143,7 +143,7 @@ class ClearContentLessonsFragment : BaseLegacyFragment<DownloadedLessonsPresente
         // The lambda runs only when this removal empties the list, and then asks the presenter to
         // clear the whole course.
         adapter.removeLesson(removedLessonId) {
-            this.presenter?.clearAll()
+            this.presenter?.onDeleteCourseClicked()
         }
     }
 

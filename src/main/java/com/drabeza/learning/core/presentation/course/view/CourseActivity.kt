@@ -119,7 +119,7 @@ class CourseActivity : BaseActivity(), ProgressListener {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Marks the open event as already tracked for the recreated activity.
         outState?.putBoolean(SHOULD_TRACK_COURSE_OPENED_EVENT, false)

@@ -6,8 +6,8 @@ import com.drabeza.learning.core.course.domain.Lesson
 /**
  * Forwards this lesson to the owning holder's listener as updated.
  */
-internal class LessonPrimaryClickListener(private val owner: LessonViewHolder, private val lesson: Lesson) : View.OnClickListener {
+internal class LessonPrimaryClickListener(private val owner: LessonAdapter.LessonViewHolder, private val lesson: Lesson) : View.OnClickListener {
     override fun onClick(v: View?) {
-        owner.listener.onLessonUpdated(lesson)
+        owner.lessonOnClickListener.onLessonUpdated(lesson)
     }
 }

@@ -6,6 +6,6 @@ internal class OpenFirstMaterialAction(private val host: LessonAdapter.LessonVie
                               private val lesson: Lesson) : () -> Unit {
     override fun invoke() {
         // The lesson must have at least one exercise, or this throws IndexOutOfBoundsException.
-        host.lessonClickListener.onExerciseClicked(lesson.lessonExerciseList[0], lesson)
+        host.lessonOnClickListener.onExerciseClicked(lesson.lessonExerciseList[0], lesson)
     }
 }

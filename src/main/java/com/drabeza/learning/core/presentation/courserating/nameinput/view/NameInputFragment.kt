@@ -102,7 +102,6 @@ internal class NameInputFragment: BaseLegacyFragment<NameInputPresenter>(), Name
             ?.findViewById<Button>(ViewIds.course_rating_rate)
             ?.run {
                 displaySnackbar(
-                    this,
                     StringResourceIds.course_rating_error_generating_certificate
                 )
             }
@@ -113,7 +112,6 @@ internal class NameInputFragment: BaseLegacyFragment<NameInputPresenter>(), Name
             ?.findViewById<Button>(ViewIds.course_rating_rate)
             ?.run {
                 displaySnackbar(
-                    this,
                     StringResourceIds.course_rating_snackbar_name_must_be_filled
                 )
             }
