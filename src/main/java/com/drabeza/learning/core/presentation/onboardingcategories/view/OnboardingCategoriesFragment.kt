@@ -46,7 +46,7 @@ class OnboardingCategoriesFragment : BaseLegacyFragment<OnboardingCategoriesPres
      * Created with the fragment so that categories pushed through showCategory accumulate in one
      * adapter.
      */
-    private val adapterHolder = OnboardingCategoriesAdapter(listener = this)
+    private val adapterHolder = OnboardingCategoriesAdapter(onboardingCategoryOnClickListener = this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(LayoutIds.fragment_course_categories, container, false)
@@ -114,7 +114,7 @@ class OnboardingCategoriesFragment : BaseLegacyFragment<OnboardingCategoriesPres
     }
 
     override fun onCategorySelected(onboardingCategory: OnboardingCategory, selected: Boolean) {
-        getPresenter()?.onCategorySelected(onboardingCategory, selected)
+        presenter?.onCategorySelected(onboardingCategory, selected)
     }
 
     override fun showLoadingError() {
@@ -173,7 +173,7 @@ class OnboardingCategoriesFragment : BaseLegacyFragment<OnboardingCategoriesPres
 
         // Gives the click listener access to the protected presenter
         internal fun presenterOf(fragment: OnboardingCategoriesFragment): OnboardingCategoriesPresenter? {
-            return fragment.getPresenter()
+            return fragment.presenter
         }
     }
 }

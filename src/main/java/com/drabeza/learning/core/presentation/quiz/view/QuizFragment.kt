@@ -135,7 +135,7 @@ class QuizFragment : BaseLegacyFragment<QuizPresenterContract>(), QuizView {
      * Kept as a nested class holding only the fragment; clicks are forwarded to the presenter.
      */
     private class OptionSelectedListener(private val fragment: QuizFragment) : OptionsAdapter.OnOptionClickListener {
-        override fun onOptionSelected(position: Int, option: Option) {
+        override fun onOptionClick(position: Int, option: Option) {
             fragment.presenter?.onOptionSelected(position, option)
         }
     }
@@ -316,19 +316,19 @@ class QuizFragment : BaseLegacyFragment<QuizPresenterContract>(), QuizView {
         // Fetching and sending run on the io scheduler. Results are observed on the main thread
         // because the view callbacks touch views.
         return QuizPresenter(
-            quizView = this,
-            fetchQuizUseCase = FetchQuizUseCase(
-                dataRepository = QuizFetchDataRepository(
+            view = this,
+            fetchQuizInteractor = FetchQuizUseCase(
+                repository = QuizFetchDataRepository(
                     mapper = QuizListMapper,
                     downloadHelper = DownloadHelperImpl(activity)
                 ),
-                subscriptionScheduler = Schedulers.io(),
-                observerScheduler = AndroidSchedulers.mainThread()
+                subscribeScheduler = Schedulers.io(),
+                observeScheduler = AndroidSchedulers.mainThread()
             ),
-            sendAnswerUseCase = SendAnswerUseCase(
-                dataRepository = QuizAnsweredDataRepository(),
-                subscriptionScheduler = Schedulers.io(),
-                observerScheduler = AndroidSchedulers.mainThread()
+            quizAnsweredInteractor = SendAnswerUseCase(
+                repository = QuizAnsweredDataRepository(),
+                subscribeScheduler = Schedulers.io(),
+                observeScheduler = AndroidSchedulers.mainThread()
             )
         )
     }

@@ -42,7 +42,7 @@ class RateCourseActivity : BaseActivity() {
         rateCourseFragment = fragment
         putFragmentOnScreen(
                 fragment = fragment,
-                frameLayout = ViewIds.activity_rate_course_container
+                containerId = ViewIds.activity_rate_course_container
         )
     }
 }

@@ -92,16 +92,16 @@ class RateCourseFragment : BaseLegacyFragment<RateCoursePresenter>(), RateCourse
         }
     }
 
-    override fun showRatingSaved() {
+    override fun rateOneStar() {
         // Fills only the first star.
         rateCourse5StarManager.showRating(rating = 1)
     }
 
-    override fun showRatingThree() {
+    override fun rateThreeStars() {
         rateCourse5StarManager.showRating(rating = 3)
     }
 
-    override fun showRatingSuccessMessage(courseId: String) {
+    override fun showSuccessMessage(courseId: String) {
         // finish() only schedules teardown, so activity is still set when CourseActivity is
         // started below.
         activity?.finish()
@@ -111,21 +111,21 @@ class RateCourseFragment : BaseLegacyFragment<RateCoursePresenter>(), RateCourse
         }
     }
 
-    override fun showRatingFive() {
+    override fun rateFiveStars() {
         rateCourse5StarManager.showRating(rating = 5)
     }
 
-    override fun showRatingTwo() {
+    override fun rateTwoStars() {
         rateCourse5StarManager.showRating(rating = 2)
     }
 
-    override fun showRatingSuccess() {
+    override fun showRatingResult() {
         view?.also {
             it.displayToast(StringResourceIds.rate_course_success)
         }
     }
 
-    override fun showRatingError() {
+    override fun ratingError() {
         view?.also {
             it.displaySnackbar(StringResourceIds.rate_course_error_after_rate)
         }
@@ -137,14 +137,14 @@ class RateCourseFragment : BaseLegacyFragment<RateCoursePresenter>(), RateCourse
         }
     }
 
-    override fun showRatingFour() {
+    override fun rateFourStars() {
         rateCourse5StarManager.showRating(rating = 4)
     }
 
     /**
      * Writes the given value into the name field and sets no error marker.
      */
-    override fun showError(name: String) {
+    override fun showFetchedUserName(name: String?) {
         view?.apply {
             findViewById<EditText>(ViewIds.rate_course_input_name)?.setText(name)
         }

@@ -11,8 +11,8 @@ import com.drabeza.learning.core.ViewIds
 internal class SendClickListener(private val fragment: RateCourseFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         RateCourseFragment.presenterOf(fragment)?.submitRating(
-                nameText = fragment.view?.findViewById<EditText>(ViewIds.rate_course_input_name)?.text?.toString(),
-                commentText = fragment.view?.findViewById<EditText>(ViewIds.rate_course_input_comment)?.text?.toString()
+                name = fragment.view?.findViewById<EditText>(ViewIds.rate_course_input_name)?.text?.toString(),
+                opinion = fragment.view?.findViewById<EditText>(ViewIds.rate_course_input_comment)?.text?.toString()
         )
     }
 }

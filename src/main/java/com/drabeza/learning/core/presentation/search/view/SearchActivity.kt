@@ -89,7 +89,7 @@ class SearchActivity : BaseActivity() {
     return super.onOptionsItemSelected(item)
   }
 
-  override fun onSaveInstanceState(outState: Bundle?) {
+  override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
     // a recreated activity must not track the same search again
     outState?.putBoolean("SHOULD_TRACK_SEARCH_EVENT", false)

@@ -25,7 +25,7 @@ class SearchFilterDialog(activity: FragmentActivity) : AppCompatDialog(activity)
   val cancelButton by lazy { findViewById(R.id.search_dialog_cancel) as TextView? }
   val courseFilterRadioGroup: RadioGroup? by lazy(SearchRadioGroupProvider(this))
   val orderSpinner: Spinner? by lazy(SearchSpinnerProvider(this))
-  private var listener: SearchCoursesPresenter? = null
+  internal var listener: SearchCoursesPresenter? = null
   private val defaultFilter = CourseType.all
   var selectedFilter: CourseType = defaultFilter
   var selectedOrder: SortOrder? = null

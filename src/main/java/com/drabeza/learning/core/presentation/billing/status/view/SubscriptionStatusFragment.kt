@@ -104,12 +104,12 @@ class SubscriptionStatusFragment : BaseLegacyFragment<CancelActions>(), CancelVi
 
     }
 
-    override fun showCancelError() {
+    override fun showCancelScreen() {
 
         subscription_status?.let { it.displaySnackbar(StringResourceIds.billing_cancel_error) }
     }
 
-    override fun showCancelNetworkError() {
+    override fun showCancelSuccess() {
 
         subscription_status?.let { it.displaySnackbar(StringResourceIds.billing_cancel_error_network) }
     }
@@ -144,7 +144,7 @@ class SubscriptionStatusFragment : BaseLegacyFragment<CancelActions>(), CancelVi
         bt_cancel_subscription?.setText(StringResourceIds.billing_cancel_subscription_on_google_play)
     }
 
-    override fun goToHome() {
+    override fun showCancelError() {
         startActivity(HomeActivity.createIntent(activity))
     }
 

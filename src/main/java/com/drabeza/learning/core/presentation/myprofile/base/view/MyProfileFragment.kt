@@ -111,7 +111,7 @@ class MyProfileFragment : BaseLegacyFragment<SplashPresenterContract>(), LoginVi
         ).sendEvent()
 
         activity?.let {
-            it.startActivity(TermsOfUseActivity.createIntent(activity))
+            it.startActivity(TermsOfUseActivity.createIntent(it))
         }
     }
 
@@ -122,7 +122,7 @@ class MyProfileFragment : BaseLegacyFragment<SplashPresenterContract>(), LoginVi
         ).sendEvent()
 
         activity?.let {
-            it.startActivity(PolicyPrivacyActivity.createIntent(activity))
+            it.startActivity(PolicyPrivacyActivity.newIntent(it))
         }
     }
 }

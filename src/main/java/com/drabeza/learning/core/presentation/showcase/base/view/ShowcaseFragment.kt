@@ -79,7 +79,7 @@ class ShowcaseFragment : BaseLegacyFragment<ShowcaseView>(), HomeView {
     }
 
     override fun showRetry() {
-        startActivity(MyCoursesActivity.newIntent(activity))
+        startActivity(MyCoursesActivity.createIntent(activity))
     }
 
     /**
@@ -101,7 +101,7 @@ class ShowcaseFragment : BaseLegacyFragment<ShowcaseView>(), HomeView {
         // to the other child-fragment calls below.
         fragmentManager?.addAndCommitTransaction(
             R.id.highlightsContainer,
-            HighlightsPagerFragment.newInstance()
+            HighlightsPagerFragment.create()
         )
     }
 
@@ -126,7 +126,7 @@ class ShowcaseFragment : BaseLegacyFragment<ShowcaseView>(), HomeView {
     override fun showCategories(sections: List<Category>) {
         fragmentManager?.addAndCommitTransaction(
             R.id.categoriesContainer,
-            ShowcaseCategoriesFragment.newInstance(sections)
+            ShowcaseCategoriesFragment.create(sections)
         )
     }
 
