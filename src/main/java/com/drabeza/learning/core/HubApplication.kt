@@ -108,10 +108,10 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
         }
 
         // Sets trackers
-        EventTracker.registerTracker(AppsFlyerTracker.instance)
+        EventTracker.registerTracker(AppsFlyerTracker)
         // Registered after blockBuilder has been configured.
-        EventTracker.registerTracker(ApsalarTracker.instance)
-        EventTracker.registerTracker(GoogleAnalyticsTracker.instance)
+        EventTracker.registerTracker(ApsalarTracker)
+        EventTracker.registerTracker(GoogleAnalyticsTracker)
     }
 
     private fun initBranch() {
@@ -140,8 +140,8 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
                 .getInstance(this)
                 .newTracker(resources.getString(StringResourceIds.analytics_tracking_id))
 
-        analyticsTracker?.b(true)
-        analyticsTracker?.a(true)
+        analyticsTracker?.enableExceptionReporting(true)
+        analyticsTracker?.enableAutoActivityTracking(true)
     }
 
     private fun initPlaceholder() {
@@ -167,10 +167,11 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
 
     private fun registerInterceptors() {
         LearningServerAPIBuilder.interceptors.add(HeaderInterceptor)
+        LearningServerAPIBuilder.configure(this)
     }
     
     private fun initPushNotifications() {
-        PushNotificationModule.instance
+        PushNotificationModule.getInstance()
                 .configuration(NotificationConfiguration(DrawableIds.ic_launcher, SplashActivity::class.java.name))
                 .init(applicationContext)
     }

@@ -15,7 +15,7 @@ import com.drabeza.kiwi.sdk.api.KiwiSDK;
 import com.drabeza.kiwi.sdk.api.KiwiSDKBuilder;
 import com.drabeza.kiwi.sdk.api.model.UserInfo;
 
-import d.e.c.q;
+import com.google.gson.GsonBuilder;
 
 import java.util.Date;
 
@@ -107,15 +107,15 @@ public class DebugInfoActivity extends LifecycleActivity {
      */
     final String buildDebugInfo(UserInfo info) {
         String resultString = "Info unavailable. Try again later.";
-        q gsonBuilder = new q();
-        gsonBuilder.b();
-        String jsonRepresentation = gsonBuilder.a().a(info);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setPrettyPrinting();
+        String jsonRepresentation = gsonBuilder.create().toJson(info);
         try {
             JSONObject json = new JSONObject(jsonRepresentation);
 
             JSONObject kiwiConfig = new JSONObject();
             kiwiConfig.put("applicationKey", kiwiSdk.config().getApplicationKey());
-            kiwiConfig.put("GcmSenderId", kiwiSdk.config().getGcmSenderId());
+            kiwiConfig.put("GcmSenderId", kiwiSdk.config().getSenderId());
 
             JSONObject app = new JSONObject();
             app.put("packageName", getApplication().getPackageName());

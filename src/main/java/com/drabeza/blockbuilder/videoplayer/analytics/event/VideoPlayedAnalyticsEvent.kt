@@ -16,7 +16,7 @@ class VideoPlayedAnalyticsEvent(
 
     override var name: String = "play_video"
 
-    override var params: MutableMap<String, String> = mutableMapOf(
+    override var params: Map<String, String> = mutableMapOf(
             "cp" to cp.toString(),
             "content_completed" to contentCompleted.toString(),
             "user_content_duration" to userContentDuration.toString(),
@@ -27,6 +27,6 @@ class VideoPlayedAnalyticsEvent(
     init {
         // Custom params are added last, so a key such as "cp" in customParams overwrites the
         // built-in value.
-        params.putAll(customParams)
+        params = params + customParams
     }
 }

@@ -16,6 +16,7 @@ import com.drabeza.blockbuilder.core.extensions.setupCommonSchedulers
 import com.drabeza.blockbuilder.core.extensions.subscribeWithObserver
 import com.drabeza.blockbuilder.flow.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Sign-up is always tried first. Both its success and "account already exists" lead on to sign-in
@@ -38,7 +39,7 @@ internal class InputPincodeAuthPresenter(private val view: InputPincodeAuthView,
         // The subscription is kept in disposables along with the request subscriptions.
         disposables.add(
             PincodeSmsPublishSubjectHolder.pincodeSmsPublishSubject
-                .subscribeOn(f.b.h.b_2.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { pincode -> onConfirmClick(pincode) }
         )
@@ -72,9 +73,8 @@ internal class InputPincodeAuthPresenter(private val view: InputPincodeAuthView,
         // The pincode is handed to the observer, so the sign-up callbacks can pass it on to
         // sign-in and to analytics.
         val signUpObservable = authModule.msisdnPinAuth.signUp(msisdn, pincode)
-        subscribeWithObserver(
-            observable = setupCommonSchedulers(signUpObservable),
-            observer = AuthSignUpObserver(disposables, this, pincode)
+        signUpObservable.setupCommonSchedulers().subscribeWithObserver(
+            AuthSignUpObserver(disposables, this, pincode)
         )
     }
 
@@ -84,9 +84,8 @@ internal class InputPincodeAuthPresenter(private val view: InputPincodeAuthView,
         view.displayResendingPincodeLoading()
 
         val requestPincodeObservable = authModule.msisdnPinAuth.requestPincode(msisdn)
-        subscribeWithObserver(
-            observable = setupCommonSchedulers(requestPincodeObservable),
-            observer = AuthRequestPincodeObserver(disposables, this)
+        requestPincodeObservable.setupCommonSchedulers().subscribeWithObserver(
+            AuthRequestPincodeObserver(disposables, this)
         )
     }
 
@@ -96,9 +95,8 @@ internal class InputPincodeAuthPresenter(private val view: InputPincodeAuthView,
     private fun maskPincode(pincode: String): String = "*".repeat(pincode.length)
 
     private fun signIn(msisdn: Long, pincode: String) {
-        subscribeWithObserver(
-            observable = setupCommonSchedulers(authModule.msisdnPinAuth.signIn(msisdn, pincode)),
-            observer = AuthSignInObserver(disposables, this, pincode)
+        authModule.msisdnPinAuth.signIn(msisdn, pincode).setupCommonSchedulers().subscribeWithObserver(
+            AuthSignInObserver(disposables, this, pincode)
         )
     }
 
