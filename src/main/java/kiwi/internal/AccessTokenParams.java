@@ -38,17 +38,17 @@ public class AccessTokenParams implements AuthCredentials {
   }
 
   @Override
-  public Map<String, String> getHeaders() {
+  public Map<String, String> getOptions() {
     return headers;
   }
 
   @Override
-  public Map<String, String> getParams() {
+  public Map<String, String> getFields() {
     return params;
   }
 
   @Override
-  public boolean hasAccessToken() {
+  public boolean isValid() {
     return hasText(accessToken);
   }
 

@@ -38,12 +38,12 @@ public class PincodeRequestParams implements AuthCredentials {
     }
 
     @Override
-    public Map<String, String> getSmsParameters() {
+    public Map<String, String> getOptions() {
         return smsParameters;
     }
 
     @Override
-    public Map<String, String> getParameters() {
+    public Map<String, String> getFields() {
         return parameters;
     }
 
