@@ -4,6 +4,8 @@ import com.drabeza.kiwi.sdk.api.model.PrivateSettings;
 
 import java.util.Map;
 
+import org.codehaus.jackson.type.TypeReference;
+
 /**
  * Captures Map<String, PrivateSettings> so the generic type survives erasure.
  */

@@ -4,6 +4,8 @@ import com.drabeza.kiwi.sdk.api.model.SharedSettings;
 
 import java.util.Map;
 
+import org.codehaus.jackson.type.TypeReference;
+
 /**
  * Captures Map<String, SharedSettings> as a type token, since erasure hides it from Class.
  */

@@ -4,6 +4,8 @@ import com.drabeza.kiwi.sdk.api.model.Subscription;
 
 import java.util.Set;
 
+import org.codehaus.jackson.type.TypeReference;
+
 /**
  * Subclassing records Set<Subscription> in the generic superclass, where reflection can read it
  * despite erasure.
