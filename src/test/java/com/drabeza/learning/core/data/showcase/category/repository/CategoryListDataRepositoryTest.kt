@@ -4,7 +4,6 @@ import android.app.Application
 import com.drabeza.learning.core.R
 import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
 import com.drabeza.learning.core.data.showcase.category.mapper.CategoryMapper
-import okhttp3.HttpUrl
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -14,23 +13,25 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.net.InetAddress
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CategoryListDataRepositoryTest {
 
     @Test
-    fun categoriesComeFromTheServerTheSettingNames() {
+    fun categoriesComeFromTheConfiguredServer() {
         val context = RuntimeEnvironment.getApplication()
-        val url = HttpUrl.parse(context.getString(R.string.learning_api_base_url))!!
+        LearningServerAPIBuilder.configure(context)
+        assertEquals(context.getString(R.string.learning_api_base_url), LearningServerAPIBuilder.baseUrl)
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody(
             """{"data":{"categories":{"pageInfo":{"hasNextPage":true,"hasPreviousPage":false,"startCursor":"c1","endCursor":"c1"},""" +
             """"edges":[{"node":{"id":"1","name":"Math","bannerUrl":"b","tags":[{"id":"t1","text":"Algebra"}]},"cursor":"c1"}]}}}"""))
-        server.start(InetAddress.getByName(url.host()), url.port())
+        server.start()
         try {
-            LearningServerAPIBuilder.configure(context)
+            // A free port, so that the content server stand-in or another build may hold the
+            // setting's own port.
+            LearningServerAPIBuilder.baseUrl = server.url("/").toString()
 
             val categories = CategoryListDataRepository(CategoryMapper).fetchCategories(1, null).toBlocking().single()
 
