@@ -251,7 +251,7 @@ class BillingDataRepository(
                     // success.
                     val linkResponse = linkSubscriptionWithAccount(subscribeResponse.subscription.id).get()
 
-                    if (subscribeResponse.subscription.isSubscribed()) {
+                    if (isSubscribed(subscribeResponse.subscription)) {
                         when (linkResponse.linkSubscriptionWithAccountResultStatus) {
                             LinkSubscriptionWithAccountResultStatus.SUCCESS, LinkSubscriptionWithAccountResultStatus.SUCCESS_SUBSCRIPTION_ALREADY_LINKED -> {
                                 saveCurrentMsisdn(billingSettings, msisdn)
