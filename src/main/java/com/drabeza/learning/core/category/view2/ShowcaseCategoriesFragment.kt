@@ -89,7 +89,7 @@ class ShowcaseCategoriesFragment : BaseLegacyFragment<CategoryListPresenter>(), 
         activity?.run {
             // Started from the activity, so the result for request code 30 goes to the activity,
             // not to this fragment.
-            startActivityForResult(CourseActivity.newIntent(this, course.courseId), 30)
+            startActivityForResult(CourseActivity.createIntent(this, course.id), 30)
         }
     }
 
@@ -107,9 +107,9 @@ class ShowcaseCategoriesFragment : BaseLegacyFragment<CategoryListPresenter>(), 
             val progressView = categoryView.findViewById<ProgressBar>(ViewIds.sectionProgress)
             val courseListVertical = categoryView.findViewById<RecyclerView>(ViewIds.sectionList)
 
-            // The cast holds because showCategory2 always installs a CategoryAdapter on
+            // The cast holds because showCategory2 always installs a CourseCategoryAdapter on
             // sectionList.
-            val adapter = courseListVertical.adapter as CategoryAdapter
+            val adapter = courseListVertical.adapter as CourseCategoryAdapter
             adapter.addCourses(courses)
             courseListVertical.show()
             progressView.hide()
@@ -155,12 +155,12 @@ class ShowcaseCategoriesFragment : BaseLegacyFragment<CategoryListPresenter>(), 
             courseListVertical?.isNestedScrollingEnabled = false;
 
             // Bind Course list
-            val courseAdapter = courseListVertical?.let { CategoryAdapter(it) }
+            val courseAdapter = courseListVertical?.let { CourseCategoryAdapter(it) }
             courseAdapter?.courseActionSubject?.subscribe(CategoryCoursesAction(this, category));
             courseListVertical?.setAdapter(courseAdapter);
 
             // Initial data could already contain the course list
-            val courses = category.category.courseList.courseList
+            val courses = category.category.courseList.courses
             // Preloaded courses show at once. Otherwise the list stays hidden behind the spinner
             // until showCoursesForCategory fills it.
             if (courses.isNotEmpty()) {
