@@ -23,6 +23,11 @@ data class Course(val id: String,
                   val isPremium: Boolean) : Parcelable {
 
     /**
+     * Set once the user's certificate for this course is known; not parceled.
+     */
+    var certificateId: String? = null
+
+    /**
      * Must match writeToParcel field for field in order and type. Booleans travel as one byte, and
      * any non-zero byte reads as true. The list properties are non-null, so a list always comes
      * back, possibly empty.

@@ -8,5 +8,5 @@ import com.drabeza.learning.core.view.Presenter
  */
 interface CourseRatingPresenter : Presenter {
     fun showNameInput()
-    fun showFinishedCourse(finishedCourse: FinishedCourse)
+    fun showFinishedCourse(finishedCourse: FinishedCourse?)
 }

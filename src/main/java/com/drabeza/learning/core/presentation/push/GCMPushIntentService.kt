@@ -70,7 +70,7 @@ class GCMPushIntentService : GCMIntentService() {
             setSmallIcon(DrawableIds.ic_launcher)
             setContentTitle(pushPayload.alert)
             setContentText(pushPayload.message)
-            setStyle(NotificationCompat.BigTextStyle().apply { bigText(pushPayload.message) })
+            setStyle(NotificationCompat.BigTextStyle().bigText(pushPayload.message))
             setAutoCancel(true)
             // Request code 0 with FLAG_UPDATE_CURRENT makes every push reuse one PendingIntent,
             // updating its extras.

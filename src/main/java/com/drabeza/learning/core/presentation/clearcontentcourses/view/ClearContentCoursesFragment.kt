@@ -74,7 +74,7 @@ class ClearContentCoursesFragment : BaseLegacyFragment<DownloadedCoursesPresente
      * The repository reads from the download directory. The use case gets the io scheduler for
      * file work and the main-thread scheduler so results can reach the adapter.
      */
-    override fun createPresenter(activity: FragmentActivity): DownloadedCoursesPresenterImpl {
+    override fun createPresenter(activity: FragmentActivity): DownloadedCoursesPresenter {
         val file = DownloadIntentService.downloadDirectory(activity)
         val ccDataCourseRepo = ClearContentDataCourseRepository(file)
         val mainThread: Scheduler = AndroidSchedulers.mainThread()

@@ -80,7 +80,7 @@ class ClearContentLessonsFragment : BaseLegacyFragment<DownloadedLessonsPresente
         lessonsList1.adapter = this.adapter
 
         // Delete taps from any row reach ClearLessonResultListener, which gets this fragment.
-        this.adapter.removeClickSubject.subscribe(ClearLessonResultListener(this))
+        this.adapter.removeClickSubject.subscribe(ClearLessonResultListener<DownloadedLesson>(this))
 
         val clearAll = requireView().findViewById<TextView>(ViewIds.clear_all)
         clearAll.setOnClickListener(ClearLessonsClickListener(this))
@@ -90,7 +90,7 @@ class ClearContentLessonsFragment : BaseLegacyFragment<DownloadedLessonsPresente
      * Both repositories share one download directory. All three use cases do file work on io and
      * report back on the main thread.
      */
-    override fun createPresenter(activity: FragmentActivity): DownloadedLessonsPresenterImpl {
+    override fun createPresenter(activity: FragmentActivity): DownloadedLessonsPresenter {
         val file = DownloadIntentService.downloadDirectory(activity)
         val ccDataLessonRepo = ClearContentDataLessonRepository(file)
         val ccDataCourseRepo = ClearContentDataCourseRepository(file)

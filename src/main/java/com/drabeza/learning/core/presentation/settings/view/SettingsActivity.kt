@@ -97,8 +97,8 @@ class SettingsActivity: BaseActivity(), ViewMarker {
         listOf(qualityLow, qualityMed, qualityHigh)
     )
     qualitiesDialog = VideoQualitiesDialog.newInstance(
-        spec = spec,
-        qualityApplyListener = QualityApplyListener()
+        qualitiesSpec = spec,
+        onQualityApplyListener = QualityApplyListener()
     )
   }
 

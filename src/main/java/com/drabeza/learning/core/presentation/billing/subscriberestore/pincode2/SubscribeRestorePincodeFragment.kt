@@ -139,8 +139,8 @@ class SubscribeRestorePincodeFragment : BaseLegacyFragment<SubscriptionRestoreSc
     override fun showRestore() {
         // The subscribe and restore sections share one layout. Exactly one is visible, and its
         // buttons get their listeners here each time it is shown.
-        hide(requireView().findViewById<View>(ViewIds.include_pincode_subscribe))
-        show(requireView().findViewById<View>(ViewIds.include_pincode_restore))
+        requireView().findViewById<View>(ViewIds.include_pincode_subscribe).hide()
+        requireView().findViewById<View>(ViewIds.include_pincode_restore).show()
         val appCompatButton = requireView().findViewById<View>(ViewIds.restore_pincode_confirm) as AppCompatButton
         appCompatButton.setOnClickListener(RestoreConfirmClickListener(this))
         val textView = requireView().findViewById<View>(ViewIds.restore_pincode_resend) as TextView
@@ -148,8 +148,8 @@ class SubscribeRestorePincodeFragment : BaseLegacyFragment<SubscriptionRestoreSc
     }
 
     override fun showSubscribe() {
-        show(requireView().findViewById<View>(ViewIds.include_pincode_subscribe))
-        hide(requireView().findViewById<View>(ViewIds.include_pincode_restore))
+        requireView().findViewById<View>(ViewIds.include_pincode_subscribe).show()
+        requireView().findViewById<View>(ViewIds.include_pincode_restore).hide()
         val appCompatButton = requireView().findViewById<View>(ViewIds.subscribe_pincode_confirm) as AppCompatButton
         appCompatButton.setOnClickListener(SubscribeConfirmClickListener(this))
         val textView = requireView().findViewById<View>(ViewIds.subscribe_pincode_resend) as TextView

@@ -135,9 +135,9 @@ class SubscribeRestorePresenterImpl(
                 SubscribeWithAuthenticationObserver(view, this)))
     }
 
-    private fun validateDdd(ddd: String?) = FieldPatterns.getTwoDigitPattern().matches(ddd)
+    private fun validateDdd(ddd: String?) = FieldPatterns.twoDigitPattern.matches(ddd)
 
-    private fun validatePhone(phoneNumber: String?) = FieldPatterns.getPhonePattern().matches(phoneNumber)
+    private fun validatePhone(phoneNumber: String?) = FieldPatterns.phonePattern.matches(phoneNumber)
 
     override fun onDismiss() = view.close()
 
