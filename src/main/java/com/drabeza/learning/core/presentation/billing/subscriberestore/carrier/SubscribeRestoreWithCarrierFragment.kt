@@ -73,6 +73,10 @@ class SubscribeRestoreWithCarrierFragment : BaseLegacyFragment<SubscribeRestoreP
             subscribeRestoreWithCarrierFragment.arguments = arguments
             return subscribeRestoreWithCarrierFragment
         }
+
+        fun presenterOf(fragment: SubscribeRestoreWithCarrierFragment): SubscribeRestorePresenter? = fragment.presenter
+
+        fun skuOf(fragment: SubscribeRestoreWithCarrierFragment): String? = fragment.sku
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
