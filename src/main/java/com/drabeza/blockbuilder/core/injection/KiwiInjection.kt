@@ -5,13 +5,11 @@ import com.drabeza.blockbuilder.analytics.trackers.KiwiTracker
 import com.drabeza.blockbuilder.core.BlockBuilder
 import com.drabeza.blockbuilder.rxkiwi.RxKiwiAccountManagement
 import com.drabeza.blockbuilder.rxkiwi.RxKiwiAuthenticationManagement
-import com.drabeza.blockbuilder.rxkiwi.RxKiwiAuthenticationMsisdnPinManagement
 import com.drabeza.blockbuilder.rxkiwi.RxKiwiBillingManagement
 import com.drabeza.blockbuilder.rxkiwi.RxKiwiUserManagement
 import com.drabeza.blockbuilder.rxkiwi.createRxWrapper
 import com.drabeza.kiwi.sdk.api.KiwiSDK
 import com.drabeza.kiwi.sdk.api.KiwiSDKBuilder
-import kiwi.internal.MsisdnPinManager
 
 /**
  * The SDK is built once from the pooled context; its tracker is registered when it is built.
@@ -36,12 +34,6 @@ fun provideRxKiwiAuthenticationManagement(): RxKiwiAuthenticationManagement =
         className = RxKiwiAuthenticationManagement::class.java,
         objectFabricator = { provideKiwiSdk().auth().createRxWrapper() }
     ) as RxKiwiAuthenticationManagement
-
-fun provideAuthenticationMsisdnPinManagement(): RxKiwiAuthenticationMsisdnPinManagement =
-    BlockBuilder.dependencyPool.safeGet(
-        className = RxKiwiAuthenticationMsisdnPinManagement::class.java,
-        objectFabricator = { MsisdnPinManager(provideContext()).createRxWrapper() }
-    ) as RxKiwiAuthenticationMsisdnPinManagement
 
 fun provideRxKiwiUserManagement(): RxKiwiUserManagement =
     BlockBuilder.dependencyPool.safeGet(
