@@ -180,8 +180,8 @@ class VideoPlayerFragment : Fragment() {
             eventTracker?.trackPlayVideoEvent(
                     streaming = analytics.streaming,
                     duration = player?.duration?.toInt() ?: 0,
-                    timeAndSeek = player?.currentPosition?.toInt() ?: 0,
-                    percentage = playerPercentage,
+                    userContentDuration = player?.currentPosition?.toInt() ?: 0,
+                    cp = playerPercentage,
                     customParams = analytics.customParams
             )
         }
@@ -255,7 +255,7 @@ class VideoPlayerFragment : Fragment() {
         player.playWhenReady = playWhenReady
         player.prepare(createMediaSource())
         player.addListener(BufferingPlayerListener(
-                onBuffering = {
+                onPlayerBuffering = {
                     onPlayerBuffering()
                 },
                 onPlayerReady = {
@@ -271,7 +271,7 @@ class VideoPlayerFragment : Fragment() {
                 onFileNotFoundError = ::onFileNotFoundError,
                 onPermissionDeniedError = ::onPermissionDeniedError,
                 onUnrecognizedInputError = ::onUnrecognizedInputError,
-                onPlayerGeneralError = ::onPlayerGeneralError
+                onGeneralError = ::onPlayerGeneralError
         ))
 
         return player

@@ -1,12 +1,12 @@
 package com.drabeza.blockbuilder.mediaplayer.commons.playerlistener
 
-import d.e.b.a.C
+import com.google.android.exoplayer2.Player
 
 class BufferingPlayerListener(
     private val onPlayerBuffering: () -> Unit,
     private val onPlayerReady: () -> Unit,
     private val onPlayerEnded: () -> Unit
-): C.b_2() {
+): Player.DefaultEventListener() {
     private enum class PlayerState(private val playerStateCode: Int) {
         STATE_IDLE(1),
         STATE_BUFFERING(2),

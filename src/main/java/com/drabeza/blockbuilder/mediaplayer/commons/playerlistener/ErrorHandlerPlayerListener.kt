@@ -1,11 +1,11 @@
 package com.drabeza.blockbuilder.mediaplayer.commons.playerlistener
 
 import android.util.Log
-import d.e.b.a.C
-import d.e.b.a.i.H
-import d.e.b.a.i_2
-import d.e.b.a.l.y
-import d.g.c.a_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.drabeza.learning.core.input.TAG
 import java.io.FileNotFoundException
 import java.net.UnknownHostException
 
@@ -19,9 +19,9 @@ class ErrorHandlerPlayerListener (
     private val onPermissionDeniedError: () -> Unit,
     private val onUnrecognizedInputError: () -> Unit,
     private val onGeneralError: () -> Unit
-) : C.b_2() {
+) : Player.DefaultEventListener() {
 
-    private fun isFileNotFoundException(playerError: i_2?): Boolean {
+    private fun isFileNotFoundException(playerError: ExoPlaybackException?): Boolean {
         var currentExceptionCauseElement: Throwable? = playerError
         playerError?.let {
             while (currentExceptionCauseElement != null) {
@@ -35,11 +35,11 @@ class ErrorHandlerPlayerListener (
         return false
     }
 
-    private fun isNetworkError(playerError: i_2?): Boolean {
+    private fun isNetworkError(playerError: ExoPlaybackException?): Boolean {
         var currentExceptionCauseElement: Throwable? = playerError
         playerError?.let {
             while (currentExceptionCauseElement != null) {
-                if (currentExceptionCauseElement is y.c_2 || currentExceptionCauseElement is UnknownHostException) {
+                if (currentExceptionCauseElement is HttpDataSource.HttpDataSourceException || currentExceptionCauseElement is UnknownHostException) {
                     onNetworkError.invoke()
                     return true
                 }
@@ -49,7 +49,7 @@ class ErrorHandlerPlayerListener (
         return false
     }
 
-    private fun isPermissionDeniedException(playerError: i_2?): Boolean {
+    private fun isPermissionDeniedException(playerError: ExoPlaybackException?): Boolean {
         var currentExceptionCauseElement: Throwable? = playerError
         playerError?.let {
             while (currentExceptionCauseElement != null) {
@@ -68,12 +68,12 @@ class ErrorHandlerPlayerListener (
         return false
     }
 
-    private fun isUnrecognizedInputFormatException(playerError: i_2?): Boolean {
+    private fun isUnrecognizedInputFormatException(playerError: ExoPlaybackException?): Boolean {
         var currentExceptionCauseElement: Throwable? = playerError
         playerError?.let {
             while (currentExceptionCauseElement != null) {
                 currentExceptionCauseElement.let {
-                    if (it is H) {
+                    if (it is UnrecognizedInputFormatException) {
                         onUnrecognizedInputError.invoke()
                         return true
                     }
@@ -85,28 +85,28 @@ class ErrorHandlerPlayerListener (
         return false
     }
 
-    override fun onPlayerError(playerError: i_2?) {
+    override fun onPlayerError(playerError: ExoPlaybackException?) {
         if (isNetworkError(playerError)) {
-            Log.e(a_2.a(this), "Network Error", playerError)
+            Log.e(this.TAG, "Network Error", playerError)
             return
         }
 
         if (isPermissionDeniedException(playerError)) {
-            Log.e(a_2.a(this), "Permission denied error", playerError)
+            Log.e(this.TAG, "Permission denied error", playerError)
             return
         }
 
         if (isFileNotFoundException(playerError)) {
-            Log.e(a_2.a(this), "File not found error", playerError)
+            Log.e(this.TAG, "File not found error", playerError)
             return
         }
 
         if (isUnrecognizedInputFormatException(playerError)) {
-            Log.e(a_2.a(this), "Unrecognized Input", playerError)
+            Log.e(this.TAG, "Unrecognized Input", playerError)
             return
         }
 
-        Log.e(a_2.a(this), "General error")
+        Log.e(this.TAG, "General error")
         onGeneralError.invoke()
     }
 }

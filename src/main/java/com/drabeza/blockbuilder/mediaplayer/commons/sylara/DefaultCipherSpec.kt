@@ -1,7 +1,7 @@
 package com.drabeza.blockbuilder.mediaplayer.commons.sylara
 
 import android.util.Log
-import d.g.b.a.a_2
+import com.drabeza.sylara.cipher.CipherSpec
 import java.io.IOException
 import java.security.GeneralSecurityException
 import javax.crypto.Cipher
@@ -9,7 +9,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.experimental.xor
 
-class DefaultCipherSpec : a_2 {
+class DefaultCipherSpec : CipherSpec {
     companion object {
         private const val BLOCK_SIZE = 16
     }

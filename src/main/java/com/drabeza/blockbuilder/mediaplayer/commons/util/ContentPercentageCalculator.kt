@@ -1,6 +1,6 @@
 package com.drabeza.blockbuilder.mediaplayer.commons.util
 
-import d.e.b.a.C
+import com.google.android.exoplayer2.Player
 
 /**
  * Percentages are computed as Double and truncated to Int; values are not clamped to 0..100.
@@ -10,7 +10,7 @@ object ContentPercentageCalculator {
     /**
      * Returns the watched percentage given a player
      */
-    private fun calculatePrecisely(player: C?): Double {
+    private fun calculatePrecisely(player: Player?): Double {
         val position = player?.currentPosition
         val duration = player?.duration
         return calculatePrecisely(position, duration)
@@ -19,7 +19,7 @@ object ContentPercentageCalculator {
     /**
      * Returns the watched percentage given a player
      */
-    fun calculate(player: C?): Int {
+    fun calculate(player: Player?): Int {
         // toInt truncates toward zero, so 99.9 becomes 99.
         return calculatePrecisely(player).toInt()
     }
