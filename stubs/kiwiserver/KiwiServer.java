@@ -16,7 +16,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -131,8 +130,10 @@ public final class KiwiServer {
 
     // ---- HTTP ---------------------------------------------------------------------------------
 
-    private void handle(HttpExchange exchange) throws IOException {
+    /** Answers one exchange; also for a test server that hands on what it does not answer itself. */
+    public void handle(HttpExchange exchange) throws IOException {
         Object reply;
+        byte[] out;
         Call call = new Call();
         try {
             call.path = exchange.getRequestURI().getPath();
@@ -152,12 +153,13 @@ public final class KiwiServer {
             if (reply == null && call.code == 200) {
                 call.code = 404;
             }
+            out = gson.toJson(reply == null ? new LinkedHashMap<>() : reply).getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             e.printStackTrace();
             call.code = 500;
-            reply = null;
+            call.newToken = null;
+            out = "{}".getBytes(StandardCharsets.UTF_8);
         }
-        byte[] out = gson.toJson(reply == null ? Collections.emptyMap() : reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         if (call.newToken != null) {
             exchange.getResponseHeaders().add("X-Auth-New-Token", call.newToken);
@@ -305,9 +307,9 @@ public final class KiwiServer {
             Map<String, Object> userInfo = map("userId", install.userId, "appInstallId", install.appInstallId,
                     "deviceLanguage", install.deviceLanguage, "tags", install.tags, "pushToken", install.pushToken);
             reply.put("userProfile", map("userInfo", userInfo,
-                    "subscriptions", Collections.emptyList(),
-                    "sharedSettings", sharedSettings.getOrDefault(install.userId, Collections.emptyMap()),
-                    "privateSettings", privateSettings.getOrDefault(install.userId, Collections.emptyMap())));
+                    "subscriptions", new ArrayList<>(),
+                    "sharedSettings", sharedSettings.getOrDefault(install.userId, new LinkedHashMap<>()),
+                    "privateSettings", privateSettings.getOrDefault(install.userId, new LinkedHashMap<>())));
         }
         if (scope.equals("all") || scope.startsWith("account_")) {
             Account account = accountOf(call);
@@ -339,7 +341,7 @@ public final class KiwiServer {
         }
         return map("accountInfo", map("accountUUID", account.uuid, "accountContextLastUpdatedAt", account.contextUpdatedAt),
                 "context", account.context,
-                "subscriptions", Collections.emptyList(),
+                "subscriptions", new ArrayList<>(),
                 "credentialsInfo", credentialsInfo);
     }
 

@@ -5,20 +5,23 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kiwiserver.KiwiServer
 import java.net.InetSocketAddress
 
 /**
- * A minimal backend for the SDK tests: routes answer with canned JSON. One server serves the
- * whole test run, because the SDK keeps its configuration (the endpoint) for the process.
+ * A minimal backend for the SDK tests: routes answer with canned JSON, other paths go to the
+ * stand-in server. One server serves the whole test run, because the SDK keeps its configuration
+ * (the endpoint) for the process.
  */
 object KiwiTestServer {
     val routes = mutableMapOf<String, (HttpExchange) -> Unit>()
+    val backend: KiwiServer by lazy { KiwiServer.start(0) }
 
     private val server: HttpServer by lazy {
         HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { exchange ->
                 val route = routes[exchange.requestURI.path.removePrefix("/api/1.0")]
-                if (route != null) route(exchange) else reply(exchange, "{}", code = 404)
+                if (route != null) route(exchange) else backend.handle(exchange)
             }
             start()
         }
