@@ -24,10 +24,12 @@ import java.util.concurrent.TimeUnit
 /**
  * Against the stand-in server (kiwiserver.KiwiServer, no canned routes): phone-number sign-in with
  * the PIN the server issued, delivered as the SMS broadcast the SDK listens for; then the account
- * context is updated and read back from the server.
+ * context is updated and read back from the server. Listing kiwiserver as instrumented gives this
+ * class a sandbox of its own, so the SDK's per-process state (endpoint, install ids, token) here
+ * does not reach the other SDK tests.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, instrumentedPackages = ["kiwiserver"])
 class KiwiServerTest {
     private val msisdn = 5511988887777L
 
