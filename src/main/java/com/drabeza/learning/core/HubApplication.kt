@@ -256,16 +256,17 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
         /**
          * A single thread runs submitted tasks one at a time, in submission order.
          */
-        val executor: ExecutorService = Executors.newSingleThreadExecutor()
+        private val executor: ExecutorService = Executors.newSingleThreadExecutor()
         // endregion
 
         // region Companion methods
-        fun analyticsTracker() = analyticsTracker
+        fun getAnalyticsTracker() = analyticsTracker
 
         /**
          * Throws ClassCastException when the application context is not a HubApplication.
          */
         fun getInstance(context: Context): HubApplication = context.applicationContext as HubApplication
+        fun getExecutor(): ExecutorService = executor
         private lateinit var instance: HubApplication
         fun getInstance(): HubApplication = instance
         // endregion
