@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
-import b.k.a.h_2
+import androidx.fragment.app.Fragment
 import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerSupportFragment
@@ -19,7 +19,7 @@ import common.android.extensions.showMessage
  * Hosts a YouTube player child fragment built from newInstance arguments, and reports fullscreen
  * and orientation changes to VideoPlayerViewModel.
  */
-class YouTubePlayerFragment : h_2() {
+class YouTubePlayerFragment : Fragment() {
 
     private object Argument {
         const val VIDEO_ID = "VIDEO_ID"
