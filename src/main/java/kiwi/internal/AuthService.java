@@ -1,5 +1,6 @@
 package kiwi.internal;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.IntentFilter;
 
@@ -477,9 +478,9 @@ public class AuthService {
         // "KIWI_PIN_CODE_RECEIVER" filter before sendPincode runs. The same instance is passed
         // again on both exits below, in the finally block and in the else branch, so it never
         // outlives this attempt.
-        b.o.a.b_2
-                .a(this.context)
-                .a(pincodeConfirmationReceiver,
+        LocalBroadcastManager
+                .getInstance(this.context)
+                .registerReceiver(pincodeConfirmationReceiver,
                         new IntentFilter("KIWI_PIN_CODE_RECEIVER"));
 
         SendPincodeResponse pincodeResponse = pincodeHelper.sendPincode(msisdn, carrierId);
@@ -513,16 +514,16 @@ public class AuthService {
                         AuthenticationIntegrationStatus.NONE
                 );
             } finally {
-                b.o.a.b_2
-                        .a(this.context)
-                        .a(pincodeConfirmationReceiver);
+                LocalBroadcastManager
+                        .getInstance(this.context)
+                        .unregisterReceiver(pincodeConfirmationReceiver);
             }
         } else {
             // This repeats the call from the finally block above because that finally only covers
             // the SUCCESS branch. Without it, a failed send would leave the receiver behind.
-            b.o.a.b_2
-                    .a(this.context)
-                    .a(pincodeConfirmationReceiver);
+            LocalBroadcastManager
+                    .getInstance(this.context)
+                    .unregisterReceiver(pincodeConfirmationReceiver);
             KLog.e(this, logTag,
                     "[Sign In] Error asking for pincode to be sent. Status: " +
                             pincodeResponse.getSendPincodeStatus().name()
@@ -562,9 +563,9 @@ public class AuthService {
         this.pincodeHelper.clearStoredPincode();
         AuthenticationPincodeReceiver pincodeConfirmationReceiver =
                 new AuthenticationPincodeReceiver();
-        b.o.a.b_2
-                .a(this.context)
-                .a(pincodeConfirmationReceiver,
+        LocalBroadcastManager
+                .getInstance(this.context)
+                .registerReceiver(pincodeConfirmationReceiver,
                         new IntentFilter("KIWI_PIN_CODE_RECEIVER"));
 
         SendPincodeResponse pincodeResponse = pincodeHelper.sendPincode(msisdn, carrierId);
@@ -597,16 +598,16 @@ public class AuthService {
                         AuthenticationIntegrationStatus.NONE
                 );
             } finally {
-                b.o.a.b_2
-                        .a(this.context)
-                        .a(pincodeConfirmationReceiver);
+                LocalBroadcastManager
+                        .getInstance(this.context)
+                        .unregisterReceiver(pincodeConfirmationReceiver);
             }
         } else {
             // The finally above covers only the SUCCESS branch, so the failed send path makes the
             // same call here.
-            b.o.a.b_2
-                    .a(this.context)
-                    .a(pincodeConfirmationReceiver);
+            LocalBroadcastManager
+                    .getInstance(this.context)
+                    .unregisterReceiver(pincodeConfirmationReceiver);
 
             KLog.e(this, logTag,
                     "[Sign up] Error asking for pincode to be sent. Status: " +
