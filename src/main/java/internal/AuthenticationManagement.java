@@ -29,6 +29,7 @@ import com.drabeza.kiwi.sdk.api.model.auth.magictoken.MagicTokenSignInResponse;
 import com.drabeza.kiwi.sdk.api.model.auth.magictoken.MagicTokenSignInResultStatus;
 import com.drabeza.kiwi.sdk.api.model.auth.msisdn.MsisdnPinAuthenticationSignInListener;
 import com.drabeza.kiwi.sdk.api.model.auth.msisdn.MsisdnPinAuthenticationSignUpListener;
+import com.drabeza.kiwi.sdk.api.model.auth.msisdn.SendPincodeResponse;
 import com.drabeza.kiwi.sdk.api.model.auth.msisdn.SendPincodeStatus;
 import com.drabeza.kiwi.sdk.provider.purchase.core.receiver.PinCodeReceiver;
 import com.drabeza.kiwi.sdk.util.Carrier;
@@ -235,7 +236,7 @@ class AuthenticationManagement implements KiwiAuthenticationManagement {
         return SignInResultStatus.SERVER_ERROR_UNEXPECTED_RESPONSE;
     }
 
-    private AuthenticationIntegrationStatus integrationStatus(Map<String, Object> reply) {
+    AuthenticationIntegrationStatus integrationStatus(Map<String, Object> reply) {
         AuthenticationIntegrationStatus status = backend.convert(reply.get("authenticationIntegrationStatus"), AuthenticationIntegrationStatus.class);
         return status == null ? AuthenticationIntegrationStatus.NONE : status;
     }
@@ -352,12 +353,12 @@ class AuthenticationManagement implements KiwiAuthenticationManagement {
      * Asks the server to send the PIN by SMS, then waits for it to arrive as the local broadcast
      * "KIWI_PIN_CODE_RECEIVER" (extra "KIWI_PIN_CODE"). Null when sending failed or none came.
      */
-    private String sendAndWaitForPincode(Long msisdn, Carrier carrier) {
+    String sendAndWaitForPincode(Long msisdn, Carrier carrier) {
         PinCodeReceiver receiver = new PinCodeReceiver();
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(backend.context);
         broadcasts.registerReceiver(receiver, new IntentFilter("KIWI_PIN_CODE_RECEIVER"));
         try {
-            if (sendPincode(msisdn, carrier) != SendPincodeStatus.SUCCESS) {
+            if (sendPincode(msisdn, carrier).getSendPincodeStatus() != SendPincodeStatus.SUCCESS) {
                 return null;
             }
             long deadline = System.currentTimeMillis() + PINCODE_TIMEOUT_MILLIS;
@@ -373,29 +374,32 @@ class AuthenticationManagement implements KiwiAuthenticationManagement {
         }
     }
 
-    SendPincodeStatus sendPincode(Long msisdn, Carrier carrier) {
+    SendPincodeResponse sendPincode(Long msisdn, Carrier carrier) {
         if (msisdn == null) {
-            return SendPincodeStatus.ERROR_INVALID_MSISDN;
+            return new SendPincodeResponse(SendPincodeStatus.ERROR_INVALID_MSISDN, AuthenticationIntegrationStatus.NONE);
         }
         Map<String, Object> reply = backend.json(backend.post("send-pincode", Endpoint.SEND_PINCODE, null, KiwiBackend.body(
                 "msisdn", String.valueOf(msisdn),
                 "carrierId", carrier == null ? null : carrier.getId())));
         if (reply == null) {
-            return SendPincodeStatus.SERVER_ERROR_CONNECTION_FAILURE;
+            return new SendPincodeResponse(SendPincodeStatus.SERVER_ERROR_CONNECTION_FAILURE, AuthenticationIntegrationStatus.NONE);
         }
         Object status = reply.get("sendPincodeStatus");
+        SendPincodeStatus result;
         if ("SUCCESS".equals(status)) {
-            return SendPincodeStatus.SUCCESS;
+            result = SendPincodeStatus.SUCCESS;
         } else if ("ERROR_COULD_NOT_DETECT_CARRIER".equals(status)) {
-            return SendPincodeStatus.SERVER_ERROR_COULD_NOT_DETECT_CARRIER;
+            result = SendPincodeStatus.SERVER_ERROR_COULD_NOT_DETECT_CARRIER;
         } else if ("ERROR_INVALID_CONFIGURATION".equals(status)) {
-            return SendPincodeStatus.SERVER_ERROR_INVALID_CONFIGURATION;
+            result = SendPincodeStatus.SERVER_ERROR_INVALID_CONFIGURATION;
         } else if ("ERROR_MISSING_MSISDN".equals(status)) {
-            return SendPincodeStatus.ERROR_INVALID_MSISDN;
+            result = SendPincodeStatus.ERROR_INVALID_MSISDN;
         } else if ("ERROR_SENDING_MESSAGE".equals(status)) {
-            return SendPincodeStatus.SERVER_ERROR_SENDING_PINCODE;
+            result = SendPincodeStatus.SERVER_ERROR_SENDING_PINCODE;
+        } else {
+            result = SendPincodeStatus.SERVER_ERROR_UNKNOWN;
         }
-        return SendPincodeStatus.SERVER_ERROR_UNKNOWN;
+        return new SendPincodeResponse(result, integrationStatus(reply));
     }
 
     // ---- tokens ------------------------------------------------------------------------------
