@@ -12,10 +12,10 @@ class GiftCardRedeemResultEvent(
 
   override var name = "gift_card_redeem_result"
   /**
-   * Mutable because SubscriptionInfoAwareAnalyticsEvent.track() adds subscriber and
-   * billing_platform to this same map.
+   * A var because SubscriptionInfoAwareAnalyticsEvent.track() adds subscriber and
+   * billing_platform to it.
    */
-  override var params = mutableMapOf(
+  override var params: Map<String, String> = mapOf(
     "result" to getResultFromStatus(this.status),
     "voucher_code" to this.voucherCode
   )
