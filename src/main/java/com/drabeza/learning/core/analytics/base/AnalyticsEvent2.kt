@@ -10,7 +10,7 @@ import com.drabeza.learning.core.analytics.events2.AnalyticsEventFactory.ToggleS
  */
 abstract class AnalyticsEvent2: SubscriptionInfoAwareAnalyticsEvent() {
 
-    private companion object
+    private companion object {}
 
     abstract val payload: AnalyticsEventAttributes
 
