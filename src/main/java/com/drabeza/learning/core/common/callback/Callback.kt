@@ -5,5 +5,5 @@ package com.drabeza.learning.core.common.callback
  */
 interface Callback {
 
-    fun call()
+    fun execute()
 }

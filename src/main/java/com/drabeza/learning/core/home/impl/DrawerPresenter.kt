@@ -77,7 +77,7 @@ class DrawerPresenter(
         // until the check completes.
         if (!sessionUser.isLoggedIn() && authModule.isUserLogged().blockingGet()) {
             disposables.add(
-                setupCommonSchedulers(authModule.fetchAccountProfile())
+                authModule.fetchAccountProfile().setupCommonSchedulers()
                     .subscribe(ProfileSetupAction(this), ErrorIgnoringAction)
             )
         } else {
@@ -108,19 +108,19 @@ class DrawerPresenter(
         // description. A course banner sends the title as the value and the id as the description.
         if (isPlan) {
             BannerEvent(
-                value = BannerEvent.DescriptionType.SUBSCRIPTION.name.toLowerCase(),
-                description = "",
-                descriptionType = BannerEvent.DescriptionType.SUBSCRIPTION,
-                location = "home",
-                type = "banner"
+                bannerDestinationName = BannerEvent.DescriptionType.SUBSCRIPTION.name.toLowerCase(),
+                bannerDestinationId = "",
+                description = BannerEvent.DescriptionType.SUBSCRIPTION,
+                screenName = "home",
+                buttonName = "banner"
             ).sendEvent()
         } else {
             BannerEvent(
-                value = courseTitle,
-                description = courseId,
-                descriptionType = BannerEvent.DescriptionType.COURSE,
-                location = "home",
-                type = "banner"
+                bannerDestinationName = courseTitle,
+                bannerDestinationId = courseId,
+                description = BannerEvent.DescriptionType.COURSE,
+                screenName = "home",
+                buttonName = "banner"
             ).sendEvent()
         }
     }
@@ -231,11 +231,11 @@ class DrawerPresenter(
     }
 
     override fun onDrawerClosed() {
-        // stop must run before elapsed so the measured span ends at close time.
+        // stop must run before toSeconds so the measured span ends at close time.
         val time =
             drawerTimeTracker.stop()
-                .elapsed()
-                .value()
+                .toSeconds()
+                .value
         MenuDurationEvent(time).track()
     }
 

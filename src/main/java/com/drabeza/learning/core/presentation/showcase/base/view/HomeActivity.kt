@@ -208,7 +208,7 @@ class HomeActivity : BaseActivity(), DrawerUi, HighlightsFragment.OnHighlightSel
 
     override fun openCourseScreen(courseId: String) = startActivity(CourseActivity.createIntent(this, courseId))
 
-    override fun call() = startActivity(SplashActivity.createIntent(this))
+    override fun execute() = startActivity(SplashActivity.createIntent(this))
     // endregion
 
     // region OnHighlightSelectedListener
