@@ -32,6 +32,8 @@ public final class ContentServer {
 
     public static final Path CATALOGUE = Paths.get("stubs", "contentserver", "catalogue.json");
     public static final Path FILES = Paths.get("stubs", "contentserver", "files");
+    /** The blockbuilder configuration the app ships, served where the app's setting points. */
+    public static final Path CONFIGURATION = Paths.get("src", "main", "res", "raw", "configuration.json");
 
     private final HttpServer server;
     private final Catalogue catalogue;
@@ -50,6 +52,14 @@ public final class ContentServer {
             }
         });
         server.createContext("/files/", this::file);
+        server.createContext("/blockbuilder/config/", exchange -> {
+            byte[] bytes = Files.readAllBytes(CONFIGURATION);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
     }
 
     /** Starts on 127.0.0.1 at the port given (0 for any free port) with the shipped catalogue. */

@@ -99,7 +99,7 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
         blockBuilder {
             setContext(this@HubApplication)
             setJsonResource(MiscIds.configuration)
-            setRemoteJsonUrl("https://config.example/blockbuilder/config/configuration_2019_09_04.json")
+            setRemoteJsonUrl(getString(R.string.blockbuilder_configuration_url))
             setDebugAnalyticsTrackerEnabled(false)
             setAccessibilityAnalyticsEventsEnabled(false)
             setAnalyticsVersion(AnalyticsEventVersion.V1)
