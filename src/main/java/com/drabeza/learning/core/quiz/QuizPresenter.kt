@@ -134,11 +134,11 @@ class QuizPresenter(
                     categoryId = quizInfo?.categoryId ?: "",
                     courseName = quizInfo?.courseName ?: "",
                     courseId = quizInfo?.courseId ?: "",
-                    exerciseName = it,
-                    exerciseId = quizInfo?.lessonId ?: "",
-                    quantityOfQuestions = questions.size,
-                    quantityOfAnswers  = totalAnsweredQuestions,
-                    quantityOfCorrectAnswers = correctAnswers.size).sendEvent()
+                    className = it,
+                    classId = quizInfo?.lessonId ?: "",
+                    total = questions.size,
+                    done = totalAnsweredQuestions,
+                    correct = correctAnswers.size).sendEvent()
 
             }
         }

@@ -1,13 +1,7 @@
 package com.drabeza.learning.core.account.contract
 
 /**
- * Exposes three nullable string accessors, so callers must handle null results.
+ * What a sign-in sends: the email (or Facebook user id), the password (or Facebook user token),
+ * and the full name to save on the server, if any.
  */
-class AccountDetails {
-
-    fun getFirstValue(): String? = throw NullPointerException()
-
-    fun getSecondValue(): String? = throw NullPointerException()
-
-    fun getThirdValue(): String? = throw NullPointerException()
-}
+class AccountDetails(val firstValue: String, val secondValue: String, val fullName: String?)

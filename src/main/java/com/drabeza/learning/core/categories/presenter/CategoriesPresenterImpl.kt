@@ -23,7 +23,7 @@ class CategoriesPresenterImpl(private val view: CategoriesView, private val list
     private val allCategories = linkedSetOf<InterestsCategory>()
     private val selectedCategories = linkedSetOf<InterestsCategory>()
 
-    private companion object
+    private companion object {}
 
     override fun onSaveError() {
         this.view.showSaveError()

@@ -59,9 +59,9 @@ class CategoryPresenter(private val view: CategoryView,
                     false,
                     cursor,
                     CategoryCoursesQuery.CategoryCoursesFilter.Factory.create(
-                            sortOrder = sortOrder,
-                            courseType = selectedFilter,
-                            selectedTags = selectedTags))
+                            order = sortOrder,
+                            restriction = selectedFilter,
+                            tags = selectedTags))
 
             subscriptions.add(categoryCoursesInteractor.subscribe(
                     SearchResultsSubscriber(this, false, filtersChanged)))

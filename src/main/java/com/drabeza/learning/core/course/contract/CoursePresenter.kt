@@ -1,13 +1,11 @@
 package com.drabeza.learning.core.course.contract
 
 import com.drabeza.learning.core.course.domain.LiveLesson
+import com.drabeza.learning.core.view.Presenter
 
 /**
- * loadCourse takes a course id, while openCourse takes an event id.
+ * Extends Presenter, and receives one loaded lesson with its course's name and partner.
  */
-interface CoursePresenter {
-    fun initialize()
-    fun loadCourse(courseId: String)
-    fun onCourseLoaded(course: LiveLesson)
-    fun openCourse(eventId: String)
+interface CoursePresenter : Presenter {
+    fun showCourse(course: LiveLesson?, courseTitle: String?, courseDescription: String?)
 }

@@ -1,11 +1,13 @@
 package com.drabeza.learning.core.course.contract
 
 import com.drabeza.learning.core.course.domain.LiveLesson
-import com.drabeza.learning.core.view.Presenter
 
 /**
- * Extends Presenter, and receives one loaded lesson with its title and description.
+ * openCourse takes the course name, while loadCourse takes the course partner.
  */
-interface CourseView: Presenter {
-    fun showCourse(course: LiveLesson, courseTitle: String, courseDescription: String)
+interface CourseView {
+    fun initialize()
+    fun loadCourse(courseId: String)
+    fun onCourseLoaded(course: LiveLesson)
+    fun openCourse(eventId: String)
 }

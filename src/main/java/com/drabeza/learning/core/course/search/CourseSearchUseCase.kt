@@ -27,12 +27,12 @@ class CourseSearchUseCase(private val repository: CourseRepository, subscribeSch
     private var type = SearchCourse.CourseType.free
     private var sort = SearchCourse.SortOrder.createdAt
 
-    fun setType(type: SearchCourse.CourseType) {
-        this.type = type
+    fun setType(type: SearchCourse.CourseType?) {
+        this.type = type ?: SearchCourse.CourseType.free
     }
 
-    fun setSort(sort: SearchCourse.SortOrder) {
-        this.sort = sort
+    fun setSort(sort: SearchCourse.SortOrder?) {
+        this.sort = sort ?: SearchCourse.SortOrder.createdAt
     }
 
     fun setQuery(query: String?) {

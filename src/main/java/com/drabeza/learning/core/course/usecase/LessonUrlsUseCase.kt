@@ -2,8 +2,8 @@ package com.drabeza.learning.core.course.usecase
 
 import com.drabeza.learning.core.course.domain.CourseRepository
 import com.drabeza.learning.core.course.domain.FetchedLessonUrl
-import com.drabeza.learning.core.course.domain.FetchedLessonUrl.Type.ASSET
-import com.drabeza.learning.core.course.domain.FetchedLessonUrl.Type.VIDEO
+import com.drabeza.learning.core.course.domain.FetchedLessonUrl.LessonType.ASSET
+import com.drabeza.learning.core.course.domain.FetchedLessonUrl.LessonType.VIDEO
 import com.drabeza.learning.core.database.BaseUseCase
 import com.drabeza.learning.core.data.course.model.DataCourse
 import rx.Observable

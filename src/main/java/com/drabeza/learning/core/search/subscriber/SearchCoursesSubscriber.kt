@@ -16,9 +16,9 @@ internal class SearchCoursesSubscriber(
     override fun onNext(searchCourses: List<SearchCourse>) {
         super.onNext(searchCourses)
         if (isSearchMode) {
-            presenter.showNewResults(searchCourses)
+            presenter.showNewResults(searchCourses.toMutableList())
         } else {
-            presenter.showFirstResults(searchCourses)
+            presenter.showFirstResults(searchCourses.toMutableList())
         }
     }
 

@@ -1,11 +1,12 @@
 package com.drabeza.learning.core.session.model
 
 /**
- * Both accessors are nullable, so callers must handle a missing token or id.
+ * What a sign-up sends: the Facebook user token, or the email and password. Fields the chosen
+ * method doesn't use stay null.
  */
-class SessionInfo {
-
-    fun getSessionToken(): String? = throw NullPointerException()
-
-    fun getSessionId(): String? = throw NullPointerException()
-}
+class SessionInfo(
+    val sessionId: String? = null,
+    val sessionToken: String? = null,
+    val sessionEmail: String? = null,
+    val sessionPass: String? = null
+)

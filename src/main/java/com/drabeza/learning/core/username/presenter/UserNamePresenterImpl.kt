@@ -71,7 +71,7 @@ class UserNamePresenterImpl(
     }
 
     private fun isNameValid(name: String) =
-        FieldPatterns.namePattern[name]
+        FieldPatterns.namePattern.matches(name)
 
     /**
      * Invalid names never reach the save use case; validateName then picks the message.

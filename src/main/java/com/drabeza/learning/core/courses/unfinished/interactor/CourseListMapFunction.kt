@@ -9,8 +9,8 @@ internal object CourseListMapFunction : Func1<CourseListDataEntity, CourseList?>
     override fun call(courseListDataEntity: CourseListDataEntity): CourseList? {
         // A null data, courses or edges level yields null instead of throwing, so the stream emits
         // a null CourseList.
-        return courseListDataEntity.getData()?.getCourses()?.getEdges()?.let { edges ->
-            CourseListMapper.INSTANCE.transform(edges.listIterator(), false)
+        return courseListDataEntity.data?.courses?.edges?.let { edges ->
+            CourseListMapper.transform(edges.listIterator(), false)
         }
     }
 }

@@ -7,7 +7,7 @@ class CourseFetchRemoteInfoQuery(val courseId: String): GraphqlQuery() {
 
 
     /**
-     * This requests raw videoUrl and resourceUrl rather than the enc fields of CourseQuery; the
+     * This requests the lessons' enc video and asset URLs that CourseDataRepository fills in; the
      * course id is escaped with backslashes first.
      */
     override val query: String =
@@ -19,11 +19,11 @@ class CourseFetchRemoteInfoQuery(val courseId: String): GraphqlQuery() {
               edges {
                 node {
                   id
-                  videoUrl
+                  encVideoUrl lowEncVideoUrl highEncVideoUrl
                   classAssets {
                     id
                     resourceType
-                    resourceUrl
+                    resourceUrl encResourceUrl
                   }
                 }
               }

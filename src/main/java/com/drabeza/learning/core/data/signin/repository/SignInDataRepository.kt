@@ -7,13 +7,13 @@ import com.drabeza.kiwi.sdk.api.model.account.FetchAccountResponse
 import com.drabeza.kiwi.sdk.api.model.account.UpdateAccountContextResponse
 import com.drabeza.kiwi.sdk.api.model.auth.SignInResponse
 import com.drabeza.kiwi.sdk.api.model.auth.SignInResultStatus
+import com.drabeza.kiwi.sdk.api.model.user.UserProfile
 import com.drabeza.learning.core.data.base.DataGeneralException
 import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
 import com.drabeza.learning.core.data.signup.query.SaveUserNameQuery
 import com.drabeza.learning.core.account.contract.AccountContract
 import com.drabeza.learning.core.account.contract.AccountDetails
 import com.drabeza.learning.core.database.BaseSubscriber
-import com.drabeza.learning.core.domain.profile.model.UserProfile
 import com.drabeza.learning.core.session.SessionStore
 import com.drabeza.learning.core.user.model.LoggedUser
 import rx.Observable
@@ -29,13 +29,13 @@ class SignInDataRepository(val kiwiSDK: KiwiSDK, val sessionUser: SessionStore) 
         fun mockAndSaveUserLocally(sessionUser: SessionStore) {
             Log.i(TAG, "Mocking user login")
             val mockUser = LoggedUser(
-                nickname = "Carl Johnson",
-                name = "",
+                name = "Carl Johnson",
+                thumbnail = "",
                 email = "carl.johnson.learning@example.com",
-                kiwiAcountId = "00000000-0000-0000-0000-000000000330"
+                kiwiAccountId = "00000000-0000-0000-0000-000000000330"
             )
-            LearningServerAPIBuilder.setKiwiAccountId(mockUser.kiwiAcountId)
-            sessionUser.saveSession(mockUser, remember = false)
+            LearningServerAPIBuilder.kiwiAccountId = mockUser.kiwiAccountId
+            sessionUser.saveSession(mockUser, isLoggedIn = false, loggedWithFacebook = false)
         }
     }
 
@@ -81,25 +81,21 @@ class SignInDataRepository(val kiwiSDK: KiwiSDK, val sessionUser: SessionStore) 
 
         if (name.isNullOrEmpty()) {   //New user
             val sessionUserInfo = LoggedUser(
-                nickname = account.firstValue.substringBefore("@"),
                 name = name ?: "",
+                thumbnail = "",
                 email = account.firstValue,
-                password = if (withFacebookUserToken) null else account.secondValue,
-                citizenId = null,
-                kiwiAcountId = accountUuid
+                kiwiAccountId = accountUuid
             )
-            LearningServerAPIBuilder.setKiwiAccountId(sessionUserInfo.kiwiAcountId)
+            LearningServerAPIBuilder.kiwiAccountId = sessionUserInfo.kiwiAccountId
             sessionUser.saveSession(sessionUserInfo, false, withFacebookUserToken)
         } else {
             val sessionUser = LoggedUser(
-                nickname = account.firstValue.substringBefore("@"),
                 name = name ?: "",
+                thumbnail = "",
                 email = account.firstValue,
-                password = if (withFacebookUserToken) null else account.secondValue,
-                citizenId = null,
-                kiwiAcountId = accountUuid
+                kiwiAccountId = accountUuid
             )
-            LearningServerAPIBuilder.setKiwiAccountId(sessionUser.kiwiAcountId)
+            LearningServerAPIBuilder.kiwiAccountId = sessionUser.kiwiAccountId
             this.sessionUser.saveSession(sessionUser, true, withFacebookUserToken)
         }
     }

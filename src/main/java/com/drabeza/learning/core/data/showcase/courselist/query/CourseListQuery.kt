@@ -57,8 +57,8 @@ class CourseListQuery(
 
     private fun courseListType(): String {
         // A category switches the root field to courses; without one the query reads
-        // userOngoingCourses.
-        return categoryId?.let { "courses" } ?: "userOngoingCourses"
+        // userOngoingCourses under the courses alias the response is read by.
+        return categoryId?.let { "courses" } ?: "courses: userOngoingCourses"
     }
 
     private fun first(): String {
