@@ -14,7 +14,7 @@ open class BasePresenter2 : Presenter {
     /**
      * Subclasses add their subscriptions here so that onDestroy releases them all at once.
      */
-    protected val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     override fun onDestroyView() {
 

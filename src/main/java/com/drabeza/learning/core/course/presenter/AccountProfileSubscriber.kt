@@ -20,7 +20,7 @@ class AccountProfileSubscriber(private val presenter: CourseFragmentPresenter) :
         presenter.view.showCertificate()
         presenter.refreshSession(presenter.courseId, true)
         // The new course subscription is kept in presenter.subscriptions.
-        presenter.subscriptions.add(presenter.courseInteractor.execute(CourseSubscriber(presenter.view, presenter, presenter.sessionUser.isLoggedIn())))
+        presenter.subscriptions.add(presenter.courseInteractor.subscribe(CourseSubscriber(presenter.view, presenter, presenter.sessionUser.isLoggedIn())))
         presenter.refreshCourseData()
     }
 }

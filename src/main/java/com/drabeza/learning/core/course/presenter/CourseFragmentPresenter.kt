@@ -14,6 +14,7 @@ import com.drabeza.learning.core.course.domain.CourseState
 import com.drabeza.learning.core.course.domain.FetchedLessonUrl
 import com.drabeza.learning.core.course.domain.Lesson
 import com.drabeza.learning.core.course.domain.LessonAudio
+import com.drabeza.learning.core.course.domain.LessonCompletion
 import com.drabeza.learning.core.course.domain.LessonBook
 import com.drabeza.learning.core.course.domain.LessonExercise
 import com.drabeza.learning.core.course.domain.LessonVideo
@@ -95,7 +96,7 @@ class CourseFragmentPresenter(
      */
     private var courseInteractorField: Int = 0
     private var commentsCursor: String? = null
-    private var lessons: MutableList<Lesson>? = null
+    private var lessons: List<Lesson>? = null
     private var isTablet: Boolean = false
     /**
      * Set by finishCourseLoad and never cleared here. Once true, playVideo and playLessonVideo
@@ -118,7 +119,7 @@ class CourseFragmentPresenter(
 
     private fun observeSubscription() {
         subscriptions.add(
-            isAnySubscriptionActiveInteractor.execute(SingleBooleanSubscriber(this))
+            isAnySubscriptionActiveInteractor.checkSubscriptionActive(SingleBooleanSubscriber(this))
         )
     }
 
@@ -136,7 +137,7 @@ class CourseFragmentPresenter(
     }
 
     private fun observeProfile() {
-        subscriptions.add(fetchAccountProfileInteractor.subscribe(AccountProfileSubscriber(this)))
+        subscriptions.add(fetchAccountProfileInteractor.loadProfile(AccountProfileSubscriber(this)))
     }
 
     private fun refreshViewState() {
@@ -165,7 +166,7 @@ class CourseFragmentPresenter(
         course?.let { c ->
             view.showLoading()
             fetchUserCertificateIdInteractor
-                .execute(c.id)
+                .fetchCertificateId(c.id).map { (it as? CourseState.CertificateFound)?.certificateId }
                 .subscribe(
                     { certificateId ->
                         course?.let { course ->
@@ -211,8 +212,8 @@ class CourseFragmentPresenter(
         commentsCursor?.let { commentsCursor ->
             view.hideSpinner()
             subscriptions.add(
-                loadMoreCommentsInteractor.load(
-                    commentsCursor = commentsCursor,
+                loadMoreCommentsInteractor.subscribeToMoreComments(
+                    cursor = commentsCursor,
                     observer = CourseObserver(view, this)
                 )
             )
@@ -233,7 +234,7 @@ class CourseFragmentPresenter(
         lessons?.let {
             it[courseInteractorField]?.let { lesson ->
                 subscriptions.add(
-                    videoPlayerInteractor.execute(
+                    videoPlayerInteractor.pushVideoFinished(
                         lesson.lessonVideo.id,
                         VideoPlayedObserver(this)
                     )
@@ -257,7 +258,7 @@ class CourseFragmentPresenter(
     }
 
     override fun onCourseTitleChanged(lessonId: String) {
-        DownloadNotificationManager.cancelNotification(context, lessonId)
+        DownloadNotificationManager.cancelDownloadNotification(context, lessonId)
     }
 
     override fun onDownloadComplete() {
@@ -266,7 +267,7 @@ class CourseFragmentPresenter(
         view.showNetworkError()
         course?.id?.let { courseId ->
             fetchUserCertificateIdInteractor
-                .execute(courseId)
+                .fetchCertificateId(courseId).map { (it as? CourseState.CertificateFound)?.certificateId }
                 .subscribe({ certificateId ->
                     course?.let { course ->
                         if (!certificateId.isNullOrEmpty() && course.certificateId != certificateId) {
@@ -293,7 +294,7 @@ class CourseFragmentPresenter(
         subscriptions.add(courseLessonInteractor.subscribe(CourseLessonSubscriber(this.view, this)))
     }
 
-    override fun onPause() {
+    override fun onPause2() {
         // The first pause after going online only re-arms the flag. The favourite is hidden and
         // lesson URLs are subscribed on the next pause.
         if (!wasOffline) {
@@ -304,7 +305,7 @@ class CourseFragmentPresenter(
         subscribeToLessonUrls()
     }
 
-    override fun onStop() {
+    override fun onStop2() {
         view.hideFooter()
     }
 
@@ -320,7 +321,7 @@ class CourseFragmentPresenter(
                         lesson.id,
                         Schedulers.io(),
                         AndroidSchedulers.mainThread()
-                    ).subscribe(DownloadEventObserver(view, this))
+                    ).observeProgress(DownloadEventObserver(view, this))
                         .also {
                             // subscribe may return null, and only a real subscription is stored.
                             if (it != null) {
@@ -332,9 +333,28 @@ class CourseFragmentPresenter(
         }
     }
 
+    internal val courseId get() = course?.id
+
+    /** After a sign-in: the course is added for the user now signed in. */
+    internal fun refreshSession(courseId: String?, notifyPresenter: Boolean) {
+        if (courseId != null) subscriptions.add(addCourseInteractor.subscribe(AddCourseSubscriber(view, this, notifyPresenter)))
+    }
+
+    internal fun refreshCourseData() = observeSubscription()
+
+    internal fun processCourse(course: Course) = showCourseMessage(course)
+
+    /** The selected lesson's video was watched to its end. */
+    internal fun onVideoPlayed() {
+        lessons?.getOrNull(courseInteractorField)?.let { lesson ->
+            lesson.lessonCompletion = LessonCompletion.COMPLETED
+            view.showLessonAdded(lesson)
+        }
+    }
+
     private fun showCourseMessage(course: Course) {
         finishCourseLoad()
-        view.showMessage(course.id)
+        view.showNotes(course.id)
     }
 
     override fun setDownloadEnabled(isEnabled: Boolean) {
@@ -346,8 +366,8 @@ class CourseFragmentPresenter(
             if (courseName != null && courseCategoryId != null) {
                 val courseId = course.id
                 val courseTitle = course.title
-                val courseClient = view.getCourseTitle()
-                val lessonTitle = view.getLessonTitle()
+                val courseClient = view.courseTitle
+                val lessonTitle = view.lessonTitle
                 CourseButtonEvent(
                     courseName,
                     courseCategoryId,
@@ -360,7 +380,7 @@ class CourseFragmentPresenter(
         }
     }
 
-    override fun showLessons(lessons: MutableList<Lesson>) {
+    override fun showLessons(lessons: List<Lesson>) {
         this.lessons = lessons
     }
 
@@ -384,7 +404,7 @@ class CourseFragmentPresenter(
 
     // Errors
 
-    internal fun showCertificateError(error: Throwable) {
+    internal fun showCertificateError(error: Throwable?) {
         Log.e(TAG, "Error fetching certificate id", error)
         view.hideLoading()
         view.showSubtitle()
@@ -542,7 +562,7 @@ class CourseFragmentPresenter(
 
         // An inaccessible lesson opens the downloaded-lesson view when loading. Otherwise it opens
         // the course detail, which depends on login.
-        if (!verifyLessonAccessibleByUserInteractor.execute(lesson)) {
+        if (!verifyLessonAccessibleByUserInteractor.isLessonAccessible(lesson)) {
             if (isLoading) {
                 course?.let { c ->
                     view.showDownloadedLesson(c, lesson)
@@ -571,7 +591,7 @@ class CourseFragmentPresenter(
         view.hideDownloadProgress()
     }
 
-    override fun onLessonPositionClicked(position: Int, isTablet: Boolean) {
+    override fun onSectionSelected(position: Int, isTablet: Boolean) {
         lessons?.let {
             // The position must be a valid index into `lessons`. The click is forwarded with
             // isLoading set to true.
@@ -582,7 +602,7 @@ class CourseFragmentPresenter(
     }
 
     override fun onSectionLessonClicked(lessonAudio: LessonAudio, lesson: Lesson) {
-        if (!verifyLessonAccessibleByUserInteractor.execute(lesson)) {
+        if (!verifyLessonAccessibleByUserInteractor.isLessonAccessible(lesson)) {
           course?.let { c ->
               showCourseDetail(c)
           }
@@ -610,7 +630,7 @@ class CourseFragmentPresenter(
     }
 
     override fun onUnitLessonClicked(lessonBook: LessonBook, lesson: Lesson) {
-        if (!verifyLessonAccessibleByUserInteractor.execute(lesson)) {
+        if (!verifyLessonAccessibleByUserInteractor.isLessonAccessible(lesson)) {
            course?.let { c ->
                showCourseDetail(c)
            }
@@ -621,7 +641,7 @@ class CourseFragmentPresenter(
     }
 
     override fun onExamClicked(lessonExercise: LessonExercise, lesson: Lesson) {
-        if (!verifyLessonAccessibleByUserInteractor.execute(lesson)) {
+        if (!verifyLessonAccessibleByUserInteractor.isLessonAccessible(lesson)) {
           course?.let { c ->
               showCourseDetail(c)
           }
@@ -683,6 +703,7 @@ class CourseFragmentPresenter(
             // Success here requires `course` to be set, or this throws.
             CourseState.Success -> showCourse(course ?: throw NullPointerException())
             is CourseState.Error -> showErrorMessage(state)
+            else -> {}
         }
     }
 
@@ -693,6 +714,7 @@ class CourseFragmentPresenter(
             when (state) {
                 CourseState.Success -> showCourse(course)
                 is CourseState.Error -> showCourseMessage(course)
+                else -> {}
             }
         }
     }
@@ -708,7 +730,7 @@ class CourseFragmentPresenter(
         // Zero and negative values are ignored entirely, and `progress` keeps its old value.
         if (percentage > 0) {
             updateLocalProgressInteractor.updateProgress(percentage)
-            view.showProgress(percentage)
+            view.showSubtitle(percentage)
             view.setProgress(percentage)
 
             // courseCompleted is not changed here, so every report of 100 for a course that was
@@ -744,7 +766,7 @@ class CourseFragmentPresenter(
         val resolution = BillingSettings.read(BillingSettings.Key.DEFAULT_VIDEO_QUALITY)
         // Without a default quality setting, nothing is shown.
         resolution?.let {
-            val defaultResolution = VideoResolution.fromLabel(it)
+            val defaultResolution = VideoResolution.fromValue(it)
             val courseId = course?.id ?: ""
             val courseTitle = course?.title ?: ""
             val categoryId = course?.categoryId ?: ""
@@ -759,7 +781,7 @@ class CourseFragmentPresenter(
         }
         val resolution = BillingSettings.read(BillingSettings.Key.DEFAULT_VIDEO_QUALITY)
         resolution?.let {
-            val defaultResolution = VideoResolution.fromLabel(it)
+            val defaultResolution = VideoResolution.fromValue(it)
             // Needs the list given to showLessons. courseInteractorField selects the lesson to
             // start from.
             lessons?.let { lessons ->
@@ -832,7 +854,7 @@ class CourseFragmentPresenter(
         // the download service.
         Thread.sleep(300)
         if (!lesson.isDownloadComplete) {
-            DownloadIntentService.startDownloadIntent(context, lesson.id)
+            DownloadIntentService.cancel(context, lesson.id)
         }
     }
 

@@ -46,7 +46,7 @@ interface CourseDownloadPresenter : Presenter {
     /**
      * Receives the connection type reported by InternetConnectionVerifier.
      */
-    fun onConnectionChanged(internetConnectionType: InternetConnectionVerifier.InternetConnectionType)
+    fun onConnectionChanged(internetConnectionType: InternetConnectionVerifier.InternetConnectionType?)
     fun showLessons(lessons: List<Lesson>)
     fun onSyncStarted()
     fun onDownloadStateChanged(isDownloadInterrupted: Boolean?, isDownloadQueued: Boolean?)
@@ -57,7 +57,7 @@ interface CourseDownloadPresenter : Presenter {
     fun onModuleDeleted(fetchedLessonUrl: FetchedLessonUrl)
     fun onRefresh()
     fun onClose()
-    fun showMessage(unit: String)
+    fun showMessage(unit: String?)
     fun showDownloadOptions()
     fun onPause2()
     fun onStop2()

@@ -32,13 +32,15 @@ interface CourseDownloadView {
     fun showLessonsFor(itemKey: List<DownloadLesson>, trackName: String, learningPolicy: String, dataUpload: Int,
                        reopenOnNextScreen: String, imageUrl: String)
 
-    fun showExam(lesson: LessonBook, name: String, lesson2: String, course: Course)
+    fun showExam(lesson: LessonBook, name: String, lesson2: String, course: Course?)
 
     fun showNetworkError()
 
-    fun setButtonEnabled()
+    fun setButtonEnabled(enabled: Boolean)
 
     fun showCourseHeader()
+
+    fun hideCourseHeader()
 
     fun hideLoading()
 
@@ -74,6 +76,8 @@ interface CourseDownloadView {
 
     fun showDeleteDialog()
 
+    fun hideDeleteDialog()
+
     fun showDownloadedCourse(particularId: Course)
 
     fun showLessonUpdated(unit: Lesson)
@@ -108,10 +112,12 @@ interface CourseDownloadView {
 
     fun hideLessonList()
 
+    fun showLessonList()
+
     /**
      * Takes the raw Throwable, so the view decides how to present the failure.
      */
-    fun showErrorDetail(tr: Throwable)
+    fun showErrorDetail(tr: Throwable?)
 
     fun showDate(prev: String)
 
@@ -173,7 +179,7 @@ interface CourseDownloadView {
 
     fun showTitle(prefix: String)
 
-    fun showLessonDetails(subtitle: String, description: String, prefix: String, alarmType: String, course: Course)
+    fun showLessonDetails(subtitle: String, description: String, prefix: String, alarmType: String, course: Course?)
 
     fun showUnit(position: LessonAudio, particularId: String, audio: String, description: String, learningPolicy: String, name: String, string: String, particularId1: Boolean)
 

@@ -1,7 +1,6 @@
 package com.drabeza.learning.core.book.viewer.listener
 
 import android.util.Log
-import com.drabeza.learning.core.audio.listener.AudioPlayerFinishedListener
 import com.drabeza.learning.core.database.BaseSubscriber
 import com.drabeza.learning.core.presentation.coursedownload.CourseDownloadPresenter
 
@@ -10,7 +9,7 @@ import com.drabeza.learning.core.presentation.coursedownload.CourseDownloadPrese
  */
 class AudioPlayedEventListener(private val presenter: CourseDownloadPresenter) : BaseSubscriber<Int>() {
     private val tag =
-            AudioPlayerFinishedListener::class.java.simpleName
+            AudioPlayedEventListener::class.java.simpleName
 
     fun sendAudioPlayed(lastPlayedTime: Int) {
         Log.i(tag, "Successfully registered user seen book audio")

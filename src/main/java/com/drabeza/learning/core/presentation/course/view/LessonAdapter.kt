@@ -307,9 +307,9 @@ class LessonAdapter(
             // For example, a lesson with 3 materials shows "3" followed by the plural text chosen
             // for a count of 3.
             val materialsWithCountText =
-                    "${lesson.materialCount} ${context.resources.getQuantityText(
+                    "${lesson.availableContentCount} ${context.resources.getQuantityText(
                 R.plurals.course_material_count_with_material,
-                lesson.materialCount
+                lesson.availableContentCount
             )}"
 
             materialCount.text = materialsWithCountText
@@ -321,10 +321,10 @@ class LessonAdapter(
             // plural text.
             collapsedMaterialCount.text = context.getString(
                 R.string.course_material_count,
-                lesson.materialCount,
+                lesson.availableContentCount,
                 context.resources.getQuantityText(
                     R.plurals.course_material_count,
-                    lesson.materialCount
+                    lesson.availableContentCount
                 )
             )
         }
@@ -374,22 +374,13 @@ class LessonAdapter(
         }
 
         /**
-         * Each material tap first loads the first item of that kind on the lesson and then asks
-         * the listener to open it.
+         * Each material tap opens the first item of that kind on the lesson: the book layout its
+         * first book, the sound layout its first audio, the exercise layout its first exercise.
          */
         private fun bindMaterialClicks(lesson: Lesson) {
-            val onVideoMaterialClicked: () -> Unit = {
-                lesson.loadFirstVideo()
-                lessonOnClickListener.onOpenMaterial(lesson)
-            }
-            val onAudioMaterialClicked: () -> Unit = {
-                lesson.loadFirstAudio()
-                lessonOnClickListener.onOpenMaterial(lesson)
-            }
-            val onExerciseMaterialClicked: () -> Unit = {
-                lesson.loadFirstExercise()
-                lessonOnClickListener.onOpenMaterial(lesson)
-            }
+            val onVideoMaterialClicked: () -> Unit = FirstVideoLoaderLambda(this, lesson)
+            val onAudioMaterialClicked: () -> Unit = FirstLessonLoaderLambda(this, lesson)
+            val onExerciseMaterialClicked: () -> Unit = OpenFirstMaterialAction(this, lesson)
             bookLayout.setOnClickListener { onVideoMaterialClicked() }
             audioLayout.setOnClickListener { onAudioMaterialClicked() }
             exerciseLayout.setOnClickListener { onExerciseMaterialClicked() }
