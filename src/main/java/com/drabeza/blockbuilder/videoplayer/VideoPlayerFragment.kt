@@ -35,10 +35,10 @@ import com.drabeza.blockbuilder.videoplayer.model.VideoAnalyticsParameters
 import com.drabeza.blockbuilder.videoplayer.model.VideoParameters
 import com.drabeza.blockbuilder.videoplayer.viewmodel.VideoPlayerViewModel
 import sylara.datasource.EncryptedDataSourceFactory
-import sylara.extensions.gone
-import sylara.extensions.invisible
-import sylara.extensions.logTag
-import sylara.extensions.visible
+import com.drabeza.learning.core.input.TAG
+import com.drabeza.learning.core.input.becomeInvisible as invisible
+import com.drabeza.learning.core.input.hide as gone
+import com.drabeza.learning.core.input.show as visible
 
 class VideoPlayerFragment : Fragment() {
 
@@ -106,12 +106,11 @@ class VideoPlayerFragment : Fragment() {
         return inflater.inflate(R.layout.fragment_video_player, container, false)
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        // Only landscape and portrait are forwarded. Any other orientation value, or a null
-        // config, changes nothing.
-        when(newConfig?.orientation) {
+        // Only landscape and portrait are forwarded. Any other orientation value changes nothing.
+        when(newConfig.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> videoPlayerViewModel?.setIsLandscape()
             Configuration.ORIENTATION_PORTRAIT -> videoPlayerViewModel?.setIsPortrait()
         }
@@ -158,7 +157,7 @@ class VideoPlayerFragment : Fragment() {
      * This method can be called in order to pause the media being displayed.
      */
     fun pausePlayer() {
-        view.findViewById<PlayerView>(R.id.player_view)?.player?.playWhenReady = false
+        view?.findViewById<PlayerView>(R.id.player_view)?.player?.playWhenReady = false
     }
 
     /**
@@ -166,17 +165,17 @@ class VideoPlayerFragment : Fragment() {
      * You should call this method after you've previously called pausePlayer().
      */
     fun resumePlayer() {
-        view.findViewById<PlayerView>(R.id.player_view)?.player?.playWhenReady = true
+        view?.findViewById<PlayerView>(R.id.player_view)?.player?.playWhenReady = true
     }
 
     private fun finishVideoPlayer() {
         // The percentage is read before stop() is called, so it is taken from the player as it was
         // while playing. Duration and position for the event are read after the stop.
-        val playerPercentage = ContentPercentageCalculator.calculate(view.findViewById<PlayerView>(R.id.player_view)?.player)
-        view.findViewById<PlayerView>(R.id.player_view)?.player?.stop()
+        val playerPercentage = ContentPercentageCalculator.calculate(view?.findViewById<PlayerView>(R.id.player_view)?.player)
+        view?.findViewById<PlayerView>(R.id.player_view)?.player?.stop()
 
         analyticsParameters?.let { analytics ->
-            val player = view.findViewById<PlayerView>(R.id.player_view)?.player
+            val player = view?.findViewById<PlayerView>(R.id.player_view)?.player
             eventTracker?.trackPlayVideoEvent(
                     streaming = analytics.streaming,
                     duration = player?.duration?.toInt() ?: 0,
@@ -188,8 +187,8 @@ class VideoPlayerFragment : Fragment() {
     }
 
     private fun setRewindAndForwardIncrement() {
-        view.findViewById<PlayerView>(R.id.player_view)?.rewindIncrementMs = FAST_FORWARD_INCREMENT_TIME_IN_MILLISECONDS
-        view.findViewById<PlayerView>(R.id.player_view)?.fastForwardIncrementMs = FAST_FORWARD_INCREMENT_TIME_IN_MILLISECONDS
+        view?.findViewById<PlayerView>(R.id.player_view)?.rewindIncrementMs = FAST_FORWARD_INCREMENT_TIME_IN_MILLISECONDS
+        view?.findViewById<PlayerView>(R.id.player_view)?.fastForwardIncrementMs = FAST_FORWARD_INCREMENT_TIME_IN_MILLISECONDS
     }
 
     private fun initSingleVideoOrPlaylist() {
@@ -232,8 +231,8 @@ class VideoPlayerFragment : Fragment() {
         }
 
         // Listeners for Play Next Control
-        view.findViewById<TextView>(R.id.play_next_cancel)?.setOnClickListener { onCancelPlayNextVideo() }
-        view.findViewById<AppCompatImageView>(R.id.play_next_button)?.setOnClickListener { onSkipCounterAndPlayNext() }
+        view?.findViewById<TextView>(R.id.play_next_cancel)?.setOnClickListener { onCancelPlayNextVideo() }
+        view?.findViewById<AppCompatImageView>(R.id.play_next_button)?.setOnClickListener { onSkipCounterAndPlayNext() }
     }
 
     private fun initVideoPlayer(videoTitle: String, contentSpec: VideoContentSpec?, analyticsParameters: VideoAnalyticsParameters?, autoplay: Boolean) {
@@ -244,10 +243,10 @@ class VideoPlayerFragment : Fragment() {
         this.contentSpec = contentSpec
         this.analyticsParameters = analyticsParameters
 
-        view.findViewById<AppCompatImageView>(R.id.exo_play)?.visible()
-        view.findViewById<TextView>(R.id.video_title)?.text = videoTitle
+        view?.findViewById<AppCompatImageView>(R.id.exo_play)?.visible()
+        view?.findViewById<TextView>(R.id.video_title)?.text = videoTitle
 
-        view.findViewById<PlayerView>(R.id.player_view)?.player = createExoPlayer(autoplay)
+        view?.findViewById<PlayerView>(R.id.player_view)?.player = createExoPlayer(autoplay)
     }
 
     private fun createExoPlayer(playWhenReady: Boolean): SimpleExoPlayer {
@@ -298,7 +297,7 @@ class VideoPlayerFragment : Fragment() {
                     throw VideoPlayerException("This Video Player Fragment doesn't support YouTube video spec.")
                 }
                 is VideoContentSpec.QualitiesSpec -> {
-                    view.findViewById<ImageView>(R.id.video_configurations)?.visible()
+                    view?.findViewById<ImageView>(R.id.video_configurations)?.visible()
                     qualitiesSpec = spec
                     qualitiesDialog = VideoQualitiesDialog.newInstance(spec, DefaultOnQualityApplyListener())
                     // The first entry marked default is used. If no entry is marked, initialSpec
@@ -333,10 +332,10 @@ class VideoPlayerFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        view.findViewById<AppCompatImageButton>(R.id.full_screen_button)?.setOnClickListener {
+        view?.findViewById<AppCompatImageButton>(R.id.full_screen_button)?.setOnClickListener {
             onFullScreenButtonClick()
         }
-        view.findViewById<ImageView>(R.id.video_configurations)?.setOnClickListener {
+        view?.findViewById<ImageView>(R.id.video_configurations)?.setOnClickListener {
             displayToQualitySelectionDialog()
         }
     }
@@ -352,11 +351,11 @@ class VideoPlayerFragment : Fragment() {
     }
 
     private fun onPlayerBuffering() {
-        view.findViewById<ProgressBar>(R.id.player_loading)?.visible()
+        view?.findViewById<ProgressBar>(R.id.player_loading)?.visible()
     }
 
     private fun onPlayerReady() {
-        view.findViewById<ProgressBar>(R.id.player_loading)?.gone()
+        view?.findViewById<ProgressBar>(R.id.player_loading)?.gone()
     }
 
     /**
@@ -388,7 +387,7 @@ class VideoPlayerFragment : Fragment() {
     }
 
     private fun onUnrecognizedInputError() {
-        Log.e(this.logTag(), "Unrecognized Input Format. Please, verify that you are using the correct VideoContentSpec. Current VideoContentSpec in use is $contentSpec")
+        Log.e(this.TAG, "Unrecognized Input Format. Please, verify that you are using the correct VideoContentSpec. Current VideoContentSpec in use is $contentSpec")
         showErrorText(R.string.media_player_error_input_format)
     }
 
@@ -400,9 +399,9 @@ class VideoPlayerFragment : Fragment() {
      * On an error the spinner and player are hidden and only the message is left visible.
      */
     private fun showErrorText(textResourceId: Int) {
-        view.findViewById<ProgressBar>(R.id.player_loading)?.gone()
-        view.findViewById<PlayerView>(R.id.player_view)?.invisible()
-        view.findViewById<TextView>(R.id.player_error_text)?.apply {
+        view?.findViewById<ProgressBar>(R.id.player_loading)?.gone()
+        view?.findViewById<PlayerView>(R.id.player_view)?.invisible()
+        view?.findViewById<TextView>(R.id.player_error_text)?.apply {
             text = getString(textResourceId)
         }?.visible()
     }
@@ -414,13 +413,13 @@ class VideoPlayerFragment : Fragment() {
     private fun startPlayNextVideoTimer() {
         videoPlayerViewModel?.let { viewModel ->
             viewModel.moveToNextVideo()?.let {
-                view.findViewById<AppCompatImageView>(R.id.exo_play)?.gone()
+                view?.findViewById<AppCompatImageView>(R.id.exo_play)?.gone()
 
-                view.findViewById<TextView>(R.id.play_next_title)?.visible()
-                view.findViewById<TextView>(R.id.video_title)?.text = it.title
-                view.findViewById<AppCompatImageView>(R.id.play_next_button)?.visible()
-                view.findViewById<ProgressBar>(R.id.play_next_progress)?.visible()
-                view.findViewById<TextView>(R.id.play_next_cancel)?.visible()
+                view?.findViewById<TextView>(R.id.play_next_title)?.visible()
+                view?.findViewById<TextView>(R.id.video_title)?.text = it.title
+                view?.findViewById<AppCompatImageView>(R.id.play_next_button)?.visible()
+                view?.findViewById<ProgressBar>(R.id.play_next_progress)?.visible()
+                view?.findViewById<TextView>(R.id.play_next_cancel)?.visible()
 
                 // The countdown length is the playlist's counterTimeInMillis. The index passed is
                 // the one after advancing, and it is reported to the listener when the timer
@@ -441,7 +440,7 @@ class VideoPlayerFragment : Fragment() {
         playNextCountDownTimer?.cancel()
         videoPlayerViewModel?.apply {
             moveToPreviousVideo()?.run {
-                view.findViewById<TextView>(R.id.video_title)?.text = title
+                view?.findViewById<TextView>(R.id.video_title)?.text = title
                 playVideoWithIndex(this, getCurrentVideoIndex(), false)
             }
         }
@@ -460,10 +459,10 @@ class VideoPlayerFragment : Fragment() {
     }
 
     private fun hidePlayNextControls() {
-        view.findViewById<ProgressBar>(R.id.play_next_progress)?.gone()
-        view.findViewById<TextView>(R.id.play_next_cancel)?.gone()
-        view.findViewById<TextView>(R.id.play_next_title)?.gone()
-        view.findViewById<AppCompatImageView>(R.id.play_next_button)?.gone()
+        view?.findViewById<ProgressBar>(R.id.play_next_progress)?.gone()
+        view?.findViewById<TextView>(R.id.play_next_cancel)?.gone()
+        view?.findViewById<TextView>(R.id.play_next_title)?.gone()
+        view?.findViewById<AppCompatImageView>(R.id.play_next_button)?.gone()
     }
 
     /**
@@ -476,7 +475,7 @@ class VideoPlayerFragment : Fragment() {
     }
 
     private fun removeQualitySpecs() {
-        view.findViewById<ImageView>(R.id.video_configurations)?.gone()
+        view?.findViewById<ImageView>(R.id.video_configurations)?.gone()
         this.qualitiesSpec = null
         this.qualitiesDialog = null
     }
@@ -488,12 +487,12 @@ class VideoPlayerFragment : Fragment() {
             // spec is stored as contentSpec, so the rebuild goes through a non-quality branch,
             // which hides the quality button and drops the dialog. Without analytics parameters
             // the quality is not switched.
-            view.findViewById<PlayerView>(R.id.player_view)?.player?.playWhenReady = false
-            savedPlayPosition = view.findViewById<PlayerView>(R.id.player_view)?.player?.currentPosition
+            view?.findViewById<PlayerView>(R.id.player_view)?.player?.playWhenReady = false
+            savedPlayPosition = view?.findViewById<PlayerView>(R.id.player_view)?.player?.currentPosition
             analyticsParameters?.let { analyticsParameters ->
                 initVideoPlayer(videoTitle, videoContentSpec, analyticsParameters, true)
                 savedPlayPosition?.let {
-                    view.findViewById<PlayerView>(R.id.player_view)?.player?.seekTo(it)
+                    view?.findViewById<PlayerView>(R.id.player_view)?.player?.seekTo(it)
                 }
             }
         }
@@ -508,7 +507,7 @@ class VideoPlayerFragment : Fragment() {
 
         override fun onTick(millisUntilFinished: Long) {
             val percentage = calculatePercentage(playlistCountdownTimeInMillis, millisUntilFinished)
-            view.findViewById<ProgressBar>(R.id.play_next_progress)?.progress = percentage.toInt()
+            view?.findViewById<ProgressBar>(R.id.play_next_progress)?.progress = percentage.toInt()
         }
 
         override fun onFinish() {

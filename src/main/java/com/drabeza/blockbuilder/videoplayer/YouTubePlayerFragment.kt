@@ -12,8 +12,8 @@ import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerSupportFragment
 import com.drabeza.blockbuilder.videoplayer.viewmodel.VideoPlayerViewModel
-import common.android.extensions.FragmentUtils
-import common.android.extensions.showMessage
+import com.drabeza.learning.core.input.displaySnackbar as showMessage
+import com.drabeza.learning.core.input.removeAndCommitTransaction
 
 /**
  * Hosts a YouTube player child fragment built from newInstance arguments, and reports fullscreen
@@ -91,7 +91,7 @@ class YouTubePlayerFragment : Fragment() {
             // A restored player already holds its video, so the video is set only on a fresh
             // start.
             if (!wasRestored) {
-                player.a(videoId)
+                player.cueVideo(videoId)
             }
         }
     }
@@ -100,7 +100,7 @@ class YouTubePlayerFragment : Fragment() {
      * Setup the player on the listener
      */
     private fun setupYouTubePlayer(player: YouTubePlayer) {
-        player.a(8)
+        player.setFullscreenControlFlags(8)
         // Fullscreen toggles from the player update the view model the same way device rotation
         // does in onConfigurationChanged.
         player.setOnFullscreenListener(object : YouTubePlayer.OnFullscreenListener {
@@ -138,13 +138,13 @@ class YouTubePlayerFragment : Fragment() {
         // The child must be declared in fragment_youtube_player. If the lookup returns null, the
         // field stays null and initialize is skipped.
         youTubeFragment =
-            childFragmentManager.a(R.id.youtube_player_fragment) as YouTubePlayerSupportFragment?
+            childFragmentManager.findFragmentById(R.id.youtube_player_fragment) as YouTubePlayerSupportFragment?
         if (apiKey.isNotEmpty()) {
             youTubeFragment?.initialize(apiKey, initializationListener)
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         //on YouTubePlayer's recovery result
         if (requestCode == RECOVERY_DIALOG_REQUEST) {
             // Retries with the same key whatever the result code was.
@@ -152,18 +152,18 @@ class YouTubePlayerFragment : Fragment() {
         }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        // Any other orientation, or a null config, changes nothing.
-        when (newConfig?.orientation) {
+        // Any other orientation changes nothing.
+        when (newConfig.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> {
                 videoPlayerViewModel?.setIsLandscape()
-                youTubePlayer?.a(true)
+                youTubePlayer?.setFullscreen(true)
             }
             Configuration.ORIENTATION_PORTRAIT -> {
                 videoPlayerViewModel?.setIsPortrait()
-                youTubePlayer?.a(false)
+                youTubePlayer?.setFullscreen(false)
             }
         }
     }
@@ -181,6 +181,6 @@ class YouTubePlayerFragment : Fragment() {
      */
     fun releasePlayer() {
         // Removes only the child fragment; youTubePlayer keeps its reference.
-        youTubeFragment?.let { FragmentUtils.removeFragment(childFragmentManager, it, true) }
+        youTubeFragment?.let { childFragmentManager.removeAndCommitTransaction(it, true) }
     }
 }
