@@ -20,7 +20,8 @@ public class SimpleExoPlayer implements Player {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<EventListener> listeners = new CopyOnWriteArrayList<>();
     private boolean playWhenReady;
-    private boolean prepared;
+    private int playbackState = STATE_IDLE;
+    private long duration = C.TIME_UNSET;
     private volatile IOException sourceError;
     private SurfaceHolder surfaceHolder;
     private final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
@@ -41,7 +42,7 @@ public class SimpleExoPlayer implements Player {
 
     SimpleExoPlayer() {
         mediaPlayer.setOnPreparedListener(player -> {
-            prepared = true;
+            duration = player.getDuration();
             if (playWhenReady) player.start();
             notifyState(STATE_READY);
         });
@@ -53,7 +54,7 @@ public class SimpleExoPlayer implements Player {
     }
 
     public void prepare(ExtractorMediaSource mediaSource) {
-        prepared = false;
+        duration = C.TIME_UNSET;
         sourceError = null;
         try {
             mediaPlayer.reset();
@@ -86,41 +87,43 @@ public class SimpleExoPlayer implements Player {
     @Override
     public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
-        if (!prepared) return;
+        if (playbackState != STATE_READY) return;
         if (playWhenReady) mediaPlayer.start();
         else if (mediaPlayer.isPlaying()) mediaPlayer.pause();
     }
 
     @Override
     public void seekTo(long positionMs) {
-        if (prepared) mediaPlayer.seekTo((int) positionMs);
+        if (playbackState == STATE_READY || playbackState == STATE_ENDED) mediaPlayer.seekTo((int) positionMs);
     }
 
     @Override
+    /** As ExoPlayer's stop(), keeps the duration and position; prepare() again to play. */
     public void stop() {
-        if (prepared) mediaPlayer.stop();
-        prepared = false;
+        if (playbackState == STATE_READY || playbackState == STATE_ENDED) mediaPlayer.stop();
         notifyState(STATE_IDLE);
     }
 
     @Override
     public long getCurrentPosition() {
-        return prepared ? mediaPlayer.getCurrentPosition() : 0;
+        return duration == C.TIME_UNSET ? 0 : mediaPlayer.getCurrentPosition();
     }
 
     @Override
     public long getDuration() {
-        return prepared ? mediaPlayer.getDuration() : C.TIME_UNSET;
+        return duration;
     }
 
     /** Posted, as ExoPlayer does, so listeners added right after prepare() hear it too. */
     private void notifyState(int playbackState) {
+        this.playbackState = playbackState;
         handler.post(() -> {
             for (EventListener listener : listeners) listener.onPlayerStateChanged(playWhenReady, playbackState);
         });
     }
 
     private void notifyError(Exception cause) {
+        playbackState = STATE_IDLE;
         ExoPlaybackException error = new ExoPlaybackException(cause);
         handler.post(() -> {
             for (EventListener listener : listeners) listener.onPlayerError(error);
