@@ -9,22 +9,23 @@ import rx.Subscriber
  * redeclare them.
  */
 interface AudioPlayerPresenter : Presenter {
-    fun onCloseButtonClick(mute: Boolean = false)
+    fun onCloseButtonClick()
+    fun setMuted(mute: Boolean = false)
     fun setProgressListener(progressListener: ProgressListener)
     fun seekForward()
-    fun pausePlayer()
-    fun resumePlayer()
+    fun pausePlayback()
+    fun resumePlayback()
     fun seekTo(position: Int)
     /**
      * Subscriber<in Int> accepts a subscriber of Int or of any supertype of Int.
      */
     fun seekToWithSubscriber(position: Int, playWhenReady: Boolean, subscriber: Subscriber<in Int>)
-    fun setViewIsReady()
-    fun onStop()
+    fun attach()
+    override fun onStop()
     fun release()
-    fun dispatchEvent(event: PlayerCommand)
-    fun getTitle(): String
-    fun getSubtitle(): String
-    fun getAudioUrl(): String
-    fun getCourseId(): String
+    fun dispatchCommand(event: PlayerCommand)
+    val title: String
+    val subtitle: String
+    val courseTitle: String
+    val lessonTitle: String
 }

@@ -28,7 +28,7 @@ interface AudioPlayerView {
     fun showLoading()
     fun setImageUrl(url: String)
     /**
-     * Takes a callback instead of returning, so the implementation decides when run executes.
+     * Takes a callback instead of returning, so the implementation decides when function runs.
      */
-    fun runOnLoaded(run: () -> Unit)
+    fun animateOut(function: () -> Unit)
 }

@@ -9,31 +9,32 @@ class EventRouter(private val eventExecutor: AudioPlayerControls) {
      */
     fun route(event: UiEvent): Any = when (event) {
         is UiEvent.PlayRequested -> handlePlayAudio(event)
-        is UiEvent.StopEvent -> handleToggle()
-        is UiEvent.PauseEvent -> handleNext()
-        is UiEvent.NextEvent -> handleStop()
+        is UiEvent.StopEvent -> handleStop()
+        is UiEvent.PauseEvent -> handlePause()
+        is UiEvent.NextEvent -> handleNext()
         is UiEvent.SeekRequested -> handleSeek(event)
-        is UiEvent.PreviousEvent -> handleRelease()
+        is UiEvent.PreviousEvent -> handlePrevious()
         is UiEvent.PlayEvent -> handlePlay()
-        is UiEvent.ReleaseEvent -> handlePause()
-        is UiEvent.PrepareEvent -> handlePrevious()
-        is UiEvent.ToggleEvent -> handlePrepare()
+        is UiEvent.ReleaseEvent -> handleRelease()
+        is UiEvent.PrepareEvent -> handlePrepare()
+        is UiEvent.ToggleEvent -> handleToggle()
         is UiEvent.IsPlayingEvent -> isPlaying()
     }
 
     private fun handlePause() = eventExecutor.pause()
-    private fun handleNext() = eventExecutor.next()
-    private fun handlePrevious() = eventExecutor.previous()
-    private fun handleRelease() = eventExecutor.release()
+    // Next and previous move 15 s: the service publishes its position and the presenter seeks.
+    private fun handleNext() = eventExecutor.publishProgress()
+    private fun handlePrevious() = eventExecutor.publishCurrentPosition()
+    private fun handleRelease() = eventExecutor.releasePlayer()
     private fun handleStop() = eventExecutor.stop()
-    private fun handleToggle() = eventExecutor.toggle()
-    private fun isPlaying() = eventExecutor.isPlaying()
-    private fun handlePrepare() = eventExecutor.prepare()
+    private fun handleToggle() = eventExecutor.resume()
+    private fun isPlaying() = eventExecutor.stopProgressUpdates()
+    private fun handlePrepare() = eventExecutor.startProgressUpdates()
     private fun handlePlay() = eventExecutor.play()
     /**
      * The parameter is the whole event; only its position reaches seekTo.
      */
     private fun handleSeek(position: UiEvent.SeekRequested) = eventExecutor.seekTo(position.position)
     private fun handlePlayAudio(event: UiEvent.PlayRequested) =
-            eventExecutor.playAudio(event.audioUrl, event.courseTitle, event.lessonTitle, event.courseId)
+            eventExecutor.loadAudio(event.audioUrl, event.courseTitle, event.lessonTitle, event.courseId)
 }

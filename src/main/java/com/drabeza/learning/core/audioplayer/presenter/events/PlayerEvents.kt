@@ -55,8 +55,8 @@ object PlayerEvents {
         class PauseEvent : PlayerCommand()
         class ReloadEvent : PlayerCommand()
         class PauseRequestEvent : PlayerCommand()
-        class VolumeChanged(val progress: Int) : PlayerCommand()
-        class BufferChanged(val volume: Int) : PlayerCommand()
+        class VolumeChanged(val position: Int) : PlayerCommand()
+        class BufferChanged(val value: Int) : PlayerCommand()
         class SpeedChanged(val position: Int) : PlayerCommand()
         class ProgressChanged(val progress: Int, val duration: Int) : PlayerCommand()
     }

@@ -31,7 +31,9 @@ class NotificationCreator(
     private val NOTIFICATION_ID: Int
 ) {
     var courseId = ""
+    // Built at each notification, so a tap opens the course id set last.
     private val contentIntent: PendingIntent
+        get() = PendingIntent.getActivity(context, 0, CourseActivity.FACTORY.createIntent(context, courseId), PendingIntent.FLAG_UPDATE_CURRENT)
 
     /**
      * Indices 0 and 1 refer to the first two addAction calls, which are the play/pause action and
@@ -60,10 +62,6 @@ class NotificationCreator(
             setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_STOP))
             setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
         }
-    }
-
-    init {
-        contentIntent = PendingIntent.getActivity(context, 0, CourseActivity.FACTORY.createIntent(context, courseId), 0 )
     }
 
     fun buildPlayNotification(): Notification {

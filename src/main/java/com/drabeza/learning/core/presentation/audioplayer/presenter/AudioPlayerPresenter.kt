@@ -27,7 +27,7 @@ class AudioPlayerPresenter(
     private val interactor: AudioFinishedPlayingUseCase,
     private val context: Context?,
     bundle: Bundle?
-) : BasePresenter2(), com.drabeza.learning.core.presentation.audioplayer.AudioPlayerPresenter {
+) : BasePresenter2(), com.drabeza.learning.core.audioplayer.presenter.AudioPlayerPresenter {
 
     /**
      * Created on first use, which may be the subtitle getter rather than onActivityCreated.
@@ -116,8 +116,8 @@ class AudioPlayerPresenter(
             seekBack(event.position)
         }
         is PlayerCommand.ProgressChanged -> {
-            savedPosition = event.from
-            seekForward(event.from, event.to)
+            savedPosition = event.progress
+            seekForward(event.progress, event.duration)
         }
         is PlayerCommand.BufferChanged -> {
             savedPosition = event.value

@@ -17,11 +17,11 @@ import com.drabeza.learning.core.R
 import com.drabeza.learning.core.data.audioplayer.repository.AudioPlayerRepository
 import com.drabeza.learning.core.domain.audio.usecase.AudioFinishedPlayingUseCase
 import com.drabeza.learning.core.course.domain.LessonAudio
-import com.drabeza.learning.core.ui.audioplayer.AudioPlayerPresenter
+import com.drabeza.learning.core.audioplayer.presenter.AudioPlayerPresenter
 import com.drabeza.learning.core.audioplayer.presenter.AudioPlayerView
 import com.drabeza.learning.core.audioplayer.presenter.ProgressListener
 import com.drabeza.learning.core.audioplayer.presenter.events.PlayerEvents
-import com.drabeza.learning.core.ui.audioplayer.presenter.AudioPlayerPresenterImpl
+import com.drabeza.learning.core.presentation.audioplayer.presenter.AudioPlayerPresenter as AudioPlayerPresenterImpl
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.input.becomeInvisible
 import com.drabeza.learning.core.input.hide
@@ -156,22 +156,22 @@ class AudioPlayerFragment : BaseLegacyFragment<AudioPlayerPresenter>(), AudioPla
     }
 
     override fun hideControls() {
-        PlayerEvents.dispatch(PlayerEvents.UiEvent.HideControls())
+        PlayerEvents.post(PlayerEvents.UiEvent.StopEvent())
         // The media browser is disconnected after the hide event is sent.
         mediaBrowserCompat.disconnect()
     }
 
     override fun showControls() {
         showPauseIcon()
-        PlayerEvents.dispatch(PlayerEvents.UiEvent.ShowControls())
+        PlayerEvents.post(PlayerEvents.UiEvent.PlayEvent())
         // The pause icon is set before playback is paused, and PlaybackChanged follows the pause.
         presenter?.pausePlayback()
-        PlayerEvents.dispatch(PlayerEvents.UiEvent.PlaybackChanged())
+        PlayerEvents.post(PlayerEvents.UiEvent.PrepareEvent())
     }
 
     override fun enableSeekBar() {
-        PlayerEvents.dispatch(PlayerEvents.UiEvent.SeekBarEnabled())
-        PlayerEvents.dispatch(PlayerEvents.UiEvent.OrientationLocked())
+        PlayerEvents.post(PlayerEvents.UiEvent.ReleaseEvent())
+        PlayerEvents.post(PlayerEvents.UiEvent.IsPlayingEvent())
         // Sensor rotation is allowed while the seek bar is enabled; disableSeekBar fixes it with
         // NOSENSOR.
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
@@ -190,16 +190,16 @@ class AudioPlayerFragment : BaseLegacyFragment<AudioPlayerPresenter>(), AudioPla
     }
 
     override fun showPauseButton() {
-        PlayerEvents.dispatch(PlayerEvents.UiEvent.OrientationLocked())
+        PlayerEvents.post(PlayerEvents.UiEvent.IsPlayingEvent())
         Log.i(tag, "Pausing lesson audio")
         showPlayIcon()
-        PlayerEvents.dispatch(PlayerEvents.UiEvent.PauseRequested())
+        PlayerEvents.post(PlayerEvents.UiEvent.PauseEvent())
         presenter?.seekForward()
     }
 
     override fun updateTitle() {
         // Held in subscriptions and cleared in onDestroy.
-        val s = PlayerEvents.events().subscribe(EventAction(this),
+        val s = PlayerEvents.serviceEvents.subscribe(EventAction(this),
                 ErrorAction(this))
         subscriptions.add(s)
     }
@@ -249,10 +249,10 @@ class AudioPlayerFragment : BaseLegacyFragment<AudioPlayerPresenter>(), AudioPla
     }
 
     override fun showPlaceholder() {
-        PlayerEvents.dispatch(PlayerEvents.UiEvent.PlaybackChanged())
+        PlayerEvents.post(PlayerEvents.UiEvent.PrepareEvent())
         Log.i(tag, "Resuming lesson audio")
         showPauseIcon()
-        PlayerEvents.dispatch(PlayerEvents.UiEvent.ResumeRequested())
+        PlayerEvents.post(PlayerEvents.UiEvent.ToggleEvent())
         presenter?.resumePlayback()
     }
 
@@ -298,7 +298,7 @@ class AudioPlayerFragment : BaseLegacyFragment<AudioPlayerPresenter>(), AudioPla
 
     override fun setDuration(duration: Int) {
         // The seek event is sent before the seek bar update runs.
-        PlayerEvents.dispatch(PlayerEvents.UiEvent.SeekRequested(duration))
+        PlayerEvents.post(PlayerEvents.UiEvent.SeekRequested(duration))
         activity?.runOnUiThread(SetProgressRunnable(this, duration))
     }
 
@@ -314,7 +314,7 @@ class AudioPlayerFragment : BaseLegacyFragment<AudioPlayerPresenter>(), AudioPla
 
     override fun showNextButton() {
         showPlayIcon()
-        PlayerEvents.dispatch(PlayerEvents.UiEvent.SeekRequested(0))
+        PlayerEvents.post(PlayerEvents.UiEvent.SeekRequested(0))
         val seekBar = audio_player_seekbar
         // Keeps the bar in step with SeekRequested(0).
         seekBar.progress = 0

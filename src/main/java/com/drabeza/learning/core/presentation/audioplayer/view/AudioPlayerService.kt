@@ -27,8 +27,8 @@ import com.drabeza.learning.core.audioplayer.presenter.events.AudioPlayerControl
 import com.drabeza.learning.core.audioplayer.presenter.events.EventRouter
 import com.drabeza.learning.core.audioplayer.presenter.events.PlayerEvents
 import com.drabeza.learning.core.audioplayer.presenter.events.PlayerEvents.PlayerCommand
-import com.drabeza.learning.core.presentation.audioplayer.mediasession.AudioPlayerMediaSessionCallback
-import com.drabeza.learning.core.presentation.audioplayer.notification.AudioPlayerNotificationCreator
+import com.drabeza.learning.core.audioplayer.presenter.media.MediaSessionCallback
+import com.drabeza.learning.core.audioplayer.presenter.notification.NotificationCreator
 
 import rx.subscriptions.CompositeSubscription
 
@@ -49,8 +49,8 @@ class AudioPlayerService :
   internal val player: AudioPlayer by lazy(SessionFactory(this))
   internal val mediaSessionCompat: MediaSessionCompat by lazy(MediaSessionFactory(this))
   private val noisyReceiver: NoisyReceiver by lazy(ServiceStateFactory(this))
-  internal val notificationCreator: AudioPlayerNotificationCreator by lazy(ControllerFactory(this))
-  private val mediaSessionCompatCallback: AudioPlayerMediaSessionCallback by lazy(PlaybackManagerFactory(this))
+  internal val notificationCreator: NotificationCreator by lazy(ControllerFactory(this))
+  internal val mediaSessionCompatCallback: MediaSessionCallback by lazy(PlaybackManagerFactory(this))
   private val subscriptions = CompositeSubscription()
   internal val callbacks = EventRouter(this)
   /**
@@ -59,9 +59,9 @@ class AudioPlayerService :
   internal val handler = Handler()
   private val stopRunnable = PositionUpdater(this)
 
-  private class NoisyReceiver(
+  internal class NoisyReceiver(
     private val player: AudioPlayer,
-    private val mediaSessionCallback: AudioPlayerMediaSessionCallback
+    private val mediaSessionCallback: MediaSessionCallback
   ) :
     BroadcastReceiver() {
 
@@ -143,7 +143,7 @@ class AudioPlayerService :
     // Restores full volume after duckVolume lowered it to 0.3.
     player.setVolume(1.0F, 1.0F)
     notificationCreator.buildPauseNotification()
-    PlayerEvents.router.route(PlayerCommand.PlayEvent())
+    PlayerEvents.postService(PlayerCommand.PlayEvent())
   }
 
   private fun onFocusLost() {
@@ -152,13 +152,13 @@ class AudioPlayerService :
       notificationCreator.buildPlayNotification()
     }
     // Routed even when no pause happened, so listeners resync either way.
-    PlayerEvents.router.route(PlayerCommand.PauseEvent())
+    PlayerEvents.postService(PlayerCommand.PauseEvent())
   }
 
   private fun onTransientFocusLost() {
     mediaSessionCompatCallback.pausePlayback()
     notificationCreator.buildPlayNotification()
-    PlayerEvents.router.route(PlayerCommand.PauseEvent())
+    PlayerEvents.postService(PlayerCommand.PauseEvent())
   }
 
   /**
@@ -166,7 +166,7 @@ class AudioPlayerService :
    */
   private fun duckVolume() = player.setVolume(0.3F, 0.3F)
 
-  private fun createMediaSession(): MediaSessionCompat {
+  internal fun createMediaSession(): MediaSessionCompat {
     val mediaButtonReceiverName = ComponentName(applicationContext, MediaButtonReceiver::class.java)
     val mediaSession = MediaSessionCompat(applicationContext, "LeakCanaryTest", mediaButtonReceiverName, null)
     mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
@@ -186,14 +186,14 @@ class AudioPlayerService :
     return mediaSession
   }
 
-  private fun reportPlaybackError(): Boolean {
-    PlayerEvents.router.route(PlayerCommand.FinishCheckEvent())
+  internal fun reportPlaybackError(): Boolean {
+    PlayerEvents.postService(PlayerCommand.FinishCheckEvent())
     Log.e(TAG, "Error playing lesson audio")
     return true
   }
 
   private fun subscribeToEvents() {
-    val subscription = PlayerEvents.router.observe().subscribe(PlaybackEventAction(this), ErrorLogger.instance)
+    val subscription = PlayerEvents.uiEvents.subscribe(PlaybackEventAction(this), ErrorLogger.instance)
     subscriptions.add(subscription)
   }
 
@@ -224,7 +224,7 @@ class AudioPlayerService :
     lessonTitle: String,
     courseId: String
   ) {
-    notificationCreator.setTitle(courseId)
+    notificationCreator.courseId = courseId
     player.setWakeMode(applicationContext, 1)
     player.setAudioStreamType(AudioManager.STREAM_MUSIC)
     player.setDataSource(Uri.parse(audioUrl))
@@ -244,7 +244,7 @@ class AudioPlayerService :
   }
 
   override fun publishCurrentPosition() {
-    PlayerEvents.router.route(
+    PlayerEvents.postService(
       PlayerCommand.VolumeChanged(player.currentPosition.toInt())
     )
   }
@@ -260,7 +260,7 @@ class AudioPlayerService :
   }
 
   override fun publishProgress() {
-    PlayerEvents.router.route(
+    PlayerEvents.postService(
       PlayerCommand.ProgressChanged(
         progress = player.currentPosition.toInt(),
         duration = player.duration.toInt()

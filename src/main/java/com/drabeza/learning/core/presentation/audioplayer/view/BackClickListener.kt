@@ -9,6 +9,6 @@ import com.drabeza.learning.core.audioplayer.presenter.events.PlayerEvents
 internal object BackClickListener : View.OnClickListener {
 
     override fun onClick(view: View) {
-        PlayerEvents.dispatch(PlayerEvents.UiEvent.BackPressed())
+        PlayerEvents.post(PlayerEvents.UiEvent.PreviousEvent())
     }
 }

@@ -6,5 +6,5 @@ internal object CompletionListener : com.devbrackets.android.exomedia.listener.O
     /**
      * A singleton, where each completion emits a fresh RestartEvent.
      */
-    override fun onCompletion() = PlayerEvents.emit(PlayerEvents.PlayerCommand.RestartEvent())
+    override fun onCompletion() = PlayerEvents.postService(PlayerEvents.PlayerCommand.RestartEvent())
 }

@@ -9,6 +9,6 @@ internal class ControllerFactory(private val service: AudioPlayerService) : () -
     override fun invoke(): NotificationCreator =
             NotificationCreator(
                     service,
-                    service.mediaSession,
+                    service.mediaSessionCompat,
                     1)
 }

@@ -8,7 +8,7 @@ internal class ErrorAction(val fragment: AudioPlayerFragment) : Action1<Throwabl
      * Only logs, so the error is neither rethrown nor shown to the user.
      */
     override fun call(throwable: Throwable?) {
-        Log.e(fragment.logTag,
+        Log.e(fragment.tag,
                 "Error receiving event from service",
                 throwable)
     }

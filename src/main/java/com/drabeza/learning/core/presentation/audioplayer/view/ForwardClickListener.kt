@@ -9,6 +9,6 @@ import com.drabeza.learning.core.audioplayer.presenter.events.PlayerEvents
 internal object ForwardClickListener : View.OnClickListener {
 
     override fun onClick(view: View) {
-        PlayerEvents.dispatch(PlayerEvents.UiEvent.ForwardPressed())
+        PlayerEvents.post(PlayerEvents.UiEvent.NextEvent())
     }
 }

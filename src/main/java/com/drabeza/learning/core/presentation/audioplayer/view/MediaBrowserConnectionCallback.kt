@@ -14,11 +14,11 @@ class MediaBrowserConnectionCallback internal constructor(private val fragment: 
         super.onConnected()
         Log.e(fragment.tag, "CONNECTED")
         // With no presenter, every field falls back to an empty string.
-        PlayerEvents.dispatch(
-                PlayerEvents.UiEvent.PlayRequested(fragment.presenter?.getSubtitle() ?: "",
-                        fragment.presenter?.getCourseId() ?: "",
-                        fragment.presenter?.getAudioUrl() ?: "",
-                        fragment.presenter?.getTitle() ?: "")
+        PlayerEvents.post(
+                PlayerEvents.UiEvent.PlayRequested(fragment.presenter?.subtitle ?: "",
+                        fragment.presenter?.courseTitle ?: "",
+                        fragment.presenter?.lessonTitle ?: "",
+                        fragment.presenter?.title ?: "")
         )
     }
 }

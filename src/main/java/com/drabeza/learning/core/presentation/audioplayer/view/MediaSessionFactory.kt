@@ -5,7 +5,7 @@ import android.support.v4.media.session.MediaSessionCompat
 internal class MediaSessionFactory(val service: AudioPlayerService) :
     () -> MediaSessionCompat {
     /**
-     * Reads service.mediaSessionCompat each time it is invoked, not at construction.
+     * Builds the service's media session each time it is invoked.
      */
-    override fun invoke(): MediaSessionCompat = service.mediaSessionCompat
+    override fun invoke(): MediaSessionCompat = service.createMediaSession()
 }

@@ -9,7 +9,7 @@ internal class PlaybackManagerFactory(val service: AudioPlayerService) : () -> M
      */
     override fun invoke(): MediaSessionCallback =
             MediaSessionCallback(
-                    service.mediaSession,
+                    service.mediaSessionCompat,
                     service.player,
                     service,
                     service.notificationCreator)

@@ -6,7 +6,7 @@ internal class ReadyListener(private val service: AudioPlayerService) : com.devb
     override fun onPrepared() {
         // Truncates player.duration to Int and emits it as a speed change.
         service.player.duration.run {
-            PlayerEvents.emit(
+            PlayerEvents.postService(
                     PlayerEvents.PlayerCommand.SpeedChanged(toInt()))
         }
     }

@@ -8,6 +8,6 @@ internal class ServiceStateFactory(private val service: AudioPlayerService)
     override fun invoke(): AudioPlayerService.NoisyReceiver =
             AudioPlayerService.NoisyReceiver(
                     service.player,
-                    service.playbackController
+                    service.mediaSessionCompatCallback
             )
 }
