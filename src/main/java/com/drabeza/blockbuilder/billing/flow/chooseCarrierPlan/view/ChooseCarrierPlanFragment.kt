@@ -28,7 +28,7 @@ import com.drabeza.blockbuilder.core.extensions.setSpannableText
 import com.drabeza.blockbuilder.core.extensions.show
 import com.drabeza.blockbuilder.core.extensions.toSpannableString
 import com.drabeza.blockbuilder.core.logger.BlockBuilderLogger
-import com.drabeza.blockbuilder.core.logger.tag
+import com.drabeza.learning.core.input.TAG
 import com.drabeza.blockbuilder.flow.util.PaddingItemDecoration
 import java.util.concurrent.TimeUnit
 
@@ -175,7 +175,7 @@ class ChooseCarrierPlanFragment : BillingTrackingStageFragment(), ChooseCarrierP
             // The false keeps items in adapter order, without reversing.
             layoutManager = LinearLayoutManager(this@ChooseCarrierPlanFragment.context, orientation, false)
             // addItemDecoration appends, so each call here adds one more padding decoration.
-            addItemDecoration(PaddingItemDecoration(getDp(spaceBetweenItemsInDP)))
+            addItemDecoration(PaddingItemDecoration(spaceBetweenItemsInDP.getDp()))
             adapter =
                 ChooseCarrierPlanSkuGroupAdapter(
                     this@ChooseCarrierPlanFragment,
@@ -326,7 +326,7 @@ class ChooseCarrierPlanFragment : BillingTrackingStageFragment(), ChooseCarrierP
     override fun openUrl(url: String?) {
         // Null or empty URLs are only logged, and no activity is started.
         if (url.isNullOrEmpty()) {
-            BlockBuilderLogger.e(tag(), "FAQ url received was null or empty")
+            BlockBuilderLogger.e(TAG, "FAQ url received was null or empty")
             return
         }
         startActivity(

@@ -3,7 +3,7 @@ package com.drabeza.blockbuilder.billing.flow.chooseGooglePlayPlan.observer
 import com.drabeza.blockbuilder.billing.BillingModule
 import com.drabeza.blockbuilder.core.base.BaseSingleObserver
 import com.drabeza.blockbuilder.core.logger.BlockBuilderLogger
-import com.drabeza.blockbuilder.core.logger.tag
+import com.drabeza.learning.core.input.TAG
 import io.reactivex.disposables.CompositeDisposable
 
 class GooglePlaySubscriptionObserver(
@@ -32,7 +32,7 @@ class GooglePlaySubscriptionObserver(
     ) {
         // The message is logged here and not passed on. The handler's error callback takes no
         // arguments.
-        BlockBuilderLogger.e(tag(), "GooglePlaySubscriptionError: $message")
+        BlockBuilderLogger.e(TAG, "GooglePlaySubscriptionError: $message")
         onNextHandler.onGooglePlaySubscriptionError()
     }
 

@@ -104,7 +104,7 @@ internal class ChooseGooglePlayPlanFragment : BillingTrackingStageFragment(),
                 ?.layoutManager = LinearLayoutManager(context, orientation, false)
 
         requireView().findViewById<RecyclerView>(R.id.choose_google_play_plan_plans_recycler)
-                ?.addItemDecoration(PaddingItemDecoration(getDp(listPaddingDp)))
+                ?.addItemDecoration(PaddingItemDecoration(listPaddingDp.getDp()))
 
         requireView().findViewById<RecyclerView>(R.id.choose_google_play_plan_plans_recycler)
                 ?.adapter =
