@@ -276,7 +276,7 @@ class MyInterestsFragment :
     private fun trackTimeSpent() {
         // stop() ends the current interval, and its duration is reported in seconds.
         val timeSpentInSeconds = timeTracker.stop().toSeconds().value
-        CategoryDurationEvent(durationSeconds = timeSpentInSeconds).track()
+        CategoryDurationEvent(duration = timeSpentInSeconds).track()
     }
 
 }

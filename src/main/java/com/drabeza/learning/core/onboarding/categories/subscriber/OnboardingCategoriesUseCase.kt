@@ -22,7 +22,7 @@ class OnboardingCategoriesUseCase(private val repository: CategoriesRepository,
     /**
      * When false, fetched categories are still emitted but are not added to the user.
      */
-    var enabled: Boolean = true
+    var enabled: Boolean = false
 
     override fun buildObservable(): Observable<OnboardingCategory> {
         return repository.fetchOnboardingCategories()

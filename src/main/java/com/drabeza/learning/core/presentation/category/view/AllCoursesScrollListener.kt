@@ -8,10 +8,10 @@ class AllCoursesScrollListener(private val fragment: CategoryFragment,
                                private val layoutManager: GridLayoutManager,
                                scrollLayoutManager: RecyclerView.LayoutManager) : EndlessNestedScrollListener(scrollLayoutManager) {
     /**
-     * Ignores page and totalItemsCount. The adapter's emptiness and last course id tell the
+     * Ignores page and totalItemsCount. Whether the last page has a next one, and its cursor, tell the
      * presenter where to continue.
      */
     override fun onLoadMore(page: Int, totalItemsCount: Int) {
-        fragment.presenter?.loadCourses(fragment.allCoursesAdapter.isEmpty(), fragment.allCoursesAdapter.getLastCourseId())
+        fragment.presenter?.loadCourses(fragment.allCoursesAdapter.hasNextPage(), fragment.allCoursesAdapter.getLastCourseId())
     }
 }

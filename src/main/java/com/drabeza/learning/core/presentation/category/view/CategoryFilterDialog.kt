@@ -333,7 +333,7 @@ class CategoryFilterDialog(context: Context) : AppCompatDialog(context) {
         }
 
         // A missing order or restriction is sent as an empty value.
-        OrderEvent(orderFilter?.value ?: "", label = "search_filter", action = "order").sendEvent()
-        FilterEvent(restrictionFilter?.value ?: "", label = "search_filter", action = "filter").sendEvent()
+        OrderEvent(orderFilter?.value ?: "", screenName = "search_filter", buttonName = "order").sendEvent()
+        FilterEvent(restrictionFilter?.value ?: "", screenName = "search_filter", buttonName = "filter").sendEvent()
     }
 }

@@ -170,14 +170,14 @@ class CategoryFragment : BaseLegacyFragment<CategoryContract>(), CategoryView {
         }
     }
 
-    override fun showFilterOptions(sortOrder: SearchCourse.SortOrder?, courseType: SearchCourse.CourseType?, tags: List<Tag>, selectedTags: MutableList<Tag>?) {
+    override fun showFilterOptions(sortOrder: SearchCourse.SortOrder?, courseType: SearchCourse.CourseType?, tags: List<Tag>, selectedTags: List<Tag>) {
         val activity = this.activity
         // A new dialog is built on every call, with the presenter attached before tags and filters
         // are set. With no activity, the field becomes null, so later dismiss calls do nothing.
         this.filterDialog = if (activity != null) {
             CategoryFilterDialog(
                     activity).apply {
-                attachPresenter(this@CategoryFragment.presenter)
+                callback = this@CategoryFragment.presenter
             }.apply {
                 setTags(tags, selectedTags)
             }.apply {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 class InfiniteScrollListener(private val fragment: SearchFragment,
                              private val layoutManager: GridLayoutManager): RecyclerView.OnScrollListener() {
 
-    override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Only downward scrolls are checked.
         if (dy > 0) {
             fragment.visibleCount = layoutManager.childCount
@@ -19,7 +19,7 @@ class InfiniteScrollListener(private val fragment: SearchFragment,
                 // 16 and 4 visible against 20 in total, a page is requested once.
                 fragment.canLoadMore = false
 
-                fragment.searchPresenter?.onSearchDone(fragment.resultsAdapter.isEmpty(), fragment.resultsAdapter.getLastCourseId())
+                fragment.searchPresenter?.onSearchDone(fragment.resultsAdapter.hasNextPage(), fragment.resultsAdapter.getLastCourseId())
             }
         }
     }

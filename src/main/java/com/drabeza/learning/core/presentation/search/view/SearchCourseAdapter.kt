@@ -21,7 +21,7 @@ import rx.subjects.PublishSubject
 class SearchCourseAdapter : RecyclerView.Adapter<SearchCourseAdapter.CourseViewHolder>() {
 
   private var courses = mutableListOf<SearchCourse>()
-  private val searchCourseActionSubject: PublishSubject<SearchCourse?> = PublishSubject.create()
+  private val searchCourseActionSubject: PublishSubject<SearchCourse> = PublishSubject.create()
 
   override fun getItemCount() = courses.size
 
@@ -54,8 +54,6 @@ class SearchCourseAdapter : RecyclerView.Adapter<SearchCourseAdapter.CourseViewH
    * Has the same precondition as hasNextPage: it throws when no courses are loaded.
    */
   fun getLastCourseId(): String? = courses.last().cursor
-
-  fun isEmpty() = courses.isEmpty()
 
   fun getCourseActionSubject() = searchCourseActionSubject
 

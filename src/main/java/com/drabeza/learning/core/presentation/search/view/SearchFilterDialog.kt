@@ -77,7 +77,7 @@ class SearchFilterDialog(activity: FragmentActivity) : AppCompatDialog(activity)
   private fun setupOrderSpinner() {
     // This order must match the indices passed to setSelection below and the list handed to
     // SpinnerItemSelectedListener.
-    val sortOrders = listOf(SortOrder.score, SortOrder.createdAt, SortOrder.rating)
+    val sortOrders = listOf(SortOrder.score, SortOrder.createdAt, SortOrder.popular)
     val adapter =
         ArrayAdapter(
             context,
@@ -93,13 +93,13 @@ class SearchFilterDialog(activity: FragmentActivity) : AppCompatDialog(activity)
         when {
           selectedOrder?.value.equals(SortOrder.score.value) -> 0
           selectedOrder?.value.equals(SortOrder.createdAt.value) -> 1
-          selectedOrder?.value.equals(SortOrder.rating.value) -> 2
+          selectedOrder?.value.equals(SortOrder.popular.value) -> 2
           else -> -1
         }
     )
   }
 
-  private fun trackFilterSelection() {
+  internal fun applyFilters() {
     FilterEvent(selectedFilter.value, "search_filter", "filter").sendEvent()
     // With no order chosen, the order event is still sent, with an empty value.
     OrderEvent(selectedOrder?.value ?: "", "search_filter", "order").sendEvent()

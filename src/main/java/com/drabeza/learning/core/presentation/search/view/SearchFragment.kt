@@ -67,7 +67,7 @@ class SearchFragment : BaseLegacyFragment<SearchCoursesPresenterImpl>(), SearchC
          * The term travels in the arguments under "SEARCH_TERM", the key onActivityCreated reads
          * back.
          */
-        fun newInstance(searchTerm: String): SearchFragment {
+        fun newInstance(searchTerm: String?): SearchFragment {
             val fragment = SearchFragment()
             val args = Bundle().apply {
                 putString("SEARCH_TERM", searchTerm)
@@ -90,7 +90,7 @@ class SearchFragment : BaseLegacyFragment<SearchCoursesPresenterImpl>(), SearchC
         view?.findViewById<TextView>(ViewIds.filter_action)?.setOnClickListener(FilterClickListener(this))
     }
 
-    fun search(searchTerm: String) {
+    fun search(searchTerm: String?) {
         presenter?.updateSearchTerm(searchTerm)
     }
 
@@ -99,7 +99,7 @@ class SearchFragment : BaseLegacyFragment<SearchCoursesPresenterImpl>(), SearchC
         val searchTerm = arguments?.getString("SEARCH_TERM")
         // A fragment built without newInstance has no term and fails here.
         if (searchTerm == null) throw InvalidArgumentException("$tag: Search term cannot be null.")
-        presenter?.setSearchTerm(searchTerm)
+        presenter?.onSearchTermChanged(searchTerm)
     }
 
     private fun trackSearchEnd() {
@@ -107,7 +107,7 @@ class SearchFragment : BaseLegacyFragment<SearchCoursesPresenterImpl>(), SearchC
         // and send a second duration event.
         if (!trackingStarted) return
 
-        val duration = noResultsEmptyStateTimeTracker.stop().event().duration()
+        val duration = noResultsEmptyStateTimeTracker.stop().toSeconds().value
         NoResultsDurationEvent(duration).track()
 
         trackingStarted = false
@@ -136,7 +136,7 @@ class SearchFragment : BaseLegacyFragment<SearchCoursesPresenterImpl>(), SearchC
         view?.findViewById<RecyclerView>(ViewIds.search_list)?.layoutManager = gridLayoutManager
         view?.findViewById<RecyclerView>(ViewIds.search_list)?.adapter = adapter
 
-        resultsAdapter.courseActionSubject
+        resultsAdapter.getCourseActionSubject()
                 .subscribe(SearchCourseAction(this))
 
         view?.findViewById<RecyclerView>(ViewIds.search_list)?.addOnScrollListener(
@@ -203,10 +203,10 @@ class SearchFragment : BaseLegacyFragment<SearchCoursesPresenterImpl>(), SearchC
         startActivity(CourseActivity.FACTORY.createIntent(activity, id))
     }
 
-    override fun applyFilters(sortOrder: SearchCourse.SortOrder, restriction: SearchCourse.CourseType) {
+    override fun applyFilters(sortOrder: SearchCourse.SortOrder?, restriction: SearchCourse.CourseType?) {
         // Each call builds a new dialog and replaces the reference, so showSearchError dismisses
         // only the latest one.
-        searchDialog = SearchFilterDialog(activity)
+        searchDialog = SearchFilterDialog(requireActivity())
         // The presenter receives the dialog's setFilters and onSearchError calls.
         searchDialog?.listener = presenter
         searchDialog?.setFilters(sortOrder, restriction)
@@ -219,8 +219,8 @@ class SearchFragment : BaseLegacyFragment<SearchCoursesPresenterImpl>(), SearchC
         // Search work runs on the io scheduler, and results come back on the main thread.
         val searchUseCase = CourseSearchUseCase(
                 repository = searchRepository,
-                workerScheduler = Schedulers.io(),
-                callbackScheduler = AndroidSchedulers.mainThread()
+                subscribeScheduler = Schedulers.io(),
+                observeScheduler = AndroidSchedulers.mainThread()
         )
 
         return SearchCoursesPresenterImpl(this, searchUseCase)
