@@ -99,7 +99,7 @@ class SearchFilterDialog(activity: FragmentActivity) : AppCompatDialog(activity)
     )
   }
 
-  private fun trackFilterSelection() {
+  internal fun applyFilters() {
     FilterEvent(selectedFilter.value, "search_filter", "filter").sendEvent()
     // With no order chosen, the order event is still sent, with an empty value.
     OrderEvent(selectedOrder?.value ?: "", "search_filter", "order").sendEvent()
