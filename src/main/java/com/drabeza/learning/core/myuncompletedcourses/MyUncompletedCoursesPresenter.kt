@@ -21,5 +21,5 @@ interface MyUncompletedCoursesPresenter : Presenter {
     /**
      * Paging cursor sent by loadMoreCourses; until one is set, loadMoreCourses does nothing.
      */
-    fun setCourseId(courseId: String)
+    fun setCourseId(courseId: String?)
 }

@@ -9,7 +9,7 @@ class SettingsClickListener(private val dialog: CourseDownloadErrorFragment) : V
         dialog.apply {
             // The settings screen is started before dismissing, while the fragment still has its
             // activity.
-            startActivity(SettingsActivity.newIntent(activity, true))
+            startActivity(SettingsActivity.createIntent(requireActivity(), true))
             dismiss()
         }
     }

@@ -76,7 +76,7 @@ class MyUncompletedCoursesPresenterImpl(private val view: MyUncompletedCoursesVi
         }
     }
 
-    override fun setCourseId(courseId: String) {
+    override fun setCourseId(courseId: String?) {
         this.courseId = courseId
     }
 }

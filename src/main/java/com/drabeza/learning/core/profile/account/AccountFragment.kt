@@ -167,7 +167,7 @@ class AccountFragment : BaseLegacyFragment<DashboardPresenterContract>(), Dashbo
         // reported.
         val completedTimeAsSeconds = timeTracker.stop()
                 .toSeconds()
-                .second
+                .value
 
         ProfileDurationEvent(completedTimeAsSeconds).track()
     }
@@ -182,7 +182,7 @@ class AccountFragment : BaseLegacyFragment<DashboardPresenterContract>(), Dashbo
      * This builds the same intent as openAuthFlow and differs only in the request code. If there
      * is no host activity, nothing is launched.
      */
-    override fun openAuthTerms() {
+    override fun hideSubscriptionInfo() {
         val termsUrl = getString(StringResourceIds.terms_of_use_url)
         val privacyUrl = getString(StringResourceIds.privacy_policy_url)
 
@@ -200,7 +200,7 @@ class AccountFragment : BaseLegacyFragment<DashboardPresenterContract>(), Dashbo
         }
     }
 
-    override fun hideProfileLogin() {
+    private fun hideProfileLogin() {
         view?.findViewById<TextView>(ViewIds.profile_login)?.hide()
     }
 
@@ -208,39 +208,41 @@ class AccountFragment : BaseLegacyFragment<DashboardPresenterContract>(), Dashbo
         getActivity()?.startActivity(Intent(getActivity(), FeedbackActivity::class.java))
     }
 
-    override fun openSubscriptionStatus() {
+    override fun openProfile() {
         val subscriptionIntent = SubscriptionStatusActivity.createIntent(getActivity())
         startActivity(subscriptionIntent)
     }
 
-    override fun hideAvatarLayout() {
+    private fun hideAvatarLayout() {
         view?.findViewById<LinearLayout>(ViewIds.my_information_avatar_layout)?.hide()
     }
 
     /**
-     * This shows the subscribe pair and hides the see-subscription pair. showSeeSubscription does
+     * This shows the subscribe pair and hides the see-subscription pair. showSubscriptionActive does
      * the reverse, so these two methods never leave both pairs visible.
      */
-    override fun showReleaseContent() {
+    override fun showSubscriptionInactive() {
         view?.findViewById<TextView>(ViewIds.release_all_content)?.show()
         view?.findViewById<CardView>(ViewIds.release_all_content_card)?.show()
         view?.findViewById<TextView>(ViewIds.see_subscription)?.hide()
         view?.findViewById<CardView>(ViewIds.see_subscription_card)?.hide()
     }
 
-    override fun showProfileLogin() {
+    override fun showLoginButton() {
         view?.findViewById<TextView>(ViewIds.profile_login)?.show()
     }
 
-    override fun showEditInformation() {
+    override fun showLoggedInActions() {
+        hideProfileLogin()
         view?.findViewById<CardView>(ViewIds.edit_my_information_container)?.show()
     }
 
-    override fun hideEditInformation() {
+    override fun hideLoggedInActions() {
+        hideAvatarLayout()
         view?.findViewById<CardView>(ViewIds.edit_my_information_container)?.hide()
     }
 
-    override fun showSeeSubscription() {
+    override fun showSubscriptionActive() {
         view?.findViewById<TextView>(ViewIds.release_all_content)?.hide()
         view?.findViewById<CardView>(ViewIds.release_all_content_card)?.hide()
         view?.findViewById<TextView>(ViewIds.see_subscription)?.show()
@@ -254,11 +256,11 @@ class AccountFragment : BaseLegacyFragment<DashboardPresenterContract>(), Dashbo
     private val AUTH_REQUEST = 1155
     private val AUTH_TERMS_REQUEST = 1156
 
-    override fun showFullName(initials: String) {
+    override fun showFullName(initials: String?) {
         view?.findViewById<TextView>(ViewIds.my_information_avatar_initials)?.text = initials
     }
 
-    override fun openBillingBanner() {
+    override fun showSubscriptionInfo() {
         // "profile" is passed as the screen name, matching the name used in the button events
         // here.
         getActivity()?.also { hostActivity ->
@@ -266,12 +268,20 @@ class AccountFragment : BaseLegacyFragment<DashboardPresenterContract>(), Dashbo
         }
     }
 
-    override fun openEditMyInformation() {
+    override fun openCourses() {
         startActivity(Intent(context, EditMyInformationActivity::class.java))
     }
 
     override fun setUsername(username: String) {
         this.view?.findViewById<TextView>(ViewIds.my_information_username)?.text = username
     }
+
+    override fun showUsername() {}
+
+    override fun showSubscriptionPrompt() {}
+
+    override fun releaseResources() {}
+
+    override fun unregisterReceivers() {}
 
 }

@@ -75,7 +75,7 @@ class ClearContentCoursesFragment : BaseLegacyFragment<DownloadedCoursesPresente
      * file work and the main-thread scheduler so results can reach the adapter.
      */
     override fun createPresenter(activity: FragmentActivity): DownloadedCoursesPresenter {
-        val file = DownloadIntentService.downloadDirectory(activity)
+        val file = DownloadIntentService.getDownloadDirectory(activity)
         val ccDataCourseRepo = ClearContentDataCourseRepository(file)
         val mainThread: Scheduler = AndroidSchedulers.mainThread()
         val io: Scheduler = Schedulers.io()

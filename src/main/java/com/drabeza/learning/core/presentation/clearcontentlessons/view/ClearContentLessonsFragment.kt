@@ -91,7 +91,7 @@ class ClearContentLessonsFragment : BaseLegacyFragment<DownloadedLessonsPresente
      * report back on the main thread.
      */
     override fun createPresenter(activity: FragmentActivity): DownloadedLessonsPresenter {
-        val file = DownloadIntentService.downloadDirectory(activity)
+        val file = DownloadIntentService.getDownloadDirectory(activity)
         val ccDataLessonRepo = ClearContentDataLessonRepository(file)
         val ccDataCourseRepo = ClearContentDataCourseRepository(file)
 

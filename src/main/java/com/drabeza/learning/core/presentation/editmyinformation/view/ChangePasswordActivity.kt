@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers
 
 class ChangePasswordActivity : BaseActivity(), LoadingWebViewClient.LoadingView {
 
-    companion object
+    companion object {}
 
     override fun configureActionBar(actionBar: ActionBar) {
         actionBar.run {

@@ -80,25 +80,25 @@ class SettingsActivity: BaseActivity(), ViewMarker {
     val qualityLow = VideoContentSpec.EncryptedContentSpec(
         quality = VideoResolution.LOW.resolution,
         isDefault = default == VideoResolution.LOW.resolution,
-        key = ""
+        encryptedVideoUrl = ""
     )
     val qualityMed = VideoContentSpec.EncryptedContentSpec(
         quality = VideoResolution.MEDIUM.resolution,
         isDefault = default == VideoResolution.MEDIUM.resolution,
-        key = ""
+        encryptedVideoUrl = ""
     )
     val qualityHigh = VideoContentSpec.EncryptedContentSpec(
       quality = VideoResolution.HIGH.resolution,
       isDefault = default == VideoResolution.HIGH.resolution,
-      key = ""
+      encryptedVideoUrl = ""
     )
 
     val spec = VideoContentSpec.QualitiesSpec(
         listOf(qualityLow, qualityMed, qualityHigh)
     )
     qualitiesDialog = VideoQualitiesDialog.newInstance(
-        qualitiesSpec = spec,
-        onQualityApplyListener = QualityApplyListener()
+        spec = spec,
+        qualityApplyListener = QualityApplyListener()
     )
   }
 
@@ -179,7 +179,7 @@ class SettingsActivity: BaseActivity(), ViewMarker {
         .setOnClickListener {
           ScreenButtonEvent(
               screenName = screenName,
-              action = "delete_off_content"
+              buttonName = "delete_off_content"
           ).sendEvent()
           clearOfflineContent()
         }
@@ -242,9 +242,9 @@ class SettingsActivity: BaseActivity(), ViewMarker {
         value = state.toString()
     )
     ToggleEvent(
-        state = state,
+        isEnabled = state,
         screenName = screenName,
-        toggleName = "mobile_data_download"
+        buttonName = "mobile_data_download"
     ).sendEvent()
   }
 
@@ -254,9 +254,9 @@ class SettingsActivity: BaseActivity(), ViewMarker {
         value = state.toString()
     )
     ToggleStateEvent(
-        state = state,
+        isEnabled = state,
         screenName = screenName,
-        toggleName = "notifications"
+        buttonName = "notifications"
     ).sendEvent()
   }
 

@@ -21,6 +21,14 @@ interface DashboardPresenterContract : Presenter {
      * Callback fired on profile option click.
      */
     fun onProfileClicked()
+
+    fun onCancelAccountClicked()
+
+    fun onConnectWithFacebookClicked()
+
+    fun onFeedbackClicked()
+
+    fun onLoginClicked()
     /**
      * Callback fired when activity is on started state.
      */

@@ -64,4 +64,8 @@ interface DashboardView {
     fun releaseResources()
      fun showSubscriptionPrompt()
     fun unregisterReceivers()
+
+    fun openAuthFlow()
+
+    fun openFeedback()
 }

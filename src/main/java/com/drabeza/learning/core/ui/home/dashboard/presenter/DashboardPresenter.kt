@@ -38,6 +38,16 @@ class DashboardPresenter(private val view: DashboardView,
 
     override fun onProfileClicked() = view.openProfile()
 
+    // Cancelling is done on the subscription status screen.
+    override fun onCancelAccountClicked() = view.openProfile()
+
+    // The auth flow offers the Facebook sign-in.
+    override fun onConnectWithFacebookClicked() = view.openAuthFlow()
+
+    override fun onFeedbackClicked() = view.openFeedback()
+
+    override fun onLoginClicked() = view.openAuthFlow()
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The view is prepared before any subscription, name or action updates reach it.
