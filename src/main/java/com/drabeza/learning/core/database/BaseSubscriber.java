@@ -6,7 +6,7 @@ import rx.Subscriber;
  * A Subscriber whose callbacks do nothing unless overridden. Written in Java so that Kotlin
  * subclasses may declare onError's Throwable nullable or not.
  */
-public abstract class BaseSubscriber<T> extends Subscriber<T> {
+public class BaseSubscriber<T> extends Subscriber<T> {
 
   @Override
   public void onCompleted() {

@@ -224,6 +224,9 @@ class BillingBannerFragment : BaseLegacyFragment<SubscriptionActions>(), Subscri
         restoreText.hide()
     }
 
+    override fun hideLoading() {
+    }
+
     override fun onActivationSuccess() {
         finishWithResult(true)
     }
@@ -237,9 +240,9 @@ class BillingBannerFragment : BaseLegacyFragment<SubscriptionActions>(), Subscri
 
         SubscribeOriginEvent(
                 screenName = analyticsScreenName,
-                subscribeName = "subscribe",
-                origin = originName,
-                courseId = courseId)
+                buttonName = "subscribe",
+                subscribeOriginName = originName,
+                subscribeOriginId = courseId)
                 .sendEvent()
     }
 
@@ -284,7 +287,7 @@ class BillingBannerFragment : BaseLegacyFragment<SubscriptionActions>(), Subscri
             StandardsApplication.getInstance(),
             kiwiSdk
         )
-        val skuList = SkuProvider(hostActivity).skus
+        val skuList = SkuProvider(hostActivity).getSkus()
         // This throws NumberFormatException unless carrier_id holds a plain integer, so presenter
         // creation fails on a bad resource.
         val carrierId = getString(StringResourceIds.carrier_id).toLong()

@@ -27,7 +27,7 @@ internal class RestoreWithAuthenticationObserver(
             // pincode for the same msisdn instead.
             ResponseCode.ERROR_MISSING_RECEIVE_SMS_PERMISSION, ResponseCode.TIMEOUT -> {
                 view.hideLoading()
-                view.showPincodeInputFor(authenticationResponse.msisdn)
+                view.showSubscriptionPrice(authenticationResponse.msisdn)
             }
             ResponseCode.SUCCESS -> {
                 trackAuthentication(true)

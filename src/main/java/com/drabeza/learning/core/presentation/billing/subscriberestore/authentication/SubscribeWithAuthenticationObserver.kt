@@ -26,7 +26,7 @@ internal class SubscribeWithAuthenticationObserver(
                 view.hideLoading()
                 // The selected sku is passed along so the pincode input keeps the plan that was
                 // chosen.
-                view.showPincodeInputFor(authenticationResponse.msisdn, authenticationResponse.skuSelected)
+                view.showSelectedPlan(authenticationResponse.msisdn, authenticationResponse.skuSelected)
             }
             ResponseCode.SUCCESS -> {
                 // Loading is left visible here. The presenter gets a null subscription when

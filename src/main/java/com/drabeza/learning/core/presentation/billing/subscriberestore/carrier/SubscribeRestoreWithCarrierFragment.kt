@@ -100,70 +100,28 @@ class SubscribeRestoreWithCarrierFragment : BaseLegacyFragment<SubscribeRestoreP
     }
 
     private fun setupTextWatchers() {
-        subscribe_with_carrier_ddd?.afterTextChanged {
-            presenter?.onSubscribeDddInput(
-                it
-            )
-        }
-        restore_with_carrier_ddd?.afterTextChanged {
-            presenter?.onRestoreDddInput(
-                it
-            )
-        }
-        subscribe_with_carrier_phone?.afterTextChanged {
-            presenter?.onSubscribePhoneInput(
-                it
-            )
-        }
-        restore_with_carrier_phone?.afterTextChanged {
-            presenter?.onRestorePhoneInput(
-                it
-            )
-        }
+        subscribe_with_carrier_ddd?.afterTextChanged(SubscribeDddChangedAction(this))
+        restore_with_carrier_ddd?.afterTextChanged(RestoreDddChangedAction(this))
+        subscribe_with_carrier_phone?.afterTextChanged(SubscribePhoneChangedAction(this))
+        restore_with_carrier_phone?.afterTextChanged(RestorePhoneChangedAction(this))
     }
 
     private fun setupClickListeners() {
-        subscribe_with_carrier_continue?.setOnClickListener {
-            // Passes the current field value, which may be "" or null, as described in
-            // onActivityCreated.
-            presenter?.onSubscribeClick(sku)
-        }
-        subscribe_with_carrier_terms_of_use?.setOnClickListener {
-            presenter?.onTermsOfUseClick()
-        }
+        // Passes the current sku value, which may be "" or null, as described in
+        // onActivityCreated.
+        subscribe_with_carrier_continue?.setOnClickListener(SubscribeClickListener(this))
+        subscribe_with_carrier_terms_of_use?.setOnClickListener(ActionClickListener(this))
 
-        restore_with_carrier_continue?.setOnClickListener {
-            presenter?.onRestoreClick()
-        }
+        restore_with_carrier_continue?.setOnClickListener(RestoreClickListener(this))
     }
 
     private fun setupFocusListeners() {
         // Each field is validated when it loses focus, in addition to the per-keystroke callbacks
         // below.
-        subscribe_with_carrier_ddd?.onFocusChangeListener =
-            View.OnFocusChangeListener { _, hasFocus ->
-                if (!hasFocus) {
-                    presenter?.onSubscribeDddDoesntHaveFocus()
-                }
-            }
-        restore_with_carrier_ddd?.onFocusChangeListener =
-            View.OnFocusChangeListener { _, hasFocus ->
-                if (!hasFocus) {
-                    presenter?.onRestoreDddDoesntHaveFocus()
-                }
-            }
-        subscribe_with_carrier_phone?.onFocusChangeListener =
-            View.OnFocusChangeListener { _, hasFocus ->
-                if (!hasFocus) {
-                    presenter?.onSubscribePhoneDoesntHaveFocus()
-                }
-            }
-        restore_with_carrier_phone?.onFocusChangeListener =
-            View.OnFocusChangeListener { _, hasFocus ->
-                if (!hasFocus) {
-                    presenter?.onRestorePhoneDoesntHaveFocus()
-                }
-            }
+        subscribe_with_carrier_ddd?.onFocusChangeListener = SubscribeDddFocusListener(this)
+        restore_with_carrier_ddd?.onFocusChangeListener = RestoreDddFocusListener(this)
+        subscribe_with_carrier_phone?.onFocusChangeListener = SubscribePhoneFocusListener(this)
+        restore_with_carrier_phone?.onFocusChangeListener = RestorePhoneFocusListener(this)
     }
 
     /**
@@ -396,7 +354,7 @@ class SubscribeRestoreWithCarrierFragment : BaseLegacyFragment<SubscribeRestoreP
      * Opens the terms screen on top; this activity stays open.
      */
     override fun close() {
-        startActivity(TermsOfUseActivity.createIntent(activity))
+        startActivity(TermsOfUseActivity.createIntent(requireActivity()))
     }
 
     override fun onActivationError() {

@@ -91,7 +91,7 @@ class SubscribeRestoreChooseModeFragment : BaseLegacyFragment<SubscribeRestorePr
         val block = BillingDataRepository(kiwiSdk,
                 kiwiPurchaseSbs,
                 carrierId,
-                skuProvider.skus,
+                skuProvider.getSkus(),
                 provideBillingModule(),
                 provideAuthModule())
         val restoreWithGooglePlayUseCase = RestoreWithGooglePlayUseCase(googlePlayBillingRepository,

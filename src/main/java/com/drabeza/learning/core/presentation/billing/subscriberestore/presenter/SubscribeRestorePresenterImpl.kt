@@ -135,9 +135,9 @@ class SubscribeRestorePresenterImpl(
                 SubscribeWithAuthenticationObserver(view, this)))
     }
 
-    private fun validateDdd(ddd: String?) = FieldPatterns.twoDigitPattern.matches(ddd)
+    private fun validateDdd(ddd: String?) = FieldPatterns.twoDigitPattern.matches(ddd.orEmpty())
 
-    private fun validatePhone(phoneNumber: String?) = FieldPatterns.phonePattern.matches(phoneNumber)
+    private fun validatePhone(phoneNumber: String?) = FieldPatterns.phonePattern.matches(phoneNumber.orEmpty())
 
     override fun onDismiss() = view.close()
 

@@ -7,5 +7,5 @@ import com.drabeza.kiwi.sdk.provider.purchase.google.api.model.SubscriptionResul
  */
 interface SubscribeRestorePresenter {
     fun onProcessing()
-    fun onSubscriptionResult(subscriptionResult: SubscriptionResult)
+    fun onSubscriptionResult(subscriptionResult: SubscriptionResult?)
 }
