@@ -99,7 +99,7 @@ class QuizPresenter(
             savedProgress?.let {
                 view.showResultsPanel()
                 view.showRestartButton()
-                view.showScore(it.hits, it.hits)
+                view.showScore(it.hits, it.misses)
             } ?: kotlin.run {
                 view.hideResultsPanel()
                 view.hideRestartButton()
