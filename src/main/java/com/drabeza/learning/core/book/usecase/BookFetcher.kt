@@ -26,7 +26,7 @@ class BookFetcher(
         this.bookId = bookId
     }
 
-    fun setPdfFile(pdfFile: File) {
+    fun setPdfFile(pdfFile: File?) {
         this.pdfFile = pdfFile
     }
 }
