@@ -15,7 +15,7 @@ import com.drabeza.learning.core.audioplayer.presenter.events.PlayerEvents.Playe
 import com.drabeza.learning.core.audio.listener.AudioPlayerFinishedListener
 import com.drabeza.learning.core.connection.ContextInternetConnectionVerifier
 import com.drabeza.learning.core.presenter.BasePresenter2
-import com.drabeza.learning.core.presentation.drm.LocalHttpContentServer
+import com.drabeza.learning.core.common.stream.LocalHttpContentServer
 import com.drabeza.learning.core.input.TAG
 import rx.Observable
 import rx.Subscriber

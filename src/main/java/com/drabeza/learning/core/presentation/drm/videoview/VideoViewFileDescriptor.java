@@ -22,7 +22,6 @@ import com.drabeza.learning.core.common.stream.DebugLog;
 import com.drabeza.learning.core.common.stream.LocalHttpContentServer;
 import com.drabeza.learning.core.presentation.drm.videoview.cache.CachedChunk;
 import com.drabeza.learning.core.presentation.drm.videoview.cache.ChunkCache;
-import support.text.StringChecks;
 
 import java.io.FileDescriptor;
 import java.io.IOException;
@@ -143,7 +142,7 @@ public class VideoViewFileDescriptor extends SurfaceView 	implements MediaContro
           streamServer = new LocalHttpContentServer();
           streamServer.start();
         }
-        final String serverStreamUrl = streamServer.getStreamUrl(source);
+        final String serverStreamUrl = streamServer.getUrl(source);
         url = serverStreamUrl;
       }catch(Exception e){
         Log.e("VideoView", "Could not start the local server", e);
@@ -222,7 +221,7 @@ public class VideoViewFileDescriptor extends SurfaceView 	implements MediaContro
       // IllegalStateException, logged below as "Data Source not set".
       if (descriptor != null) {
         mediaPlayer.setDataSource(descriptor);
-      } else if (!StringChecks.isBlank(url)) {
+      } else if (url != null && !url.trim().isEmpty()) {
         mediaPlayer.setDataSource(url);    				
       }
       mediaPlayer.setDisplay(surfaceHolder);

@@ -7,4 +7,7 @@ public class ChunkIndex {
 
 	public int index;
 
+	/** Where the chunk ends, in milliseconds of the video. */
+	public int end;
+
 }
