@@ -26,15 +26,15 @@ class LocalHttpContentServerTest {
     fun release() = server.release()
 
     @Test
-    fun servesAnEncryptedFileDecryptedOverLoopback() {
-        val plainText = ByteArray(5000) { (it * 7).toByte() }
-        val file = writeEncryptedContent(folder.newFile("lesson.enc"), plainText)
+    fun servesAgainWhenStartedAfterARelease() {
+        val plainText = "lesson audio".toByteArray()
+        val file = writeEncryptedContent(folder.newFile("audio.enc"), plainText)
+        server.start()
+        server.release()
+
         server.start()
 
-        val url = server.getUrl(file.absolutePath)
-
-        assertEquals("127.0.0.1", URL(url).host)
-        assertArrayEquals(plainText, URL(url).readBytes())
+        assertArrayEquals(plainText, URL(server.getUrl(file.absolutePath)).readBytes())
     }
 
     @Test
