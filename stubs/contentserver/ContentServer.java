@@ -15,16 +15,21 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Every operation is a POST of {"query": "…"} to /graphql, answered from the catalogue file for the
  * user named by the Kiwi-Account-Id header, else the Kiwi-User-Id header. Content files are GET
  * (or HEAD) /files/&lt;path&gt;: the file under stubs/contentserver/files/ when there is one, else
- * some plain bytes naming the path.
+ * some plain bytes naming the path. Lesson content (video, audio, books, quizzes) goes out encrypted
+ * the way the app decrypts it; images and live streams go out plain.
  *
  * Run: mvn -q exec:java -Dexec.mainClass=contentserver.ContentServer -Dexec.args="8480"
  */
@@ -166,6 +171,7 @@ public final class ContentServer {
         } else {
             bytes = ("Content file " + path + " of the content server stand-in.\n").getBytes(StandardCharsets.UTF_8);
         }
+        if (path.matches(".*\\.(mp4|mp3|pdf|json)")) bytes = encrypt(bytes);
         exchange.getResponseHeaders().set("Content-Type", contentType(path));
         if ("HEAD".equals(exchange.getRequestMethod())) {
             exchange.getResponseHeaders().set("Content-Length", Integer.toString(bytes.length));
@@ -176,6 +182,20 @@ public final class ContentServer {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /**
+     * AES/CBC/PKCS5Padding from the file's first byte, under the key and IV the app's
+     * DefaultCipherSpec holds: 16 zero bytes each, as its placeholders stand.
+     */
+    static byte[] encrypt(byte[] plain) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(new byte[16], "AES"), new IvParameterSpec(new byte[16]));
+            return cipher.doFinal(plain);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 

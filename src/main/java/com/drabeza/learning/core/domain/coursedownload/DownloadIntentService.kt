@@ -117,7 +117,7 @@ class DownloadIntentService : Service() {
 
     private fun showCompletedNotification() {
         val notificationIntent = HomeActivity.createIntent(this)
-        val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0)
+        val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
 
         val notification = Notification.Builder(this)
             .setContentTitle(getString(StringResourceIds.app_name) + " - " + getString(StringResourceIds.download_download))
@@ -135,7 +135,7 @@ class DownloadIntentService : Service() {
 
     private fun buildForegroundNotification(): Notification {
         val notificationIntent = HomeActivity.createIntent(applicationContext)
-        val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0)
+        val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
 
         return buildNotificationBuilder()
             .setContentTitle(getString(StringResourceIds.app_name) + " - " + getString(StringResourceIds.download_download))

@@ -142,7 +142,7 @@ object NotificationHelper {
 
         // Click and dismiss target different receivers, so sharing request code 1010 still gives
         // two distinct PendingIntents.
-        return PendingIntent.getBroadcast(context, 1010, intent, 0)
+        return PendingIntent.getBroadcast(context, 1010, intent, PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun createClickIntent(context: Context, payload: PushPayload, type: String, activity: Intent): PendingIntent {
@@ -156,7 +156,7 @@ object NotificationHelper {
 
         // The activity intent travels as an extra, so a tap reaches the click receiver rather than
         // opening the activity directly.
-        return PendingIntent.getBroadcast(context, 1010, intent, 0)
+        return PendingIntent.getBroadcast(context, 1010, intent, PendingIntent.FLAG_IMMUTABLE)
     }
 
 }

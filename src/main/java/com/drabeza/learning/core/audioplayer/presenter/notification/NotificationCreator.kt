@@ -63,7 +63,7 @@ class NotificationCreator(
     }
 
     init {
-        contentIntent = PendingIntent.getActivity(context, 0, CourseActivity.FACTORY.createIntent(context, courseId), 0 )
+        contentIntent = PendingIntent.getActivity(context, 0, CourseActivity.FACTORY.createIntent(context, courseId), PendingIntent.FLAG_IMMUTABLE )
     }
 
     fun buildPlayNotification(): Notification {

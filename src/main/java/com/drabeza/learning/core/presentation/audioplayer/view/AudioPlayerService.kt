@@ -179,7 +179,7 @@ class AudioPlayerService :
         this,
         0,
         mediaBtnIntent,
-        0
+        PendingIntent.FLAG_IMMUTABLE
       )
     mediaSession.setMediaButtonReceiver(mediaPendingIntent)
     this.setSessionToken(mediaSession.sessionToken)
