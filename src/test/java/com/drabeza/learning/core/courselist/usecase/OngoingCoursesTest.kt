@@ -28,6 +28,7 @@ class OngoingCoursesTest {
     @Test
     fun anAddedCourseIsOngoingAndItsLessonUrlsAreRead() {
         val server = ContentServer.start(0)
+        val previousBaseUrl = LearningServerAPIBuilder.baseUrl
         try {
             LearningServerAPIBuilder.baseUrl = server.baseUrl()
             LearningServerAPIBuilder.kiwiUserId = "ongoing-courses-user"
@@ -46,6 +47,7 @@ class OngoingCoursesTest {
             assertEquals(FetchedLessonUrl.LessonType.ASSET, urls.onNextEvents[1].type)
             assertTrue(urls.onNextEvents[0].url.endsWith("/files/videos/1011.mp4"))
         } finally {
+            LearningServerAPIBuilder.baseUrl = previousBaseUrl
             LearningServerAPIBuilder.kiwiUserId = ""
             server.stop()
         }

@@ -28,6 +28,7 @@ class EncryptedContentFetchTest {
     @Test
     fun quizAndBookAreFetchedAndDecrypted() {
         val server = ContentServer.start(0)
+        val previousBaseUrl = LearningServerAPIBuilder.baseUrl
         try {
             LearningServerAPIBuilder.baseUrl = server.baseUrl()
             val downloadHelper = DownloadHelperImpl(RuntimeEnvironment.getApplication())
@@ -49,6 +50,7 @@ class EncryptedContentFetchTest {
             assertEquals(File(folder.root, "10111.tmp").toURI(), book)
             assertEquals("Content file books/10111.pdf of the content server stand-in.\n", File(book).readText())
         } finally {
+            LearningServerAPIBuilder.baseUrl = previousBaseUrl
             server.stop()
         }
     }
