@@ -33,7 +33,7 @@ class NotificationCreator(
     var courseId = ""
     // Built at each notification, so a tap opens the course id set last.
     private val contentIntent: PendingIntent
-        get() = PendingIntent.getActivity(context, 0, CourseActivity.FACTORY.createIntent(context, courseId), PendingIntent.FLAG_UPDATE_CURRENT)
+        get() = PendingIntent.getActivity(context, 0, CourseActivity.FACTORY.createIntent(context, courseId), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
     /**
      * Indices 0 and 1 refer to the first two addAction calls, which are the play/pause action and
