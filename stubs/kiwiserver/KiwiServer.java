@@ -33,7 +33,9 @@ import java.util.zip.GZIPInputStream;
  * There is no SMS here: a PIN sent for a phone number is only logged (and kept for
  * {@link #pincodeFor}); the app gets it through its own local broadcast "KIWI_PIN_CODE_RECEIVER".
  * No subscription is ever granted: subscription lists are empty, store receipts are answered
- * INVALID_SUBSCRIPTION, carrier billing and gift cards answer with their failure statuses.
+ * INVALID_SUBSCRIPTION, carrier billing finds every phone on one carrier and sends a PIN but the
+ * subscribe is refused (a wrong PIN as such, the right one by the carrier), and gift cards answer
+ * with their failure statuses.
  *
  * Run: mvn -q compile exec:java -Dexec.mainClass=kiwiserver.KiwiServer -Dexec.args=8481
  * (-Dkiwiserver.country=XX sets the country answered by /services/country; default BR).
@@ -41,6 +43,8 @@ import java.util.zip.GZIPInputStream;
 public final class KiwiServer {
     public static final int DEFAULT_PORT = 8481;
     private static final String API = "/api/1.0";
+    /** The carrier every phone number is detected on. */
+    static final long CARRIER_ID = 1;
     private static final String[] PLATFORMS = {null, "EMAIL_PASSWORD", "FACEBOOK", "MSISDN_PIN", "UOL"};
 
     /** One app install: the ids the server gave it and what it sent about itself. */
@@ -204,13 +208,13 @@ public final class KiwiServer {
                 log("Subscription not granted: " + call.query.get("subscription_platform") + " sku=" + call.body.get("sku"));
                 return map("operationStatus", "INVALID_SUBSCRIPTION");
             case "/purchase/register": return map("status", "INVALID_PURCHASE", "message", "Purchase could not be verified");
-            case "/subscription/carrierBilling/auth":
-            case "/subscription/carrierBilling/subscribe":
-                return map("status", "UNSUPPORTED_CARRIER", "message", "No carrier billing available");
+            case "/subscription/carrierBilling/auth": return carrierAuth(call);
+            case "/subscription/carrierBilling/subscribe": return carrierSubscribe(call);
             case "/subscription/carrierBilling/cancel":
             case "/subscription/davidSubscription/cancel":
                 return map("status", "NO_SUBSCRIPTION_FOUND", "message", "No subscription found");
-            case "/subscription/carrierBilling/detectCarrier": return map("status", "NOT_FOUND", "description", "Carrier not detected");
+            case "/subscription/carrierBilling/detectCarrier":
+                return map("status", "SUCCESS", "carrierId", CARRIER_ID, "carrierName", "Stand-in carrier");
             case "/subscription/carrierBilling/getPhoneNumber":
             case "/subscription/carrierBilling/getPhoneNumberByParam":
                 return map("status", "NOT_FOUND", "message", "Phone number not found");
@@ -554,6 +558,32 @@ public final class KiwiServer {
         }
         // No subscription exists here, so none can be linked.
         return map("linkSubscriptionWithAccountOperationStatus", "SERVER_ERROR_SUBSCRIPTION_NOT_FOUND", "authenticationIntegrationStatus", "NONE");
+    }
+
+    // ---- carrier billing ----------------------------------------------------------------------
+
+    /** Sends a PIN for a carrier subscription, kept like a sign-in PIN. */
+    private Map<String, Object> carrierAuth(Call call) {
+        String msisdn = string(call.body.get("msisdn"));
+        if (msisdn == null || !msisdn.matches("\\d{8,15}")) {
+            return map("status", "CLIENT_ERROR", "message", "Invalid msisdn");
+        }
+        Map<String, Object> sent = sendPincode(call);
+        return map("status", "PINCODE_SENT_SUCCESSFULLY", "message", "PIN " + sent.get("sendPincodeStatus"));
+    }
+
+    /** A wrong PIN is refused as such; with the right one the carrier refuses the charge. Nothing is paid. */
+    private Map<String, Object> carrierSubscribe(Call call) {
+        String msisdn = string(call.body.get("msisdn"));
+        if ("RESTORE".equals(call.body.get("subscribeMethod"))) {
+            return map("status", "NO_SUBSCRIPTION_FOUND", "message", "No subscription found");
+        }
+        if (msisdn == null || !String.valueOf(call.body.get("pincode")).equals(pincodes.get(msisdn))) {
+            return map("status", "INVALID_PINCODE", "message", "Invalid pincode");
+        }
+        pincodes.remove(msisdn);
+        log("Carrier subscription not granted: msisdn=" + msisdn + " sku=" + call.body.get("sku"));
+        return map("status", "BILLING_PLATFORM_ERROR", "message", "The carrier refused the charge");
     }
 
     // ---- helpers ------------------------------------------------------------------------------

@@ -41,6 +41,7 @@ object KiwiTestServer {
         metaData.putString("com.drabeza.kiwi.sdk.applicationKey", "test-key")
         metaData.putBoolean("com.drabeza.kiwi.sdk.sandboxEnabled", true)
         metaData.putString("com.drabeza.kiwi.sdk.customEndpoint", "http://127.0.0.1:${server.address.port}")
+        metaData.putString("com.drabeza.kiwi.sdk.purchase.customEndpoint", "http://127.0.0.1:${server.address.port}")
         shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo.metaData = metaData
     }
 }

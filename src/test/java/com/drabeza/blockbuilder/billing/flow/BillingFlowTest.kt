@@ -1,0 +1,144 @@
+package com.drabeza.blockbuilder.billing.flow
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.drabeza.blockbuilder.analytics.EventTracker
+import com.drabeza.blockbuilder.analytics.base.AnalyticsEvent
+import com.drabeza.blockbuilder.analytics.base.AnalyticsEventVersion
+import com.drabeza.blockbuilder.analytics.base.Tracker
+import com.drabeza.blockbuilder.billing.flow.chooseCarrierPlan.view.ChooseCarrierPlanFragment
+import com.drabeza.blockbuilder.billing.flow.chooseGooglePlayPlan.view.ChooseGooglePlayPlanFragment
+import com.drabeza.blockbuilder.billing.flow.choosePaymentOption.view.ChoosePaymentOptionFragment
+import com.drabeza.blockbuilder.billing.flow.inputMsisdnBilling.view.InputMsisdnBillingFragment
+import com.drabeza.blockbuilder.billing.flow.inputPincodeBilling.view.InputPincodeBillingFragment
+import com.drabeza.blockbuilder.billing.flow.redeemGiftCard.view.RedeemGiftCardFragment
+import com.drabeza.blockbuilder.core.blockBuilder
+import com.drabeza.blockbuilder.core.injection.provideKiwiSdk
+import com.drabeza.kiwi.sdk.KiwiTestServer
+import com.drabeza.learning.core.MiscIds
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The billing flow of a signed-in user against the SDK's server stand-in, which never grants a
+ * subscription: every payment path ends on its refusal.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BillingFlowTest {
+    private lateinit var activity: BillingActivity
+
+    @Before
+    fun openFlowSignedIn() {
+        KiwiTestServer.configureApp()
+        blockBuilder {
+            setContext(RuntimeEnvironment.getApplication())
+            setJsonResource(MiscIds.configuration)
+            setRemoteJsonUrl("http://127.0.0.1:9/configuration.json")
+            setUseEmbeddedConfigurationJson(true)
+            setAnalyticsVersion(AnalyticsEventVersion.V1)
+        }
+        val auth = provideKiwiSdk().auth()
+        auth.signUpWithEmailAndPassword("billing@example.com", "secret-1").get()
+        auth.signInWithEmailAndPassword("billing@example.com", "secret-1").get()
+        val intent = BillingActivity.createIntent(RuntimeEnvironment.getApplication(), "http://127.0.0.1/terms", "http://127.0.0.1/privacy")
+        activity = Robolectric.buildActivity(BillingActivity::class.java, intent).setup().get()
+    }
+
+    private fun stage(): Fragment = activity.billingFragment!!.childFragmentManager.fragments.last()
+
+    private inline fun <reified T : Fragment> waitFor(condition: (T) -> Boolean = { true }): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (stage() as? T)?.takeIf(condition)?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("Stage ${T::class.simpleName} not reached; at ${stage()}")
+    }
+
+    private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
+
+    private fun Fragment.clickFirstPlan(recyclerId: Int, termsId: Int) {
+        requireView().findViewById<CheckBox>(termsId).isChecked = true
+        val recycler = requireView().findViewById<RecyclerView>(recyclerId)
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1000, 1000)
+        recycler.getChildAt(0).findViewById<View>(R.id.item_clickable).performClick()
+    }
+
+    private fun visible(fragment: Fragment, id: Int) = fragment.requireView().findViewById<View>(id).visibility == View.VISIBLE
+
+    @Test
+    fun opensOnThePaymentOptionsTheConfigurationEnables() {
+        val options = waitFor<ChoosePaymentOptionFragment>()
+        listOf(R.id.choose_payment_subscribe_with_carrier, R.id.choose_payment_subscribe_with_giftcard,
+            R.id.choose_payment_subscribe_with_google_play_button).forEach { assertTrue(visible(options, it)) }
+    }
+
+    @Test
+    fun carrierPathEndsOnTheRefusedCharge() {
+        waitFor<ChoosePaymentOptionFragment>().click(R.id.choose_payment_subscribe_with_carrier)
+        waitFor<ChooseCarrierPlanFragment> { visible(it, R.id.choose_carrier_plan_content_layout) }
+            .clickFirstPlan(R.id.choose_carrier_plan_plans_recycler, R.id.choose_carrier_plan_terms_check)
+
+        val phoneStage = waitFor<InputMsisdnBillingFragment>()
+        phoneStage.requireView().findViewById<EditText>(R.id.input_msisdn_billing_input).setText("11999990000")
+        phoneStage.click(R.id.input_msisdn_billing_send_sms_button)
+
+        val pinStage = waitFor<InputPincodeBillingFragment>()
+        val pincode = KiwiTestServer.backend.pincodeFor(5511999990000L)
+        pinStage.requireView().findViewById<EditText>(R.id.input_pincode_billing_pincode).setText(pincode)
+        pinStage.click(R.id.input_pincode_billing_confirm_button)
+
+        waitFor<InputPincodeBillingFragment> { visible(it, R.id.input_pincode_billing_error_layout) }
+        assertEquals(activity.getString(R.string.input_pincode_billing_error_billing_platform),
+            pinStage.requireView().findViewById<TextView>(R.id.input_pincode_billing_error_title).text.toString())
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun giftCardIsRefused() {
+        waitFor<ChoosePaymentOptionFragment> { visible(it, R.id.choose_payment_subscribe_with_giftcard) }
+            .click(R.id.choose_payment_subscribe_with_giftcard)
+        val giftCardStage = waitFor<RedeemGiftCardFragment>()
+        giftCardStage.requireView().findViewById<EditText>(R.id.redeem_gift_card_edit).setText("ABCD1234EFGH")
+        giftCardStage.requireView().findViewById<CheckBox>(R.id.redeem_gift_card_check).isChecked = true
+        giftCardStage.click(R.id.redeem_gift_card_confirm)
+
+        waitFor<RedeemGiftCardFragment> { visible(it, R.id.redeem_gift_card_error_layout) }
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun googlePlayReportsBillingUnavailable() {
+        val billingLog = mutableListOf<String>()
+        EventTracker.registerTracker(object : Tracker {
+            override fun track(event: AnalyticsEvent) {
+                event.params["message"]?.let { billingLog.add(it) }
+            }
+        })
+        waitFor<ChoosePaymentOptionFragment>().click(R.id.choose_payment_subscribe_with_google_play_button)
+        waitFor<ChooseGooglePlayPlanFragment>()
+            .clickFirstPlan(R.id.choose_google_play_plan_plans_recycler, R.id.choose_google_play_plan_terms_check)
+
+        val planStage = waitFor<ChooseGooglePlayPlanFragment> { visible(it, R.id.choose_google_play_plan_content_layout) }
+        assertFalse(visible(planStage, R.id.choose_google_play_plan_loading))
+        assertTrue(billingLog.any { it.startsWith("[logGooglePlaySubscriptionOnError()]") })
+        assertFalse(activity.isFinishing)
+    }
+}
