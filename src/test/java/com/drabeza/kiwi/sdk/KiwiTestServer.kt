@@ -37,11 +37,12 @@ object KiwiTestServer {
     /** Points the app's SDK meta-data at this server. */
     fun configureApp() {
         val context = RuntimeEnvironment.getApplication()
-        val metaData = Bundle()
+        val applicationInfo = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo
+        val metaData = applicationInfo.metaData ?: Bundle()
         metaData.putString("com.drabeza.kiwi.sdk.applicationKey", "test-key")
         metaData.putBoolean("com.drabeza.kiwi.sdk.sandboxEnabled", true)
         metaData.putString("com.drabeza.kiwi.sdk.customEndpoint", "http://127.0.0.1:${server.address.port}")
         metaData.putString("com.drabeza.kiwi.sdk.purchase.customEndpoint", "http://127.0.0.1:${server.address.port}")
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo.metaData = metaData
+        applicationInfo.metaData = metaData
     }
 }

@@ -1,17 +1,21 @@
 package com.drabeza.blockbuilder.billing.flow
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.blockbuilder.analytics.EventTracker
 import com.drabeza.blockbuilder.analytics.base.AnalyticsEvent
 import com.drabeza.blockbuilder.analytics.base.AnalyticsEventVersion
 import com.drabeza.blockbuilder.analytics.base.Tracker
+import com.drabeza.blockbuilder.billing.accountSettings.flow.BillingAccountSettingsActivity
+import com.drabeza.blockbuilder.billing.accountSettings.flow.view.AccountSettingsFragment
 import com.drabeza.blockbuilder.billing.flow.chooseCarrierPlan.view.ChooseCarrierPlanFragment
 import com.drabeza.blockbuilder.billing.flow.chooseGooglePlayPlan.view.ChooseGooglePlayPlanFragment
 import com.drabeza.blockbuilder.billing.flow.choosePaymentOption.view.ChoosePaymentOptionFragment
@@ -19,7 +23,10 @@ import com.drabeza.blockbuilder.billing.flow.inputMsisdnBilling.view.InputMsisdn
 import com.drabeza.blockbuilder.billing.flow.inputPincodeBilling.view.InputPincodeBillingFragment
 import com.drabeza.blockbuilder.billing.flow.redeemGiftCard.view.RedeemGiftCardFragment
 import com.drabeza.blockbuilder.core.blockBuilder
+import com.drabeza.blockbuilder.flow.BaseFlowFragment
 import com.drabeza.blockbuilder.core.injection.provideKiwiSdk
+import com.drabeza.blockbuilder.deeplink.giftcard.flow.DeepLinkGiftCardActivity
+import com.drabeza.blockbuilder.deeplink.giftcard.flow.deepLinkRedeemGiftCard.view.DeepLinkRedeemGiftCardFragment
 import com.drabeza.kiwi.sdk.KiwiTestServer
 import com.drabeza.learning.core.MiscIds
 import org.junit.Assert.assertEquals
@@ -36,18 +43,19 @@ import org.robolectric.annotation.Config
 
 /**
  * The billing flow of a signed-in user against the SDK's server stand-in, which never grants a
- * subscription: every payment path ends on its refusal.
+ * subscription: every payment path ends on its refusal, and the account settings show none.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BillingFlowTest {
-    private lateinit var activity: BillingActivity
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val activity by lazy { open(BillingActivity::class.java, BillingActivity.createIntent(app, "http://127.0.0.1/terms", "http://127.0.0.1/privacy")) }
 
     @Before
-    fun openFlowSignedIn() {
+    fun signIn() {
         KiwiTestServer.configureApp()
         blockBuilder {
-            setContext(RuntimeEnvironment.getApplication())
+            setContext(app)
             setJsonResource(MiscIds.configuration)
             setRemoteJsonUrl("http://127.0.0.1:9/configuration.json")
             setUseEmbeddedConfigurationJson(true)
@@ -56,19 +64,19 @@ class BillingFlowTest {
         val auth = provideKiwiSdk().auth()
         auth.signUpWithEmailAndPassword("billing@example.com", "secret-1").get()
         auth.signInWithEmailAndPassword("billing@example.com", "secret-1").get()
-        val intent = BillingActivity.createIntent(RuntimeEnvironment.getApplication(), "http://127.0.0.1/terms", "http://127.0.0.1/privacy")
-        activity = Robolectric.buildActivity(BillingActivity::class.java, intent).setup().get()
     }
 
-    private fun stage(): Fragment = activity.billingFragment!!.childFragmentManager.fragments.last()
+    private fun <T : FragmentActivity> open(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get()
 
-    private inline fun <reified T : Fragment> waitFor(condition: (T) -> Boolean = { true }): T {
+    /** Waits for the flow's current stage to be a T that meets the condition. */
+    private inline fun <reified T : Fragment> waitFor(flow: FragmentActivity = activity, condition: (T) -> Boolean = { true }): T {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            (stage() as? T)?.takeIf(condition)?.let { return it }
+            val stage = flow.supportFragmentManager.fragments.filterIsInstance<BaseFlowFragment>().single().childFragmentManager.fragments.lastOrNull()
+            (stage as? T)?.takeIf(condition)?.let { return it }
             Thread.sleep(100)
         }
-        throw AssertionError("Stage ${T::class.simpleName} not reached; at ${stage()}")
+        throw AssertionError("Stage ${T::class.simpleName} not reached")
     }
 
     private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
@@ -140,5 +148,20 @@ class BillingFlowTest {
         assertFalse(visible(planStage, R.id.choose_google_play_plan_loading))
         assertTrue(billingLog.any { it.startsWith("[logGooglePlaySubscriptionOnError()]") })
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun deepLinkGiftCardIsRefused() {
+        val intent = DeepLinkGiftCardActivity.createIntent(app, "http://127.0.0.1/terms", "http://127.0.0.1/privacy", "ABCD1234EFGH", true)
+        val deepLink = open(DeepLinkGiftCardActivity::class.java, intent)
+        waitFor<DeepLinkRedeemGiftCardFragment>(deepLink) { visible(it, R.id.redeem_gift_card_error_layout) }
+        assertFalse(deepLink.isFinishing)
+    }
+
+    @Test
+    fun accountSettingsShowNoSubscription() {
+        val settingsActivity = open(BillingAccountSettingsActivity::class.java, Intent(app, BillingAccountSettingsActivity::class.java))
+        val settings = waitFor<AccountSettingsFragment>(settingsActivity) { visible(it, R.id.account_settings_content) }
+        assertFalse(visible(settings, R.id.subscription_section))
     }
 }
