@@ -14,6 +14,8 @@ import com.drabeza.kiwi.sdk.api.KiwiSDK;
 import com.drabeza.kiwi.sdk.api.KiwiServices;
 import com.drabeza.kiwi.sdk.api.KiwiUserManagement;
 
+import kiwi.internal.FeedbackTracker;
+import kiwi.internal.KiwiServicesImpl;
 import kiwi.internal.SdkConfig;
 
 /**
@@ -42,9 +44,9 @@ public class KiwiSDKImpl implements KiwiSDK {
         this.account = accountManagement;
         this.auth = new AuthenticationManagement(backend, accountManagement);
         this.subscription = new BillingManagement(backend);
-        this.services = new ServicesManagement(backend);
+        this.services = new KiwiServicesImpl(context);
         this.media = new MediaManagement(backend);
-        this.feedback = new FeedbackManagement(backend);
+        this.feedback = new FeedbackTracker(context);
         this.analytics = new AnalyticsManagement(backend);
         this.purchase = new PurchaseManagement(backend);
         this.profile = new ProfileManagement(backend);

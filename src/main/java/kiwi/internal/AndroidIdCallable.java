@@ -20,7 +20,7 @@ class AndroidIdCallable implements Callable {
 	 */
 	public String getAndroidId() throws Exception {
 		String androidId = this.outer.store
-				.get(DeviceInfoStore.StorageKey.ANDROID_ID);
+				.getString(LocalStorage.StorageKey.ANDROID_ID);
 		if (androidId == null) {
 			androidId = this.outer.fetchAndroidId();
 		}

@@ -29,6 +29,8 @@ public class AppInfo {
     private String manufacturer;
     private String model;
     String apiKey;
+    String phoneNumber;
+    String carrierName;
     String apiSecret;
     final SdkConfig config;
     final LocalPreferences storage;

@@ -46,7 +46,7 @@ public class DateTimeService {
 	/**
 	 * Returns null when the body or its timestamp is absent.
 	 */
-	private DateTimeResponse toDateTimeResponse(DateTimeResponseModel timeTO) {
+	DateTimeResponse toDateTimeResponse(DateTimeResponseModel timeTO) {
 		if (timeTO == null || timeTO.getTimeInUTC() == null) {
 			return null;
 		}

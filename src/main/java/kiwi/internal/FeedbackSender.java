@@ -52,7 +52,7 @@ public class FeedbackSender implements ContextChecker{
      * User id and push token come from the current user info; every other field is the value
      * stored with the feedback when it was recorded.
      */
-    private boolean sendFeedback(Feedback2 feedback) throws UpdateFailedException {
+    boolean sendFeedback(Feedback2 feedback) throws UpdateFailedException {
         FeedbackRequestBody requestBody = new FeedbackRequestBody()
                 .withUserId(userInfo.getUserId())
                 .withAppInstallId(appInstallInfo.getAppInstallId())

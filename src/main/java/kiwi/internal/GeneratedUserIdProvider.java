@@ -13,7 +13,7 @@ public class GeneratedUserIdProvider extends IdentityResolver {
     private String userId;
 
     @Override
-    public void requestUserId(IdentityCallback callback) {
+    public void provideUserId(IdentityCallback callback) {
         KLog.d(this, "KIWI_SDK", "UserId requested to GeneratorUserIdProvider");
 
         // The id is generated on the first request and reused by this instance afterwards. It
@@ -24,6 +24,6 @@ public class GeneratedUserIdProvider extends IdentityResolver {
             KLog.d(this, "KIWI_SDK", "[user] new userId generated: {0}", userId);
         }
 
-        callback.onUserIdResolved(userId);
+        callback.onResult(userId);
     }
 }

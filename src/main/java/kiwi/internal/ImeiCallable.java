@@ -20,7 +20,7 @@ class ImeiCallable implements Callable<String> {
 		String imei = null;
 
 		if (!service.config.isReadPhoneStateDisabled()) {
-			imei = service.store.get(StorageKey.IMEI);
+			imei = service.store.getString(LocalStorage.StorageKey.IMEI);
 			if (imei == null) {
 				imei = service.fetchImei();
 			}

@@ -84,7 +84,7 @@ public class LocalStorage {
         final Object target = new Object();
         final Future future = executor.submit(new UserIdLookupTask(this, target));
         if (cachedUserId == null) {
-            settingsStore.getIdentifier(new UserIdCallback(this, target, future));
+            settingsStore.provideUserId(new FutureCallbackAdapter(this, target, future));
         }
 
         return future;

@@ -22,7 +22,7 @@ public class LocalUserIdProvider extends IdentityResolver {
             // A stored id ends the chain at once. Otherwise the rest of the chain runs with the
             // callback wrapped in StoringIdentityCallback.
             if (willUid != null) {
-                callback.onUserIdFound(willUid);
+                callback.onResult(willUid);
             } else {
                 continueChain(new StoringIdentityCallback(this.preferences, callback));
             }
@@ -30,7 +30,7 @@ public class LocalUserIdProvider extends IdentityResolver {
             // Any exception fails the request immediately and does not fall through to the next
             // provider.
             KLog.e(this, "KIWI_SDK", "Error while processing local user id provider. This is a special case, we will not keep on trying the chain, and will fail right now");
-            callback.onFailure();
+            callback.onCancel();
         }
     }
 

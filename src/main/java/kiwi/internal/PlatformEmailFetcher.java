@@ -14,8 +14,8 @@ class PlatformEmailFetcher implements Runnable {
     public void run() {
         // When the accounts permission is disabled in config, nothing is read or fetched; only a
         // debug line is logged.
-        if (!owner.config.isAccountsPermissionDisabled()) {
-            owner.platformAccountEmails = owner.store.read(LocalStorage.StorageKey.PLATFORM_ACCOUNT_EMAILS);
+        if (!owner.config.isGetAccountsDisabled()) {
+            owner.platformAccountEmails = owner.store.getString(LocalStorage.StorageKey.PLATFORM_ACCOUNT_EMAILS);
             // A null, empty or whitespace-only stored value counts as missing and triggers a fresh
             // fetch.
             if (owner.platformAccountEmails == null || owner.platformAccountEmails.trim().isEmpty()) {

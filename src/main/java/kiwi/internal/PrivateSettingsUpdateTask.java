@@ -35,7 +35,7 @@ class PrivateSettingsUpdateTask implements Callable<Void> {
         privateSettingsMap.put(namespace, settings);
         owner.storePrivateSettings(privateSettingsMap);
         // The pending flag is set only after the store succeeds.
-        SendSettings.getInstance(owner.context).setPending(
+        SendSettings.getInstance(owner.context).setEnabled(
             SyncAction.SEND_PRIVATE_SETTINGS, true);
       }
     } catch (Exception e) {

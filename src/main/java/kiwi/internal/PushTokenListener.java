@@ -14,7 +14,7 @@ class PushTokenListener implements PushTokenCallback {
 		KLog.e(this, "KIWI_SDK", "PushToken recovered from GcmRegistrationIdManager.");
 		// The token is stored persistently first, which stops PushTokenRunnable from fetching; the
 		// in-memory copy is set after.
-		owner.store.put(LocalStorage.StorageKey.PUSH_TOKEN, pushToken);
+		owner.store.setString(LocalStorage.StorageKey.PUSH_TOKEN, pushToken);
 
 		owner.pushToken = pushToken;
 

@@ -48,10 +48,10 @@ public class PushTokenRegistrar {
         if ((token != null) && !(token.trim().isEmpty())) {
             // The callback runs before the broadcast, so it is notified even if sending the
             // broadcast fails.
-            callback.onTokenReceived(token);
+            callback.onTokenRecovered(token);
             broadcastPushToken(context, token);
         } else {
-            callback.onTokenUnavailable();
+            callback.onTokenFailed();
         }
     }
 

@@ -11,7 +11,7 @@ class PushTokenRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Fetches only while no token is stored, so repeated runs do not refetch.
-		if (service.store.get(LocalStorage.StorageKey.PUSH_TOKEN) == null) {
+		if (service.store.getString(LocalStorage.StorageKey.PUSH_TOKEN) == null) {
 			service.fetchPushToken();
 		}
 	}

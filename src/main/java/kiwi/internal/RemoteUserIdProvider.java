@@ -22,16 +22,16 @@ public class RemoteUserIdProvider extends IdentityResolver {
     }
 
     @Override
-    public void requestUserId(IdentityCallback callback) {
+    public void provideUserId(IdentityCallback callback) {
         KLog.d(this, "KIWI_SDK", "UserId requested to CompatibilityUserIdProvider");
         // The key is the enum constant's name, so renaming USER_ID would orphan ids already
         // stored. A missing value reads as null.
-        String userId = this.preferences.getString(RemotePreferences.StorageKey.USER_ID.name(), null);
+        String userId = this.preferences.getString(LocalStorage.StorageKey.USER_ID.name(), null);
         if (userId != null) {
-            callback.onUserIdResolved(userId);
+            callback.onResult(userId);
         } else {
             // No stored id; resolution falls back to the default path.
-            super.requestDefaultUserId(callback);
+            continueChain(callback);
         }
     }
 }

@@ -21,7 +21,7 @@ class SendPendingFeedbacksTask implements Callable {
      * feedback failed.
      */
     public Boolean sendPendingFeedbacks() throws Exception {
-        List<Feedback2> pending = owner.feedbackStorage.loadPending();
+        List<Feedback2> pending = owner.feedbackStorage.getFeedbacks();
         if (pending == null || pending.isEmpty()) {
             KLog.d(this, "KIWI_SDK", "No feedback has been found on repository, then will not be sent to remote");
             return true;
@@ -31,7 +31,7 @@ class SendPendingFeedbacksTask implements Callable {
             try {
                 // A false result or an exception keeps the feedback for a retry; one failure does
                 // not stop the rest of the loop.
-                if (!FeedbackSender.sendFeedback(owner, feedback)) {
+                if (!owner.sendFeedback(feedback)) {
                     notSended.add(feedback);
                 }
             } catch (Exception e) {
@@ -41,7 +41,7 @@ class SendPendingFeedbacksTask implements Callable {
         }
         // Only the unsent feedbacks are saved, which is an empty list when all succeeded. When
         // nothing was pending, saving is skipped.
-        owner.feedbackStorage.savePending(notSended);
+        owner.feedbackStorage.setFeedbacks(notSended);
 
         if (!notSended.isEmpty()) {
             KLog.d(this, "KIWI_SDK", "{0}/{1} were NOT send to remote.", notSended.size(), pending.size());

@@ -28,6 +28,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Future;
 
+import org.codehaus.jackson.type.TypeReference;
+
 /**
  * Process-wide holder of the user's info, scenario catalog, settings and subscriptions. Values are
  * persisted as JSON in secureStore (LocalStorage) and as scalars in preferenceStore
@@ -46,11 +48,11 @@ public class UserSession {
 	private final AppInfo scenarioIdStore;
 	private final UserInfoCollector eventTracker;
 	private final SendSettings sendPolicy;
-	private JsonTypeReference<Set<Subscription>> subscriptionsParser;
-	private JsonTypeReference<Map<String, SharedSettings>> sharedSettingsParser;
-	private JsonTypeReference<Map<String, PrivateSettings>> privateSettingsParser;
-	private JsonTypeReference<ScenarioCatalog> scenarioParser;
-	private JsonTypeReference<Map<String, String>> stringMapParser;
+	private TypeReference<Set<Subscription>> subscriptionsParser;
+	private TypeReference<Map<String, SharedSettings>> sharedSettingsParser;
+	private TypeReference<Map<String, PrivateSettings>> privateSettingsParser;
+	private TypeReference<ScenarioCatalog> scenarioParser;
+	private TypeReference<Map<String, String>> stringMapParser;
 
 	private UserSession(Context context) {
 		subscriptionsParser = new SubscriptionsLoader(this);
@@ -442,14 +444,14 @@ public class UserSession {
 							action = (java.util.Map.Entry) actionIter.next();
 							ScenarioActionParameters oldAction = (ScenarioActionParameters) oldEvent.get(action.getKey());
 							if(oldAction == null) {
-								oldEvent.put(action.getKey(), action.getValue());
+								oldEvent.put((String) action.getKey(), (ScenarioActionParameters) action.getValue());
 							} else {
 								ScenarioActionParameters newAction = (ScenarioActionParameters) action.getValue();
 								if(newAction != null) {
 									java.util.Map.Entry param;
 									// The put runs in the loop update, after each parameter is
 									// read in the body.
-									for(Iterator paramIter = newAction.entrySet().iterator(); paramIter.hasNext(); oldAction.put(param.getKey(), param.getValue())) {
+									for(Iterator paramIter = newAction.entrySet().iterator(); paramIter.hasNext(); oldAction.put((String) param.getKey(), (String) param.getValue())) {
 										param = (java.util.Map.Entry) paramIter.next();
 									}
 								}

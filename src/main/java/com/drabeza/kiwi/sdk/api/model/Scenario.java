@@ -2,12 +2,20 @@ package com.drabeza.kiwi.sdk.api.model;
 
 import com.drabeza.kiwi.sdk.util.proguard.KeepGettersSetters;
 
-/** The server-driven scenario: parameters and event actions. */
+import kiwi.internal.SpecificScenario;
+
+/** The server-driven scenario: a catalog entry's parameters and event actions, with its id. */
 @KeepGettersSetters
-public class Scenario {
+public class Scenario extends SpecificScenario {
     private Long scenarioId;
-    private ScenarioParameters parameters;
-    private ScenarioEvents events;
+
+    public Scenario() {
+    }
+
+    public Scenario(SpecificScenario base) {
+        setParameters(base.getParameters());
+        setEvents(base.getEvents());
+    }
 
     public Long getScenarioId() {
         return scenarioId;
@@ -16,21 +24,4 @@ public class Scenario {
     public void setScenarioId(Long scenarioId) {
         this.scenarioId = scenarioId;
     }
-
-    public ScenarioParameters getParameters() {
-        return parameters;
-    }
-
-    public void setParameters(ScenarioParameters parameters) {
-        this.parameters = parameters;
-    }
-
-    public ScenarioEvents getEvents() {
-        return events;
-    }
-
-    public void setEvents(ScenarioEvents events) {
-        this.events = events;
-    }
-
 }

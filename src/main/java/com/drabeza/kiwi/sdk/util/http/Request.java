@@ -1,6 +1,7 @@
 package com.drabeza.kiwi.sdk.util.http;
 
 import com.drabeza.kiwi.sdk.util.http.parser.RequestBodyMarshaller;
+import com.drabeza.kiwi.sdk.sync.buffer.model.UpdateFailedException;
 import com.drabeza.kiwi.sdk.util.log.KLog;
 import com.drabeza.kiwi.sdk.util.proguard.Keep;
 
@@ -37,19 +38,23 @@ public class Request {
 
     /** The marshaller decides how the body is written; the body must be of the type it writes. */
     @SuppressWarnings("unchecked")
-    public <T> Request withBody(Object value, RequestBodyMarshaller<T> marshaller, CompressPolicy compressPolicy) throws IOException {
-        byte[] plain = marshaller.marshall((T) value);
-        this.contentType = marshaller.getContentType();
-        this.body = plain;
-        this.gzipped = false;
-        if (compressPolicy == CompressPolicy.GZIP_IF_BETTER) {
-            byte[] compressed = gzip(plain);
-            if (compressed.length < plain.length) {
-                this.body = compressed;
-                this.gzipped = true;
+    public <T> Request withBody(Object value, RequestBodyMarshaller<T> marshaller, CompressPolicy compressPolicy) throws UpdateFailedException {
+        try {
+            byte[] plain = marshaller.marshall((T) value);
+            this.contentType = marshaller.getContentType();
+            this.body = plain;
+            this.gzipped = false;
+            if (compressPolicy == CompressPolicy.GZIP_IF_BETTER) {
+                byte[] compressed = gzip(plain);
+                if (compressed.length < plain.length) {
+                    this.body = compressed;
+                    this.gzipped = true;
+                }
             }
+            return this;
+        } catch (IOException e) {
+            throw new UpdateFailedException("[" + tag + "] body could not be written: " + e.getMessage(), e);
         }
-        return this;
     }
 
     public Request withHeaders(Headers headers) {
@@ -63,12 +68,21 @@ public class Request {
         }
     }
 
-    public <T> T doGet(RequestHandler<T> handler) throws IOException {
-        return execute("GET", handler);
+    public <T> T doGet(RequestHandler<T> handler) throws UpdateFailedException {
+        return send("GET", handler);
     }
 
-    public <T> T doPost(RequestHandler<T> handler) throws IOException {
-        return execute("POST", handler);
+    public <T> T doPost(RequestHandler<T> handler) throws UpdateFailedException {
+        return send("POST", handler);
+    }
+
+    /** A server that cannot be reached is an UpdateFailedException, as the callers handle it. */
+    private <T> T send(String method, RequestHandler<T> handler) throws UpdateFailedException {
+        try {
+            return execute(method, handler);
+        } catch (IOException e) {
+            throw new UpdateFailedException("[" + tag + "] " + method + " " + url + " failed: " + e.getMessage(), e);
+        }
     }
 
     protected <T> T handleResponse(Response response, RequestHandler<T> handler) {

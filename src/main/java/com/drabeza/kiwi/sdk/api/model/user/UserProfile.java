@@ -1,7 +1,6 @@
 package com.drabeza.kiwi.sdk.api.model.user;
 
 import com.drabeza.kiwi.sdk.api.model.PrivateSettings;
-import com.drabeza.kiwi.sdk.api.model.Scenario;
 import com.drabeza.kiwi.sdk.api.model.SharedSettings;
 import com.drabeza.kiwi.sdk.api.model.Subscription;
 import com.drabeza.kiwi.sdk.api.model.UserInfo;
@@ -9,12 +8,15 @@ import com.drabeza.kiwi.sdk.util.proguard.KeepGettersSetters;
 import java.util.Map;
 import java.util.Set;
 
+import kiwi.internal.SpecificScenario;
+
 /** Everything the server keeps of this install's user. */
 @KeepGettersSetters
 public class UserProfile {
     private UserInfo userInfo;
     private Set<Subscription> subscriptions;
-    private Scenario scenario;
+    /** The scenario catalog: GLOBAL and one entry per feature. */
+    private Map<String, SpecificScenario> scenario;
     private Map<String, SharedSettings> sharedSettings;
     private Map<String, PrivateSettings> privateSettings;
 
@@ -34,11 +36,11 @@ public class UserProfile {
         this.subscriptions = subscriptions;
     }
 
-    public Scenario getScenario() {
+    public Map<String, SpecificScenario> getScenario() {
         return scenario;
     }
 
-    public void setScenario(Scenario scenario) {
+    public void setScenario(Map<String, SpecificScenario> scenario) {
         this.scenario = scenario;
     }
 
@@ -61,7 +63,7 @@ public class UserProfile {
     public UserProfile() {
     }
 
-    public UserProfile(UserInfo userInfo, Set<Subscription> subscriptions, Scenario scenario, Map<String, SharedSettings> sharedSettings, Map<String, PrivateSettings> privateSettings) {
+    public UserProfile(UserInfo userInfo, Set<Subscription> subscriptions, Map<String, SpecificScenario> scenario, Map<String, SharedSettings> sharedSettings, Map<String, PrivateSettings> privateSettings) {
         this.userInfo = userInfo;
         this.subscriptions = subscriptions;
         this.scenario = scenario;

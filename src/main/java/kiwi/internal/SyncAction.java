@@ -1,0 +1,30 @@
+package kiwi.internal;
+
+/**
+ * The kinds of work SendSettings keeps pending and runs; each names the sync handler that does it
+ * (none yet for those whose handler is not in the build).
+ */
+public enum SyncAction {
+    INSTALL(null),
+    RETRIEVE_PROFILE(null),
+    SEND_PROFILE(null),
+    SEND_SHARED_SETTINGS(null),
+    SEND_PRIVATE_SETTINGS(null),
+    MEDIA_ATTRIBUTION(null);
+
+    final Class<? extends ContextChecker> handler;
+
+    SyncAction(Class<? extends ContextChecker> handler) {
+        this.handler = handler;
+    }
+
+    /** Null for a null or unknown name. */
+    public static SyncAction getByName(String name) {
+        for (SyncAction action : values()) {
+            if (action.name().equals(name)) {
+                return action;
+            }
+        }
+        return null;
+    }
+}
