@@ -17,13 +17,13 @@ import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.type.TypeReference;
 
 import java.util.LinkedHashMap;
-import java.util.Locale;
 import java.util.Map;
 
 import kiwi.internal.AuthTokenManager;
 import kiwi.internal.Endpoint;
 import kiwi.internal.RequestFactory;
 import kiwi.internal.SdkConfig;
+import kiwi.internal.UserSession;
 
 /**
  * What the managers share: the server calls (JSON over RequestFactory, which adds the application
@@ -148,44 +148,9 @@ class KiwiBackend {
 
     // ---- local identity ----------------------------------------------------------------------
 
-    /**
-     * This install's user. On first use the install is registered with the server, which gives the
-     * user id and app-install id; until that succeeds both stay null and the next call tries again.
-     * Blocking: call it off the main thread.
-     */
-    synchronized UserInfo userInfo() {
-        UserInfo userInfo = read("user_info", UserInfo.class);
-        if (userInfo == null) {
-            userInfo = new UserInfo();
-        }
-        userInfo.setDeviceLanguage(Locale.getDefault().toString());
-        if (userInfo.getUserId() == null || userInfo.getAppInstallId() == null) {
-            Map<String, Object> installed = json(post("install", Endpoint.INSTALL, null, body(
-                    "userId", userInfo.getUserId(),
-                    "appInstallId", userInfo.getAppInstallId(),
-                    "deviceLanguage", userInfo.getDeviceLanguage(),
-                    "packageName", context.getPackageName(),
-                    "platform", "ANDROID",
-                    "requesterLocalTime", System.currentTimeMillis() / 1000)));
-            if (installed != null && installed.get("userId") != null && installed.get("appInstallId") != null) {
-                userInfo.setUserId(String.valueOf(installed.get("userId")));
-                userInfo.setAppInstallId(String.valueOf(installed.get("appInstallId")));
-                write("user_info", userInfo);
-                KLog.i(this, TAG, "Install registered: userId={0}, appInstallId={1}", userInfo.getUserId(), userInfo.getAppInstallId());
-            } else {
-                KLog.w(this, TAG, "Install could not be registered yet");
-            }
-        }
-        return userInfo;
-    }
-
-    boolean isInstalled() {
-        UserInfo userInfo = read("user_info", UserInfo.class);
-        return userInfo != null && userInfo.getUserId() != null;
-    }
-
-    void saveUserInfo(UserInfo userInfo) {
-        write("user_info", userInfo);
+    /** This install's user, as kiwi.internal's UserSession keeps it (the INSTALL sync registers it). */
+    UserInfo userInfo() {
+        return UserSession.getInstance(context).getUserInfo();
     }
 
     AuthTokenManager tokens() {

@@ -16,6 +16,8 @@ import com.drabeza.kiwi.sdk.api.KiwiUserManagement;
 
 import kiwi.internal.FeedbackTracker;
 import kiwi.internal.KiwiServicesImpl;
+import kiwi.internal.KiwiUserManagerImpl;
+import kiwi.internal.MediaManagementImpl;
 import kiwi.internal.SdkConfig;
 
 /**
@@ -40,12 +42,12 @@ public class KiwiSDKImpl implements KiwiSDK {
         KiwiBackend backend = KiwiBackend.getInstance(context);
         AccountManagement accountManagement = new AccountManagement(backend);
         this.config = backend.config;
-        this.user = new UserManagement(backend);
+        this.user = new KiwiUserManagerImpl(context);
         this.account = accountManagement;
         this.auth = new AuthenticationManagement(backend, accountManagement);
         this.subscription = new BillingManagement(backend);
         this.services = new KiwiServicesImpl(context);
-        this.media = new MediaManagement(backend);
+        this.media = new MediaManagementImpl(context);
         this.feedback = new FeedbackTracker(context);
         this.analytics = new AnalyticsManagement(backend);
         this.purchase = new PurchaseManagement(backend);

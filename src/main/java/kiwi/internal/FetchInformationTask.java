@@ -19,7 +19,7 @@ class FetchInformationTask implements Callable {
     }
 
     public Void execute() throws Exception {
-        owner.settingsManager.fetchInformation(listener);
+        owner.settingsManager.fetchUserInfo(listener);
         return null;
     }
 

@@ -30,7 +30,7 @@ class FetchScenarioCallable implements Callable<Void> {
      * Callable<Void>.
      */
     public Void fetchScenario() throws Exception {
-        owner.settingsManager.fetch(scenario, listener);
+        owner.settingsManager.fetchScenario(scenario, listener);
         return null;
     }
 

@@ -73,7 +73,7 @@ public class MediaAttributionTracker {
             try {
                 // Read once and used both to set install media and as the item's flag, so the
                 // stored item matches what was done locally.
-                boolean performInstallAttribution = sessionTracker.shouldPerformInstallAttribution();
+                boolean performInstallAttribution = sessionTracker.isFirstSession();
                 
                 if (performInstallAttribution) {
                     attributeMediaToInstall(mediaInfo);

@@ -27,6 +27,7 @@ import com.drabeza.kiwi.sdk.api.model.profile.FullProfileResponse;
 import com.drabeza.kiwi.sdk.context.system.SystemInformation;
 import com.drabeza.kiwi.sdk.profile.model.FetchProfileFailedException;
 import com.drabeza.kiwi.sdk.profile.model.InvalidProfileResponseException;
+import com.drabeza.kiwi.sdk.sync.buffer.model.UpdateFailedException;
 import com.drabeza.kiwi.sdk.user.model.UserInfoTO;
 import com.drabeza.kiwi.sdk.user.model.UserProfileTO;
 import com.drabeza.kiwi.sdk.util.http.BasicRequestHandler;
@@ -53,7 +54,7 @@ public class ProfileRepository {
     private final SystemInformation systemInfo;
     private final AppInfo installIdStore;
     private final UserSession userProfileStore;
-    private final AccountProfileStore accountStore;
+    private final AccountManager2 accountStore;
 
     private ProfileRepository(Context context) {
         this.context = context;
@@ -61,7 +62,7 @@ public class ProfileRepository {
         this.systemInfo = new SystemInformation(context);
         this.installIdStore = AppInfo.getInstance(context);
         this.userProfileStore = UserSession.getInstance(context);
-        this.accountStore = AccountProfileStore.getInstance(context);
+        this.accountStore = AccountManager2.getInstance(context);
     }
 
     /**
@@ -84,7 +85,12 @@ public class ProfileRepository {
         KLog.d(this, "KIWI_SDK", "About to fetch full profile for filter {0}", r.getFilter());
         systemInfo.assertConnectivity();
         final String url = buildProfileUrl(r);
-        Response response = RequestFactory.newRequest(context, "fetch-full-profile", url).doGet(new BasicRequestHandler());
+        Response response;
+        try {
+            response = RequestFactory.newRequest(context, "fetch-full-profile", url).doGet(new BasicRequestHandler());
+        } catch (UpdateFailedException e) {
+            throw new FetchProfileFailedException("Could not reach the server for fetching full profile: " + e.getMessage());
+        }
         if (!response.isSuccessful()) {
             KLog.e(this, "KIWI_SDK", "Request was unsuccessful. Error code = {0}", response.code());
             throw new FetchProfileFailedException("Error connecting with server for fetching full profile. Error code = " + response.code());

@@ -19,7 +19,7 @@ class SharedSettingsCallable implements Callable {
 	 * Shared settings are read from the user session when the task runs, not when it is built.
 	 */
 	public Boolean loadSharedSettings() throws Exception {
-		Map<String, SharedSettings> param = UserSession.getInstance(target.context).getSharedSettings();
+		Map<String, SharedSettings> param = UserSession.getInstance(target.context).readSharedSettings();
 
 		return target.uploadSharedSettings(param);
 	}

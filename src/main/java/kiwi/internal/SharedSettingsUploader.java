@@ -15,11 +15,11 @@ import com.drabeza.kiwi.sdk.util.log.KLog;
 
 import java.util.Map;
 
-public class SharedSettingsUploader implements SettingsSync {
+public class SharedSettingsUploader implements ContextChecker {
 
     private UserSession userSession;
-    private UserRepository userRepository;
-    private UrlProvider urlProvider;
+    private UserInfoCollector userRepository;
+    private SdkConfig urlProvider;
     Context context;
     private RequestBodyMarshaller<SharedSettingsUpdateRequest> bodyMarshaller;
 
@@ -54,8 +54,8 @@ public class SharedSettingsUploader implements SettingsSync {
     public void initialize(Context context) {
         this.context = context;
         userSession = UserSession.getInstance(context);
-        userRepository = UserRepository.getInstance(context);
-        urlProvider = UrlProvider.getInstance(context);
+        userRepository = UserInfoCollector.getInstance(context);
+        urlProvider = SdkConfig.getInstance(context);
         bodyMarshaller = new JsonBodyMarshaller<>();
     }
 }

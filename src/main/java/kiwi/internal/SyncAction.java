@@ -5,12 +5,12 @@ package kiwi.internal;
  * (none yet for those whose handler is not in the build).
  */
 public enum SyncAction {
-    INSTALL(null),
+    INSTALL(InstallManager.class),
     RETRIEVE_PROFILE(null),
     SEND_PROFILE(null),
-    SEND_SHARED_SETTINGS(null),
+    SEND_SHARED_SETTINGS(SharedSettingsUploader.class),
     SEND_PRIVATE_SETTINGS(null),
-    MEDIA_ATTRIBUTION(null);
+    MEDIA_ATTRIBUTION(MediaAttributionReporter.class);
 
     final Class<? extends ContextChecker> handler;
 

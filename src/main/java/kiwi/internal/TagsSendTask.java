@@ -1,5 +1,6 @@
 package kiwi.internal;
 
+import com.drabeza.kiwi.sdk.sync.buffer.model.UpdateFailedException;
 import com.drabeza.kiwi.sdk.api.model.UserInfo;
 
 import java.util.Collections;
@@ -17,7 +18,7 @@ class TagsSendTask implements Callable {
      * Reads the current user info on every call, so the tags sent are the latest stored ones
      * rather than ones fixed at construction.
      */
-    public Boolean sendTags() {
+    public Boolean sendTags() throws UpdateFailedException {
         UserInfo userInfo = UserSession.getInstance(this.owner.context).getUserInfo();
         // Null tags are sent as an empty set, so the request always carries a tags value.
         return this.owner.postTags(new TagsRequest().withUserId(this.owner.storage.getUserId()).withAppInstallId(this.owner.settings.getAppInstallId()).withTags(userInfo.getTags() == null ? Collections.emptySet() : userInfo.getTags()));

@@ -1,5 +1,6 @@
 package kiwi.internal;
 
+import com.drabeza.kiwi.sdk.sync.buffer.model.UpdateFailedException;
 import android.content.Context;
 
 import com.drabeza.kiwi.sdk.context.system.SystemInformation;
@@ -16,7 +17,7 @@ import java.util.Map;
 /**
  * initialize must run before matches or postTags, because every field it sets is null before then.
  */
-public class TagsSender implements SettingsSync {
+public class TagsSender implements ContextChecker {
     private SdkConfig endpoints;
     AppInfo settings;
     UserInfoCollector storage;
@@ -53,7 +54,7 @@ public class TagsSender implements SettingsSync {
         return HttpRequestExecutor.postRequest("send-tags-buffer", this.context, false, new TagsSendTask(this)).booleanValue();
     }
 
-    boolean postTags(TagsRequest userTags) {
+    boolean postTags(TagsRequest userTags) throws UpdateFailedException {
         // POSTs the tags as JSON with CompressPolicy.GZIP_IF_BETTER; the result comes from
         // BooleanRequestHandler.
         return RequestFactory.newRequest(this.context, "send-tags", getSendTagsEndpoint()).withBody(userTags, this.marshaller, CompressPolicy.GZIP_IF_BETTER).doPost(new BooleanRequestHandler()).booleanValue();

@@ -18,7 +18,7 @@ class TrackStatusCallable implements Callable<TrackMediaStatus> {
     }
 
     public TrackMediaStatus fetchTrackStatus() throws Exception {
-        return this.owner.mediaService.fetchTrackStatus(this.mediaInfo);
+        return this.owner.mediaService.trackMedia(this.mediaInfo);
 
     }
 

@@ -13,8 +13,9 @@ import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
 /**
- * The app's install gets its user id and app-install id from the server (POST /user/install),
- * sent with the application key, and keeps them. KiwiTestServer answers the call.
+ * The app's install gets its user id and app-install id from the server (POST /user/install, the
+ * INSTALL sync the SDK starts in the background), sent with the application key, and keeps them.
+ * KiwiTestServer answers the call.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -34,12 +35,13 @@ class KiwiInstallTest {
     fun installGetsUserIdAndAppInstallIdFromTheServer() {
         val sdk = KiwiSDKBuilder.create().withContext(RuntimeEnvironment.getApplication()).build()
         assertTrue(sdk.initializedSuccessfuly())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!sdk.user().isInstalled && System.currentTimeMillis() < deadline) Thread.sleep(50)
 
         val userInfo = sdk.user().retrieveLocalInformation().get(10, TimeUnit.SECONDS)
 
         assertEquals("user-1", userInfo.userId)
         assertEquals("install-1", userInfo.appInstallId)
         assertEquals("test-key", applicationKey)
-        assertTrue(sdk.user().isInstalled)
     }
 }

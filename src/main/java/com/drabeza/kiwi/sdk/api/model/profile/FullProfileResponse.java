@@ -10,6 +10,14 @@ public class FullProfileResponse {
     private UserProfile userProfile;
     private AccountProfile accountProfile;
 
+    public FullProfileResponse() {
+    }
+
+    public FullProfileResponse(UserProfile userProfile, AccountProfile accountProfile) {
+        this.userProfile = userProfile;
+        this.accountProfile = accountProfile;
+    }
+
     public UserProfile getUserProfile() {
         return userProfile;
     }
