@@ -11,6 +11,8 @@ interface SubscriptionRestoreView : SubscribeRestoreView, ActivationView {
 
     fun showLoginPrompt()
 
+    fun showLoading()
+
     fun initialize()
 
     fun showSubscribeResult()

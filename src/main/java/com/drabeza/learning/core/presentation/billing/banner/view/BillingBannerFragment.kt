@@ -214,14 +214,18 @@ class BillingBannerFragment : BaseLegacyFragment<SubscriptionActions>(), Subscri
     }
 
     /**
-     * The spinner takes the restore text's place. This class never shows the text again or hides
-     * the spinner.
+     * The spinner takes the restore text's place; hideLoading gives it back.
      */
     override fun showLoading() {
         val loading = requireView().findViewById<ProgressBar>(ViewIds.restore_loading)
         loading.show()
         val restoreText = requireView().findViewById<TextView>(ViewIds.billing_banner_restore)
         restoreText.hide()
+    }
+
+    override fun hideLoading() {
+        requireView().findViewById<ProgressBar>(ViewIds.restore_loading).hide()
+        requireView().findViewById<TextView>(ViewIds.billing_banner_restore).show()
     }
 
     override fun onActivationSuccess() {
@@ -237,9 +241,9 @@ class BillingBannerFragment : BaseLegacyFragment<SubscriptionActions>(), Subscri
 
         SubscribeOriginEvent(
                 screenName = analyticsScreenName,
-                subscribeName = "subscribe",
-                origin = originName,
-                courseId = courseId)
+                buttonName = "subscribe",
+                subscribeOriginName = originName,
+                subscribeOriginId = courseId)
                 .sendEvent()
     }
 
@@ -284,7 +288,7 @@ class BillingBannerFragment : BaseLegacyFragment<SubscriptionActions>(), Subscri
             StandardsApplication.getInstance(),
             kiwiSdk
         )
-        val skuList = SkuProvider(hostActivity).skus
+        val skuList = SkuProvider(hostActivity).getSkus()
         // This throws NumberFormatException unless carrier_id holds a plain integer, so presenter
         // creation fails on a bad resource.
         val carrierId = getString(StringResourceIds.carrier_id).toLong()
