@@ -214,8 +214,7 @@ class BillingBannerFragment : BaseLegacyFragment<SubscriptionActions>(), Subscri
     }
 
     /**
-     * The spinner takes the restore text's place. This class never shows the text again or hides
-     * the spinner.
+     * The spinner takes the restore text's place; hideLoading gives it back.
      */
     override fun showLoading() {
         val loading = requireView().findViewById<ProgressBar>(ViewIds.restore_loading)
@@ -225,6 +224,8 @@ class BillingBannerFragment : BaseLegacyFragment<SubscriptionActions>(), Subscri
     }
 
     override fun hideLoading() {
+        requireView().findViewById<ProgressBar>(ViewIds.restore_loading).hide()
+        requireView().findViewById<TextView>(ViewIds.billing_banner_restore).show()
     }
 
     override fun onActivationSuccess() {
