@@ -11,8 +11,6 @@ interface SubscriptionRestoreView : SubscribeRestoreView, ActivationView {
 
     fun showLoginPrompt()
 
-    fun showLoading()
-
     fun initialize()
 
     fun showSubscribeResult()
