@@ -322,7 +322,6 @@ final class Catalogue {
     }
 
     private Collection<Map<String, Object>> userCategories(User user) {
-        if (user.categoryIds.isEmpty()) return categories.values();
         return user.categoryIds.stream().map(categories::get).collect(Collectors.toList());
     }
 

@@ -1,28 +1,13 @@
 package kiwi.sdk.android.app;
 
-import android.app.Application;
-
-import com.drabeza.kiwi.sdk.api.KiwiSDK;
-import com.drabeza.kiwi.sdk.api.KiwiSDKBuilder;
-import com.drabeza.kiwi.sdk.api.KiwiSDKContainer;
+import standards.app.StandardsApplication;
 
 /**
- * Application base of apps built on the SDK: gives the process's KiwiSDK (built on first use) and
- * the hooks called when the app comes to the foreground or goes to the background.
+ * Application base of apps built on the SDK: StandardsApplication's start (and its one KiwiSDK,
+ * from getKiwiSdk) plus the hooks called when the app comes to the foreground or goes to the
+ * background.
  */
-public class KiwiApplication extends Application {
-
-    private KiwiSDK kiwiSdk;
-
-    public synchronized KiwiSDK getKiwiSdk() {
-        if (kiwiSdk == null) {
-            kiwiSdk = KiwiSDKContainer.get();
-            if (kiwiSdk == null || !kiwiSdk.initializedSuccessfuly()) {
-                kiwiSdk = KiwiSDKBuilder.create().withContext(this).build();
-            }
-        }
-        return kiwiSdk;
-    }
+public class KiwiApplication extends StandardsApplication {
 
     public void onAppForeground() {
     }
