@@ -568,8 +568,8 @@ public final class KiwiServer {
         if (msisdn == null || !msisdn.matches("\\d{8,15}")) {
             return map("status", "CLIENT_ERROR", "message", "Invalid msisdn");
         }
-        Map<String, Object> sent = sendPincode(call);
-        return map("status", "PINCODE_SENT_SUCCESSFULLY", "message", "PIN " + sent.get("sendPincodeStatus"));
+        sendPincode(call);
+        return map("status", "PINCODE_SENT_SUCCESSFULLY", "message", "PIN sent");
     }
 
     /** A wrong PIN is refused as such; with the right one the carrier refuses the charge. Nothing is paid. */
