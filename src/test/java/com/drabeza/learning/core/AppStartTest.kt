@@ -1,0 +1,137 @@
+package com.drabeza.learning.core
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
+import com.drabeza.learning.core.presentation.course.view.CourseActivity
+import com.drabeza.learning.core.presentation.onboardingcategories.view.OnboardingCategoriesActivity
+import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
+import contentserver.ContentServer
+import kiwiserver.KiwiServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Starts the app as the device does: the manifest's application, then its launcher activity, with
+ * the stand-ins listening where the app's settings point (ports 8480 and 8481 of this machine).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun opensToHomeListingCategoriesAndHighlights() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1", "2")).toBlocking().last()
+
+        val home = startFromLauncher(HomeActivity::class.java)
+        waitFor { visibleTexts(home).containsAll(listOf("Álgebra para começar", "Idiomas")) }
+
+        println(visibleTexts(home).joinToString("\n", "Home shows:\n"))
+        assertTrue(visibleTexts(home).containsAll(listOf("Inglês para viagens", "Matemática", "Geometria plana")))
+    }
+
+    @Test
+    fun aCourseTapOnHomeOpensThatCourse() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        val home = startFromLauncher(HomeActivity::class.java)
+        waitFor { visibleTexts(home).contains("Geometria plana") }
+
+        var card: View = findText(home.window.decorView, "Geometria plana")!!
+        while (!card.isClickable) card = card.parent as View
+        card.performClick()
+
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(CourseActivity::class.java.name, opened.component!!.className)
+        assertEquals("102", opened.getStringExtra("COURSE_ID"))
+    }
+
+    @Test
+    fun homeShowsRetryWhileTheContentServerIsDownAndRecoversOnRetry() {
+        contentServer!!.stop()
+        val home = startFromLauncher(HomeActivity::class.java)
+        val retry = home.findViewById<View>(R.id.try_again)
+        waitFor { retry.isShown }
+
+        contentServer = ContentServer.start(8480)
+        retry.performClick()
+        waitFor { !retry.isShown && visibleTexts(home).contains("Matemática") }
+    }
+
+    @Test
+    fun firstStartWithNoChosenCategoriesLandsOnTheInterestsPicker() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(emptyList()).toBlocking().last()
+        startFromLauncher(OnboardingCategoriesActivity::class.java)
+    }
+
+    companion object {
+        private var contentServer: ContentServer? = null
+        private var kiwiServer: KiwiServer? = null
+
+        @BeforeClass @JvmStatic
+        fun startStandIns() {
+            contentServer = ContentServer.start(8480)
+            kiwiServer = KiwiServer.start(8481)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopStandIns() {
+            contentServer?.stop()
+            kiwiServer?.stop()
+        }
+
+        /** Opens the launcher activity and follows the screens it starts until [target] opens. */
+        fun <T : Activity> startFromLauncher(target: Class<T>): T {
+            val context = RuntimeEnvironment.getApplication()
+            val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            var activity: Activity = Robolectric.buildActivity(
+                    Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get()
+            while (!target.isInstance(activity)) {
+                var next: Intent? = null
+                waitFor { shadowOf(activity).peekNextStartedActivity().also { next = it } != null }
+                shadowOf(activity).nextStartedActivity
+                assertEquals(target.name, next!!.component!!.className)
+                activity = Robolectric.buildActivity(target, next).setup().get()
+            }
+            return target.cast(activity)
+        }
+
+        /** Runs the main looper until [condition] holds, while the app's background work goes on. */
+        fun waitFor(condition: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (!condition()) {
+                assertTrue("timed out", System.currentTimeMillis() < deadline)
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+
+        fun findText(view: View, text: String): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findText(view.getChildAt(it), text) }.firstOrNull()
+            else -> null
+        }
+
+        /** The texts the screen shows, top to bottom. */
+        fun visibleTexts(activity: Activity): List<String> {
+            val texts = mutableListOf<String>()
+            fun walk(view: View) {
+                if (!view.isShown) return
+                if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+                if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+            }
+            walk(activity.window.decorView)
+            return texts
+        }
+    }
+}
