@@ -550,10 +550,10 @@ public final class KiwiServer {
 
     private Map<String, Object> linkSubscription(Call call) {
         if (accountOf(call) == null) {
-            return map("linkSubscriptionWithAccountOperationStatus", "SERVER_ERROR_INVALID_TOKEN", "authenticationIntegrationStatus", "NONE");
+            return map("linkSubscriptionWithAccountOperationStatus", "ERROR_INVALID_TOKEN", "authenticationIntegrationStatus", "NONE");
         }
         // No subscription exists here, so none can be linked.
-        return map("linkSubscriptionWithAccountOperationStatus", "SERVER_ERROR_SUBSCRIPTION_NOT_FOUND", "authenticationIntegrationStatus", "NONE");
+        return map("linkSubscriptionWithAccountOperationStatus", "ERROR_SUBSCRIPTION_NOT_FOUND", "authenticationIntegrationStatus", "NONE");
     }
 
     // ---- helpers ------------------------------------------------------------------------------

@@ -32,13 +32,23 @@ import com.drabeza.kiwi.sdk.api.model.auth.msisdn.MsisdnPinAuthenticationSignUpL
 import com.drabeza.kiwi.sdk.api.model.auth.msisdn.SendPincodeResponse;
 import com.drabeza.kiwi.sdk.api.model.auth.msisdn.SendPincodeStatus;
 import com.drabeza.kiwi.sdk.provider.purchase.core.receiver.PinCodeReceiver;
+import com.drabeza.kiwi.sdk.profile.model.FetchProfileFailedException;
 import com.drabeza.kiwi.sdk.util.Carrier;
+import com.drabeza.kiwi.sdk.util.log.KLog;
 import com.drabeza.kiwi.sdk.util.http.Response;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
+import kiwi.internal.AccountManager2;
+import kiwi.internal.AccountOperationResult;
+import kiwi.internal.AccountOperationStatus;
+import kiwi.internal.AccountProfileCache;
+import kiwi.internal.AccountRequest;
+import kiwi.internal.NetworkException;
+import kiwi.internal.ProfileRepository;
+import kiwi.internal.ResourceScope;
 import kiwi.internal.AsyncExecutor;
 import kiwi.internal.Endpoint;
 import kiwi.internal.SbtAuthenticationClient;
@@ -54,12 +64,12 @@ class AuthenticationManagement implements KiwiAuthenticationManagement {
     private static final long PINCODE_TIMEOUT_MILLIS = 60000;
 
     private final KiwiBackend backend;
-    private final AccountManagement account;
+    private final AccountManager2 account;
     private final KiwiAuthenticationSbtManagement sbt = new SbtAuthenticationClient();
     private final KiwiAuthenticationTimManagement tim = new TimAuthenticationManagement();
     private final KiwiAuthenticationUolManagement uol = new UolAuthenticationManagementImpl();
 
-    AuthenticationManagement(KiwiBackend backend, AccountManagement account) {
+    AuthenticationManagement(KiwiBackend backend, AccountManager2 account) {
         this.backend = backend;
         this.account = account;
     }
@@ -210,7 +220,7 @@ class AuthenticationManagement implements KiwiAuthenticationManagement {
         SignInResponse response = new SignInResponse(status, integrationStatus(reply));
         if (isSuccess(status)) {
             profile.setPlatformSignedIn(platform);
-            account.store(profile);
+            account.saveAccountProfile(profile);
             response.setAccountProfile(profile);
         }
         response.setLinkSubscriptionWithAccountResultStatus(backend.convert(reply.get("linkSubscriptionOperationStatus"), LinkSubscriptionWithAccountResultStatus.class));
@@ -413,7 +423,7 @@ class AuthenticationManagement implements KiwiAuthenticationManagement {
                     return LogoutResultStatus.NOT_LOGGED_IN;
                 }
                 backend.tokens().clear();
-                account.store(null);
+                AccountProfileCache.getInstance(backend.context).clearProfile();
                 return LogoutResultStatus.SUCCESS;
             }
         });
@@ -462,15 +472,22 @@ class AuthenticationManagement implements KiwiAuthenticationManagement {
                 }
                 String previous = backend.tokens().getAuthenticationToken();
                 backend.tokens().setAuthenticationToken(authToken);
-                AccountManagement.Fetched fetched = account.fetch("account_all");
-                if (fetched.profile != null) {
-                    account.store(fetched.profile);
-                    callback.onResult(response.withStatus(SignInWithTokenResultStatus.SUCCESS).withAccountProfile(fetched.profile));
-                    return;
+                SignInWithTokenResultStatus failure = SignInWithTokenResultStatus.INVALID_TOKEN;
+                try {
+                    AccountOperationResult fetched = ProfileRepository.getInstance(backend.context)
+                            .fetchAccountProfileResponse(new AccountRequest(ResourceScope.ACCOUNT_ALL));
+                    if (fetched != null && fetched.getOperationStatus() == AccountOperationStatus.SUCCESS && fetched.getAccountProfile() != null) {
+                        account.saveAccountProfile(fetched.getAccountProfile());
+                        callback.onResult(response.withStatus(SignInWithTokenResultStatus.SUCCESS).withAccountProfile(fetched.getAccountProfile()));
+                        return;
+                    }
+                } catch (NetworkException e) {
+                    failure = SignInWithTokenResultStatus.NETWORK_UNAVAILABLE;
+                } catch (FetchProfileFailedException e) {
+                    KLog.w(this, KiwiBackend.TAG, "Auth token could not be checked: {0}", e.getMessage());
                 }
                 backend.tokens().setAuthenticationToken(previous);
-                callback.onResult(response.withStatus(fetched.response == null ? SignInWithTokenResultStatus.NETWORK_UNAVAILABLE
-                        : SignInWithTokenResultStatus.INVALID_TOKEN));
+                callback.onResult(response.withStatus(failure));
             }
         });
     }
@@ -495,7 +512,7 @@ class AuthenticationManagement implements KiwiAuthenticationManagement {
                             : MagicTokenSignInResultStatus.UNKNOWN_ERROR)
                             .withStatusMessage(reply == null ? null : (String) reply.get("statusMessage"));
                 }
-                account.store(profile);
+                account.saveAccountProfile(profile);
                 return new MagicTokenSignInResponse().withStatus(MagicTokenSignInResultStatus.SUCCESS).withAccountProfile(profile);
             }
         });

@@ -14,6 +14,8 @@ import com.drabeza.kiwi.sdk.api.KiwiSDK;
 import com.drabeza.kiwi.sdk.api.KiwiServices;
 import com.drabeza.kiwi.sdk.api.KiwiUserManagement;
 
+import kiwi.internal.AccountManager2;
+import kiwi.internal.AccountSubscriptionManager;
 import kiwi.internal.FeedbackTracker;
 import kiwi.internal.KiwiServicesImpl;
 import kiwi.internal.KiwiUserManagerImpl;
@@ -40,11 +42,10 @@ public class KiwiSDKImpl implements KiwiSDK {
 
     public KiwiSDKImpl(Context context) {
         KiwiBackend backend = KiwiBackend.getInstance(context);
-        AccountManagement accountManagement = new AccountManagement(backend);
         this.config = backend.config;
         this.user = new KiwiUserManagerImpl(context);
-        this.account = accountManagement;
-        this.auth = new AuthenticationManagement(backend, accountManagement);
+        this.account = new AccountSubscriptionManager(context);
+        this.auth = new AuthenticationManagement(backend, AccountManager2.getInstance(context));
         this.subscription = new BillingManagement(backend);
         this.services = new KiwiServicesImpl(context);
         this.media = new MediaManagementImpl(context);

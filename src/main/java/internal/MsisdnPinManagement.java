@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
+import kiwi.internal.AccountManager2;
 import kiwi.internal.AsyncExecutor;
 import kiwi.internal.Endpoint;
 
@@ -31,7 +32,7 @@ public class MsisdnPinManagement implements KiwiAuthenticationMsisdnPinManagemen
 
     public MsisdnPinManagement(Context context) {
         this.backend = KiwiBackend.getInstance(context);
-        this.auth = new AuthenticationManagement(backend, new AccountManagement(backend));
+        this.auth = new AuthenticationManagement(backend, AccountManager2.getInstance(context));
         LocalBroadcastManager.getInstance(backend.context).registerReceiver(lastPincode, new IntentFilter("KIWI_PIN_CODE_RECEIVER"));
     }
 

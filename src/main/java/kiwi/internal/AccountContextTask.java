@@ -20,7 +20,7 @@ class AccountContextTask implements Callable {
     }
 
     public UpdateAccountContextResponse updateContext() throws Exception {
-        return this.service.accountManagement.updateAccountContext(this.parameters);
+        return this.service.accountManager.updateAccountContext(this.parameters);
     }
 
     @Override

@@ -17,7 +17,7 @@ class AccountCredentialsTask implements Callable {
   }
 
   public Set<AccountCredentialInfo> fetchCredentials() throws Exception {
-    return this.owner.credentialStore.getAll();
+    return this.owner.accountManager.getCredentialsInfo();
   }
 
   @Override

@@ -17,7 +17,7 @@ class AuthenticationPlatformCallable implements Callable<AuthenticationPlatform>
     }
 
     public AuthenticationPlatform loadPlatform() throws Exception {
-        return owner.platformSource.getPlatform();
+        return owner.accountManager.getPlatformSignedIn();
     }
 
     @Override

@@ -21,7 +21,7 @@ class LinkSubscriptionTask implements Callable<LinkSubscriptionWithAccountRespon
 	public LinkSubscriptionWithAccountResponse linkSubscription()
 			throws Exception {
 		// The id is passed as given, including null.
-		return owner.accountService.linkSubscription(subscriptionId);
+		return owner.accountManager.linkSubscription(subscriptionId);
 	}
 
 	@Override

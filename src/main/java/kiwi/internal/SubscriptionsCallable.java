@@ -22,7 +22,7 @@ class SubscriptionsCallable implements Callable<Set<Subscription>>
     public Set<Subscription> fetchSubscriptions()
             throws Exception
     {
-        return manager.subscriptionStore.getSubscriptions();
+        return manager.accountManager.getSubscriptions();
     }
 
     @Override
