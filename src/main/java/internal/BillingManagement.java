@@ -24,6 +24,8 @@ import java.util.concurrent.Future;
 
 import kiwi.internal.AsyncExecutor;
 import kiwi.internal.Endpoint;
+import kiwi.internal.ProfileRepository;
+import kiwi.internal.UserSession;
 
 /**
  * subscription(): this install's subscriptions as the server reports them. Store receipts are only
@@ -31,7 +33,6 @@ import kiwi.internal.Endpoint;
  * answer alone.
  */
 class BillingManagement implements KiwiBillingManagement {
-    private static final String SUBSCRIPTIONS = "subscriptions";
     private static final String UNREGISTERED = "unregistered_subscriptions";
 
     private final KiwiBackend backend;
@@ -42,38 +43,17 @@ class BillingManagement implements KiwiBillingManagement {
 
     @Override
     public Future<Void> fetchSubscriptions(final FetchSubscriptionsListener listener) {
-        return AsyncExecutor.submit(new Callable<Void>() {
+        return AsyncExecutor.submit(new Runnable() {
             @Override
-            @SuppressWarnings("unchecked")
-            public Void call() {
-                UserInfo userInfo = backend.userInfo();
-                Map<String, Object> reply = backend.json(backend.get("fetch-subscriptions", Endpoint.FETCH_FULL_PROFILE, KiwiBackend.query(
-                        "q", "user_subscriptions",
-                        "user_id", userInfo.getUserId(),
-                        "app_install_id", userInfo.getAppInstallId(),
-                        "requester_local_time", KiwiBackend.nowSeconds(),
-                        "filter_all_subscription_status", "true")));
-                Object userProfile = reply == null ? null : reply.get("userProfile");
-                if (!(userProfile instanceof Map)) {
-                    listener.onError();
-                    return null;
-                }
-                Set<Subscription> subscriptions = backend.convert(((Map<String, Object>) userProfile).get("subscriptions"),
-                        new TypeReference<Set<Subscription>>() {});
-                if (subscriptions == null) {
-                    subscriptions = new HashSet<Subscription>();
-                }
-                backend.write(SUBSCRIPTIONS, subscriptions);
-                listener.onSuccess(subscriptions);
-                return null;
+            public void run() {
+                ProfileRepository.getInstance(backend.context).fetchSubscriptions(listener);
             }
         });
     }
 
     @Override
     public Set<Subscription> getLocalSubscriptions() {
-        Set<Subscription> subscriptions = backend.read(SUBSCRIPTIONS, new TypeReference<Set<Subscription>>() {});
-        return subscriptions == null ? new HashSet<Subscription>() : subscriptions;
+        return UserSession.getInstance(backend.context).readSubscriptions();
     }
 
     @Override
