@@ -7,7 +7,7 @@ package kiwi.internal;
 public enum SyncAction {
     INSTALL(InstallManager.class),
     RETRIEVE_PROFILE(null),
-    SEND_PROFILE(null),
+    SEND_PROFILE(ProfileSync.class),
     SEND_SHARED_SETTINGS(SharedSettingsUploader.class),
     SEND_PRIVATE_SETTINGS(null),
     MEDIA_ATTRIBUTION(MediaAttributionReporter.class);
