@@ -173,6 +173,7 @@ public final class KiwiServer {
     private Object route(Call call, String path) {
         switch (path) {
             case "/user/install": return install(call);
+            case "/user/app_install/validate": return validateInstall(call);
             case "/user/profile/update": return updateUser(call);
             case "/profile": return profile(call);
             case "/tags/set": return setTags(call);
@@ -240,6 +241,16 @@ public final class KiwiServer {
             install.pushToken = string(call.body.get("pushToken"));
         }
         return map("userId", install.userId, "appInstallId", install.appInstallId);
+    }
+
+    /** Whether the app's user id is the one kept for its install; if not, the kept one. */
+    private Map<String, Object> validateInstall(Call call) {
+        Install install = installOf(call);
+        String userId = string(call.body.get("userId"));
+        if (install == null || install.userId.equals(userId)) {
+            return map("status", "VALID");
+        }
+        return map("status", "NEED_FIX_USER_ID", "fixedUserId", install.userId);
     }
 
     private Install installOf(Call call) {

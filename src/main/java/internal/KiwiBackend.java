@@ -27,8 +27,8 @@ import kiwi.internal.UserSession;
 
 /**
  * What the managers share: the server calls (JSON over RequestFactory, which adds the application
- * key and auth token and keeps a renewed token) and the local store of this install's ids and last
- * known profile. One per process, so every KiwiSDKImpl built sees the same state.
+ * key and auth token and keeps a renewed token) and a local store; the user comes from kiwi.internal's
+ * UserSession. One per process, so every KiwiSDKImpl built sees the same state.
  */
 class KiwiBackend {
     static final String TAG = "KIWI_SDK";

@@ -23,8 +23,9 @@ import kiwi.internal.MediaManagementImpl;
 import kiwi.internal.SdkConfig;
 
 /**
- * The working SDK. Its managers share one process-wide KiwiBackend, so instances built by
- * different callers see the same install, token and account. Throws when the manifest lacks the
+ * The working SDK. user(), account(), services(), media() and feedback() are kiwi.internal's
+ * managers; the others share one process-wide KiwiBackend. All state is process-wide, so instances
+ * built by different callers see the same install, token and account. Throws when the manifest lacks the
  * application key (SdkConfig), which makes KiwiSDKBuilder fall back to NullKiwiSDK.
  */
 public class KiwiSDKImpl implements KiwiSDK {
