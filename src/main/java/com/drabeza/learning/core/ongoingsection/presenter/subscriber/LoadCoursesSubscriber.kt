@@ -6,7 +6,7 @@ import rx.Subscriber
 
 class LoadCoursesSubscriber(
     private val view: OngoingSectionView
-) : Subscriber<CourseList>() {
+) : Subscriber<CourseList?>() {
 
     /**
      * A null emission is ignored, and the loading state stays until completion or error.
