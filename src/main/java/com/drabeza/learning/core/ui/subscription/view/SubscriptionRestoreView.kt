@@ -22,6 +22,4 @@ interface SubscriptionRestoreView : SubscribeRestoreView, ActivationView {
     fun showRestoreDialog()
 
     fun showRestoreResult()
-
-    fun showLoading()
 }
