@@ -20,4 +20,6 @@ interface SubscriptionRestoreView : SubscribeRestoreView, ActivationView {
     fun showRestoreDialog()
 
     fun showRestoreResult()
+
+    fun showLoading()
 }
