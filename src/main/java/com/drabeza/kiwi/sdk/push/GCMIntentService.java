@@ -151,7 +151,7 @@ public class GCMIntentService extends JobIntentServiceBase {
         Intent notificationIntent = getNotificationIntent(context, intent);
         // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one PendingIntent,
         // so the newest push's extras replace earlier ones.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.setContentIntent(pendingIntent);
         // Runs after all defaults and the content intent are set, so settings made in the hook
         // take precedence.

@@ -75,7 +75,7 @@ class GCMPushIntentService : GCMIntentService() {
             // Request code 0 with FLAG_UPDATE_CURRENT makes every push reuse one PendingIntent,
             // updating its extras.
             setContentIntent(PendingIntent.getActivity(this@GCMPushIntentService,
-                    0, HomeActivity.newIntent(this@GCMPushIntentService), PendingIntent.FLAG_UPDATE_CURRENT))
+                    0, HomeActivity.newIntent(this@GCMPushIntentService), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         }
         val notification: Notification = builder.build()
 
