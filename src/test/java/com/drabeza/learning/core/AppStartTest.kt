@@ -12,6 +12,10 @@ import com.drabeza.learning.core.presentation.onboardingcategories.view.Onboardi
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
 import contentserver.ContentServer
 import kiwiserver.KiwiServer
+import java.nio.channels.FileChannel
+import java.nio.channels.FileLock
+import java.nio.file.Paths
+import java.nio.file.StandardOpenOption
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,8 +82,13 @@ class AppStartTest {
         private var contentServer: ContentServer? = null
         private var kiwiServer: KiwiServer? = null
 
+        /** Held while the stand-ins use the fixed ports, so that other builds on this machine wait. */
+        private var portsLock: FileLock? = null
+
         @BeforeClass @JvmStatic
         fun startStandIns() {
+            portsLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "learning-app-ports.lock"),
+                    StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock()
             contentServer = ContentServer.start(8480)
             kiwiServer = KiwiServer.start(8481)
         }
@@ -88,6 +97,7 @@ class AppStartTest {
         fun stopStandIns() {
             contentServer?.stop()
             kiwiServer?.stop()
+            portsLock?.channel()?.close()
         }
 
         /** Opens the launcher activity and follows the screens it starts until [target] opens. */
