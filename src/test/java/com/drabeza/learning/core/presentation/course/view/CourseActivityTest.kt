@@ -1,0 +1,77 @@
+package com.drabeza.learning.core.presentation.course.view
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.drabeza.blockbuilder.videoplayer.VideoPlayerFragment
+import com.drabeza.learning.core.AppStartTest.Companion.waitFor
+import com.drabeza.learning.core.ViewIds
+import contentserver.ContentServer
+import kiwiserver.KiwiServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The course page of a catalogue course (101: a trial lesson, then a premium one), as a guest. */
+@RunWith(RobolectricTestRunner::class)
+class CourseActivityTest {
+
+    private fun openCourse(courseId: String): CourseActivity {
+        val intent = CourseActivity.createIntent(RuntimeEnvironment.getApplication(), courseId)
+        val activity = Robolectric.buildActivity(CourseActivity::class.java, intent).setup().get()
+        val lessons = activity.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
+        waitFor { (lessons.adapter?.itemCount ?: 0) > 0 }
+        lessons.measure(0, 0)
+        lessons.layout(0, 0, 1000, 4000)
+        return activity
+    }
+
+    private fun CourseActivity.shownInPlayer() =
+            (supportFragmentManager.findFragmentById(ViewIds.activity_course_container) as CourseFragment)
+                    .childFragmentManager.findFragmentById(ViewIds.fragment_course_video_player_container)
+
+    @Test
+    fun catalogueCourseShowsItsTitleLessonsAndComments() {
+        val activity = openCourse("101")
+
+        assertEquals("Álgebra para começar", activity.findViewById<TextView>(ViewIds.course_title).text.toString())
+        val lessons = activity.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
+        assertEquals(2, lessons.adapter?.itemCount)
+        assertEquals("Equações", lessons.findViewHolderForAdapterPosition(1)!!.itemView
+                .findViewById<TextView>(ViewIds.item_course_class_title).text.toString())
+        assertTrue(activity.shownInPlayer() is VideoPlayerFragment)
+        assertEquals(2, activity.findViewById<RecyclerView>(ViewIds.fragment_course_comments_recycler).adapter?.itemCount)
+    }
+
+    @Test
+    fun premiumLessonTapByNonSubscriberShowsTheSubscriptionBannerRatherThanPlaying() {
+        val activity = openCourse("101")
+        val lessons = activity.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
+
+        lessons.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { activity.shownInPlayer() is VideoSubscriptionBannerFragment }
+    }
+
+    companion object {
+        private var contentServer: ContentServer? = null
+        private var kiwiServer: KiwiServer? = null
+
+        /** The stand-ins where the app's settings point. */
+        @BeforeClass @JvmStatic
+        fun startStandIns() {
+            contentServer = ContentServer.start(8480)
+            kiwiServer = KiwiServer.start(8481)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopStandIns() {
+            contentServer?.stop()
+            kiwiServer?.stop()
+        }
+    }
+}
