@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.blockbuilder.videoplayer.VideoPlayerFragment
 import com.drabeza.learning.core.AppStartTest.Companion.waitFor
 import com.drabeza.learning.core.ViewIds
+import com.drabeza.learning.core.data.billing.settings.BillingSettings
+import com.drabeza.blockbuilder.auth.flow.AuthActivity
 import contentserver.ContentServer
 import kiwiserver.KiwiServer
 import org.junit.AfterClass
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The course page of a catalogue course (101: a trial lesson, then a premium one), as a guest. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +58,33 @@ class CourseActivityTest {
 
         lessons.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor { activity.shownInPlayer() is VideoSubscriptionBannerFragment }
+    }
+
+    @Test
+    fun theBannerSendsAGuestToSignIn() {
+        val activity = openCourse("101")
+        activity.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
+                .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { activity.shownInPlayer() is VideoSubscriptionBannerFragment }
+
+        activity.shownInPlayer()!!.requireView().findViewById<android.view.View>(ViewIds.banner_open_banner_button).performClick()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(AuthActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun aSubscriberPlaysThePremiumLesson() {
+        // Set here only: nothing in the app grants a subscription.
+        BillingSettings.write(BillingSettings.Key.HAS_SUBSCRIPTION, "true")
+        val activity = openCourse("101")
+        val first = activity.shownInPlayer()
+
+        activity.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
+                .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { activity.shownInPlayer() !== first }
+
+        assertTrue(activity.shownInPlayer() is VideoPlayerFragment)
     }
 
     companion object {
