@@ -63,6 +63,7 @@ import com.drabeza.learning.core.domain.video.usecase.VideoFinishedPlayingUseCas
 import com.drabeza.learning.core.input.hide
 import com.drabeza.learning.core.input.load
 import com.drabeza.learning.core.input.show
+import com.drabeza.learning.core.presentation.audioplayer.view.AudioPlayerFragment
 import com.drabeza.learning.core.presentation.base.BaseLegacyFragment
 import com.drabeza.learning.core.presentation.book.view.BookActivity
 import com.drabeza.learning.core.presentation.certificate.view.CertificateActivity
@@ -434,7 +435,9 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
 
     override fun showUnit(position: LessonAudio, particularId: String, audio: String, description: String, learningPolicy: String,
                           name: String, string: String, particularId1: Boolean) {
-        // The audio goes to AudioPlayerFragment once that is in the build.
+        view?.findViewById<View>(ViewIds.fragment_course_audio_player_container)?.show()
+        putFragmentOnScreen(AudioPlayerFragment.newInstance(position, particularId, audio, description, learningPolicy, name, string, particularId1),
+                ViewIds.fragment_course_audio_player_container)
     }
 
     override fun showExam(lesson: LessonBook, name: String, lesson2: String, course: Course?) {
