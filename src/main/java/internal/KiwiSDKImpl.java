@@ -14,6 +14,8 @@ import com.drabeza.kiwi.sdk.api.KiwiSDK;
 import com.drabeza.kiwi.sdk.api.KiwiServices;
 import com.drabeza.kiwi.sdk.api.KiwiUserManagement;
 
+import kiwi.internal.AccountManager2;
+import kiwi.internal.AccountSubscriptionManager;
 import kiwi.internal.FeedbackTracker;
 import kiwi.internal.KiwiServicesImpl;
 import kiwi.internal.KiwiUserManagerImpl;
@@ -21,8 +23,9 @@ import kiwi.internal.MediaManagementImpl;
 import kiwi.internal.SdkConfig;
 
 /**
- * The working SDK. Its managers share one process-wide KiwiBackend, so instances built by
- * different callers see the same install, token and account. Throws when the manifest lacks the
+ * The working SDK. user(), account(), services(), media() and feedback() are kiwi.internal's
+ * managers; the others share one process-wide KiwiBackend. All state is process-wide, so instances
+ * built by different callers see the same install, token and account. Throws when the manifest lacks the
  * application key (SdkConfig), which makes KiwiSDKBuilder fall back to NullKiwiSDK.
  */
 public class KiwiSDKImpl implements KiwiSDK {
@@ -40,11 +43,10 @@ public class KiwiSDKImpl implements KiwiSDK {
 
     public KiwiSDKImpl(Context context) {
         KiwiBackend backend = KiwiBackend.getInstance(context);
-        AccountManagement accountManagement = new AccountManagement(backend);
         this.config = backend.config;
         this.user = new KiwiUserManagerImpl(context);
-        this.account = accountManagement;
-        this.auth = new AuthenticationManagement(backend, accountManagement);
+        this.account = new AccountSubscriptionManager(context);
+        this.auth = new AuthenticationManagement(backend, AccountManager2.getInstance(context));
         this.subscription = new BillingManagement(backend);
         this.services = new KiwiServicesImpl(context);
         this.media = new MediaManagementImpl(context);
