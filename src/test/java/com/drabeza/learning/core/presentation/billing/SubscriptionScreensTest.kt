@@ -3,19 +3,25 @@ package com.drabeza.learning.core.presentation.billing
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.drabeza.blockbuilder.auth.flow.AuthActivity
 import com.drabeza.blockbuilder.billing.flow.BillingActivity
 import com.drabeza.blockbuilder.core.injection.provideKiwiSdk
 import com.drabeza.kiwi.sdk.KiwiTestServer
 import com.drabeza.learning.core.HubApplication
+import com.drabeza.learning.core.StringResourceIds
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.data.billing.settings.BillingSettings
 import com.drabeza.learning.core.presentation.billing.banner.view.BillingBannerActivity
 import com.drabeza.learning.core.presentation.billing.status.view.SubscriptionStatusActivity
+import com.drabeza.learning.core.presentation.billing.subscriberestore.SubscribeActivity
+import com.drabeza.learning.core.presentation.billing.subscriberestore.SubscribeMode
 import com.drabeza.learning.core.session.SharedPrefsSessionStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -79,9 +85,35 @@ class SubscriptionScreensTest {
     fun theStatusShowsNoActiveSubscription() {
         signIn()
         val status = Robolectric.buildActivity(SubscriptionStatusActivity::class.java).setup().get()
-        settle { false }
+        settle { false } // the profile and the subscription check answer in the background
 
         assertEquals("", status.findViewById<TextView>(ViewIds.status_date).text.toString())
         assertFalse(status.findViewById<View>(ViewIds.bt_cancel_subscription).hasOnClickListeners())
+    }
+
+    @Test
+    fun restoreWithAPhoneNumberFindsNoSubscription() {
+        signIn()
+        val flow = Robolectric.buildActivity(SubscribeActivity::class.java, SubscribeActivity.createIntent(app, SubscribeMode.RESTORE)).setup().get()
+        flow.findViewById<View>(ViewIds.restore_with_carrier).performClick()
+        settle { flow.findViewById<View>(ViewIds.restore_with_carrier_continue) != null }
+        flow.findViewById<EditText>(ViewIds.restore_with_carrier_ddd).setText("11")
+        flow.findViewById<EditText>(ViewIds.restore_with_carrier_phone).setText("999990000")
+        flow.findViewById<View>(ViewIds.restore_with_carrier_continue).performClick()
+
+        // Without the SMS permission the code the stand-in sent is typed in.
+        settle { flow.findViewById<View>(ViewIds.restore_pincode_confirm) != null }
+        flow.findViewById<EditText>(ViewIds.restore_pincode_input).setText(KiwiTestServer.backend.pincodeFor(5511999990000L))
+        flow.findViewById<View>(ViewIds.restore_pincode_confirm).performClick()
+        val noSubscription = flow.getString(StringResourceIds.billing_no_subscription_error)
+        settle { shownText(flow.window.decorView).contains(noSubscription) }
+        assertTrue(shownText(flow.window.decorView).contains(noSubscription))
+        assertEquals("false", BillingSettings.read(BillingSettings.Key.HAS_SUBSCRIPTION))
+    }
+
+    private fun shownText(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { shownText(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
