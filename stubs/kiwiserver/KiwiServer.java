@@ -465,7 +465,8 @@ public final class KiwiServer {
         if (existing != null && !(platform == 1 && "true".equals(given.get("overwrite")))) {
             return map("signUpOperationStatus", "ERROR_CREDENTIAL_ALREADY_EXISTS", "authenticationIntegrationStatus", "NONE");
         }
-        if (platform == 3 && checkSecret(platform, given, null) != null) {
+        // The PIN stays valid for the sign-in that follows a phone sign-up.
+        if (platform == 3 && (given.get("pincode") == null || !given.get("pincode").equals(pincodes.get(key)))) {
             return map("signUpOperationStatus", "ERROR_INVALID_CREDENTIAL", "authenticationIntegrationStatus", "NONE");
         }
         Account account = existing != null ? existing : createAccount(platform, key);

@@ -82,7 +82,7 @@ class HomeActivity : BaseActivity(), DrawerUi, HighlightsFragment.OnHighlightSel
         header.findViewById<View>(R.id.nav_drawer_header).setOnClickListener(MenuClickListener(this))
         header.findViewById<View>(R.id.login_button).setOnClickListener {
             LoginClickListener(this).onClick(it)
-            startActivity(createAuthIntent())
+            startActivityForResult(createAuthIntent(), AUTH_REQUEST_CODE)
         }
         if (savedInstanceState == null) {
             putFragmentOnScreen(ShowcaseFragment.newInstance(), R.id.container)
@@ -94,6 +94,12 @@ class HomeActivity : BaseActivity(), DrawerUi, HighlightsFragment.OnHighlightSel
     override fun onResume() {
         super.onResume()
         mPresenter.onUserInfoChanged()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A finished sign-in: the profile load saves the account in the session and shows the user.
+        if (requestCode == AUTH_REQUEST_CODE && resultCode == RESULT_OK) mPresenter.loadAccountProfile(false)
     }
 
     override fun onDestroy() {
@@ -204,7 +210,7 @@ class HomeActivity : BaseActivity(), DrawerUi, HighlightsFragment.OnHighlightSel
 
     override fun showHome() = startActivity(BillingBannerActivity.createIntent(this, screenName))
 
-    override fun showLoginHome() = startActivity(createAuthIntent())
+    override fun showLoginHome() = startActivityForResult(createAuthIntent(), AUTH_REQUEST_CODE)
 
     override fun openCourseScreen(courseId: String) = startActivity(CourseActivity.createIntent(this, courseId))
 
@@ -218,6 +224,8 @@ class HomeActivity : BaseActivity(), DrawerUi, HighlightsFragment.OnHighlightSel
     // endregion
 
     companion object {
+        private const val AUTH_REQUEST_CODE = 1155
+
         fun createIntent(context: Context?): Intent = Intent(context, HomeActivity::class.java)
 
         fun newIntent(context: Context): Intent = createIntent(context)
