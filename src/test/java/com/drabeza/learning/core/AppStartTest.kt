@@ -79,8 +79,8 @@ class AppStartTest {
     }
 
     companion object {
-        private var contentServer: ContentServer? = null
-        private var kiwiServer: KiwiServer? = null
+        var contentServer: ContentServer? = null
+        var kiwiServer: KiwiServer? = null
 
         /** Held while the stand-ins use the fixed ports, so that other builds on this machine wait. */
         private var portsLock: FileLock? = null

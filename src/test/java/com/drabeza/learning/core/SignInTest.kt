@@ -11,8 +11,6 @@ import com.drabeza.learning.core.data.onboardingcategories.repository.Onboarding
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
 import com.drabeza.learning.core.presentation.splash.view.SplashActivity
 import com.drabeza.learning.core.session.SharedPrefsSessionStore
-import contentserver.ContentServer
-import kiwiserver.KiwiServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,7 +53,7 @@ class SignInTest {
         OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
         val home = startFromLauncher(HomeActivity::class.java)
         val auth = openPincodeScreen(home)
-        confirmPincode(auth, kiwiServer!!.pincodeFor(msisdn)!!)
+        confirmPincode(auth, AppStartTest.kiwiServer!!.pincodeFor(msisdn)!!)
         waitFor { auth.get().isFinishing }
         shadowOf(home).receiveResult(auth.intent, shadowOf(auth.get()).resultCode, null)
         return home
@@ -76,7 +74,7 @@ class SignInTest {
     fun aWrongPincodeIsRefusedWithItsMessage() {
         OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
         val auth = openPincodeScreen(startFromLauncher(HomeActivity::class.java))
-        val right = kiwiServer!!.pincodeFor(msisdn)!!
+        val right = AppStartTest.kiwiServer!!.pincodeFor(msisdn)!!
         confirmPincode(auth, if (right == "0000") "1111" else "0000")
 
         waitFor { auth.get().findViewById<View>(AuthR.id.input_pincode_error_text).isShown }
@@ -96,19 +94,11 @@ class SignInTest {
     }
 
     companion object {
-        private var contentServer: ContentServer? = null
-        private var kiwiServer: KiwiServer? = null
 
         @BeforeClass @JvmStatic
-        fun startStandIns() {
-            contentServer = ContentServer.start(8480)
-            kiwiServer = KiwiServer.start(8481)
-        }
+        fun startStandIns() = AppStartTest.startStandIns()
 
         @AfterClass @JvmStatic
-        fun stopStandIns() {
-            contentServer?.stop()
-            kiwiServer?.stop()
-        }
+        fun stopStandIns() = AppStartTest.stopStandIns()
     }
 }

@@ -3,12 +3,11 @@ package com.drabeza.learning.core.presentation.course.view
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.blockbuilder.videoplayer.VideoPlayerFragment
+import com.drabeza.learning.core.AppStartTest
 import com.drabeza.learning.core.AppStartTest.Companion.waitFor
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.data.billing.settings.BillingSettings
 import com.drabeza.blockbuilder.auth.flow.AuthActivity
-import contentserver.ContentServer
-import kiwiserver.KiwiServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,20 +87,12 @@ class CourseActivityTest {
     }
 
     companion object {
-        private var contentServer: ContentServer? = null
-        private var kiwiServer: KiwiServer? = null
 
         /** The stand-ins where the app's settings point. */
         @BeforeClass @JvmStatic
-        fun startStandIns() {
-            contentServer = ContentServer.start(8480)
-            kiwiServer = KiwiServer.start(8481)
-        }
+        fun startStandIns() = AppStartTest.startStandIns()
 
         @AfterClass @JvmStatic
-        fun stopStandIns() {
-            contentServer?.stop()
-            kiwiServer?.stop()
-        }
+        fun stopStandIns() = AppStartTest.stopStandIns()
     }
 }
