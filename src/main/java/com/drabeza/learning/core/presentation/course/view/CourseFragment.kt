@@ -14,6 +14,7 @@ import com.drabeza.blockbuilder.auth.flow.AuthActivity
 import com.drabeza.blockbuilder.billing.provideBillingModule
 import com.drabeza.blockbuilder.auth.provideAuthModule
 import com.drabeza.blockbuilder.videoplayer.VideoContentSpec
+import com.drabeza.blockbuilder.videoplayer.VideoPlayerFragment
 import com.drabeza.blockbuilder.videoplayer.model.PlaylistParameters
 import com.drabeza.blockbuilder.videoplayer.model.VideoAnalyticsParameters
 import com.drabeza.blockbuilder.videoplayer.model.VideoParameters
@@ -382,7 +383,11 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
             this.course?.let { showDownloadedLesson(it, first) }
             return
         }
-        // The lesson playlist goes to blockbuilder's VideoPlayerFragment once that is in the build.
+        val playable = particularId1.filter { !isLocked(it) }
+        val videos = playable.map { VideoParameters(it.title, contentSpec(it, audioCourse), analyticsParameters(it)) }
+        val playlist = PlaylistParameters(getString(StringResourceIds.course_play_next_class), autoplay(), PLAY_NEXT_COUNTDOWN_IN_MILLIS,
+                videos, playable.indexOf(first))
+        showPlayer(VideoPlayerFragment.newInstance(playlist, VideoPlaylistListener(presenter)))
     }
 
     override fun showLesson(position: Lesson, particularId: Boolean, podcast: String, title: String, imageUrl: String, time: String,
@@ -391,7 +396,7 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
             course?.let { showDownloadedLesson(it, position) }
             return
         }
-        // The lesson video goes to blockbuilder's VideoPlayerFragment once that is in the build.
+        showPlayer(VideoPlayerFragment.newInstance(position.title, contentSpec(position, quality), analyticsParameters(position), autoplay()))
     }
 
     /** A lesson locked for this user: not a trial and no subscription, as LessonAccessUseCase rules. */
@@ -435,9 +440,10 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
 
     override fun showUnit(position: LessonAudio, particularId: String, audio: String, description: String, learningPolicy: String,
                           name: String, string: String, particularId1: Boolean) {
-        view?.findViewById<View>(ViewIds.fragment_course_audio_player_container)?.show()
-        putFragmentOnScreen(AudioPlayerFragment.newInstance(position, particularId, audio, description, learningPolicy, name, string, particularId1),
-                ViewIds.fragment_course_audio_player_container)
+        visible(ViewIds.fragment_course_audio_player_container, true)
+        childFragmentManager.beginTransaction().replace(ViewIds.fragment_course_audio_player_container,
+                AudioPlayerFragment.newInstance(position, particularId, audio, description, learningPolicy, name, string, particularId1))
+                .commitAllowingStateLoss()
     }
 
     override fun showExam(lesson: LessonBook, name: String, lesson2: String, course: Course?) {
