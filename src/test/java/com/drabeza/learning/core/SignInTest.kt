@@ -30,15 +30,22 @@ import org.robolectric.android.controller.ActivityController
 class SignInTest {
     private val msisdn = 5511999990000L
 
-    /** Opens the auth flow from the drawer's sign-in button and sends the phone number. */
-    private fun openPincodeScreen(home: HomeActivity): ActivityController<out Activity> {
+    /** Opens the auth flow from the drawer's sign-in button, accepts the terms and picks [option]. */
+    private fun chooseAuthOption(home: HomeActivity, option: Int): ActivityController<out Activity> {
         home.findViewById<View>(R.id.login_button).performClick()
         val started = shadowOf(home).nextStartedActivityForResult.intent
         val auth = Robolectric.buildActivity(Class.forName(started.component!!.className).asSubclass(Activity::class.java), started).setup()
         val screen = auth.get()
-        waitFor { screen.findViewById<View>(AuthR.id.auth_sign_up_with_phone)?.isShown == true }
+        waitFor { screen.findViewById<View>(option)?.isShown == true }
         screen.findViewById<View>(AuthR.id.auth_sign_up_check).performClick()
-        screen.findViewById<View>(AuthR.id.auth_sign_up_with_phone).performClick()
+        screen.findViewById<View>(option).performClick()
+        return auth
+    }
+
+    /** Opens the auth flow from the drawer and sends the phone number. */
+    private fun openPincodeScreen(home: HomeActivity): ActivityController<out Activity> {
+        val auth = chooseAuthOption(home, AuthR.id.auth_sign_up_with_phone)
+        val screen = auth.get()
         waitFor { screen.findViewById<View>(AuthR.id.input_msisdn_msisdn) != null }
         screen.findViewById<EditText>(AuthR.id.input_msisdn_msisdn).setText("11999990000")
         screen.findViewById<View>(AuthR.id.input_msisdn_send_sms_button).performClick()
