@@ -1,0 +1,68 @@
+package com.drabeza.learning.core.domain.coursedownload
+
+import com.drabeza.learning.core.AppStartTest.Companion.startFromLauncher
+import com.drabeza.learning.core.AppStartTest.Companion.waitFor
+import com.drabeza.learning.core.R
+import com.drabeza.learning.core.coursedownload.selectlessons.SelectLessonsFragment
+import com.drabeza.learning.core.data.course.database.table.DataCourseLessonEntity
+import com.drabeza.learning.core.data.course.repository.CourseDataRepository
+import com.drabeza.learning.core.data.course.model.RemoteDataCourseUrlReplacer
+import com.drabeza.learning.core.connection.ContextInternetConnectionVerifier
+import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson
+import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
+import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
+import contentserver.ContentServer
+import kiwiserver.KiwiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Choosing lessons in the download dialog runs the download service until their files are on disk. */
+@RunWith(RobolectricTestRunner::class)
+class OfflineDownloadTest {
+    private lateinit var contentServer: ContentServer
+    private lateinit var kiwiServer: KiwiServer
+
+    /** Other test runs on this machine may hold the ports for a while. */
+    @Before fun startStandIns() {
+        while (!::kiwiServer.isInitialized) try {
+            if (!::contentServer.isInitialized) contentServer = ContentServer.start(8480)
+            kiwiServer = KiwiServer.start(8481)
+        } catch (busy: java.net.BindException) { Thread.sleep(300) }
+    }
+    @After fun stopStandIns() { contentServer.stop(); kiwiServer.stop() }
+
+    @Test
+    fun confirmedLessonsAreStoredOnDiskAndMarkedCompleted() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        val home = startFromLauncher(HomeActivity::class.java)
+        val repository = CourseDataRepository(ContextInternetConnectionVerifier(home), RemoteDataCourseUrlReplacer())
+        val course = repository.fetchCourse("101").toBlocking().first().also { repository.saveDataCourse(it) }
+        val lessons = course.data!!.course!!.classes!!.edges!!.map { it.node!! }.map {
+            DownloadLesson(it.id!!, it.title!!, it.encVideoUrl ?: "", it.lowEncVideoUrl ?: "", it.highEncVideoUrl ?: "")
+        }
+        SelectLessonsFragment.create(ArrayList(lessons), "101", "Course", lessons.size, "1", "Category")
+                .show(home.supportFragmentManager, "select")
+        waitFor { home.supportFragmentManager.findFragmentByTag("select")?.view != null }
+        val dialog = (home.supportFragmentManager.findFragmentByTag("select") as SelectLessonsFragment).requireDialog()
+        dialog.findViewById<android.widget.CheckBox>(R.id.download_course_all_checkbox).isChecked = true
+        dialog.findViewById<android.view.View>(R.id.confirm).performClick()
+
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        val started = mutableListOf<android.content.Intent>()
+        waitFor { application.nextStartedService?.let { started += it }; started.size == lessons.size }
+        started.forEach { Robolectric.buildService(DownloadIntentService::class.java, it).create().startCommand(0, 1) }
+
+        waitFor { lessons.all { DataCourseLessonEntity.selectEntityByLessonId(it.id)?.downloadStatus == "COMPLETED" } }
+        lessons.forEach { assertTrue(File(DataCourseLessonEntity.selectEntityByLessonId(it.id)!!.localVideoPath).length() > 0) }
+        assertEquals(lessons.size, 2)
+    }
+}
