@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import branchserver.BranchServer
 import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.presentation.onboardingcategories.view.OnboardingCategoriesActivity
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the app as the device does: the manifest's application, then its launcher activity, with
- * the stand-ins listening where the app's settings point (ports 8480 and 8481 of this machine).
+ * the stand-ins listening where the app's settings point (ports 8480, 8481 and 8482 of this machine).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -77,17 +78,20 @@ class AppStartTest {
     companion object {
         private var contentServer: ContentServer? = null
         private var kiwiServer: KiwiServer? = null
+        private var branchServer: BranchServer? = null
 
         @BeforeClass @JvmStatic
         fun startStandIns() {
             contentServer = ContentServer.start(8480)
             kiwiServer = KiwiServer.start(8481)
+            branchServer = BranchServer.start(8482)
         }
 
         @AfterClass @JvmStatic
         fun stopStandIns() {
             contentServer?.stop()
             kiwiServer?.stop()
+            branchServer?.stop()
         }
 
         /** Opens the launcher activity and follows the screens it starts until [target] opens. */
