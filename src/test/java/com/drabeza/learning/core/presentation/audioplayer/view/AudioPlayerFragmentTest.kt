@@ -47,7 +47,7 @@ class AudioPlayerFragmentTest {
             val courseFragment = course.supportFragmentManager.fragments.filterIsInstance<CourseFragment>().single()
             courseFragment.showUnit(LessonAudio("10121", server.baseUrl() + "files/audio/10121.mp3"), "101", "Curso", "1012", "Aula", "1", "Matemática", false)
             shadowOf(Looper.getMainLooper()).idle()
-            val audio = course.supportFragmentManager.fragments.filterIsInstance<AudioPlayerFragment>().single()
+            val audio = courseFragment.childFragmentManager.fragments.filterIsInstance<AudioPlayerFragment>().single()
             waitFor { course.findViewById<SeekBar>(ViewIds.audio_player_seekbar).max == 60_000 }
             // Robolectric's session does not hand its metadata to its controller, which the notification reads.
             shadowOf(service.mediaSessionCompat.controller.mediaController as MediaController)
