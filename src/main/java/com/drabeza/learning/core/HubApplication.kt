@@ -115,7 +115,6 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
     }
 
     private fun initBranch() {
-        Branch.setAPIUrl(getString(R.string.branch_api_url))
         Branch.getAutoInstance(this)
     }
 

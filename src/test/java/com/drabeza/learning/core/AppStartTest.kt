@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import branchserver.BranchServer
 import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.presentation.onboardingcategories.view.OnboardingCategoriesActivity
@@ -30,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the app as the device does: the manifest's application, then its launcher activity, with
- * the stand-ins listening where the app's settings point (ports 8480, 8481 and 8482 of this machine).
+ * the stand-ins listening where the app's settings point (ports 8480 and 8481 of this machine).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -82,7 +81,6 @@ class AppStartTest {
     companion object {
         var contentServer: ContentServer? = null
         var kiwiServer: KiwiServer? = null
-        private var branchServer: BranchServer? = null
 
         /** Held while the stand-ins use the fixed ports, so that other builds on this machine wait. */
         private var portsLock: FileLock? = null
@@ -93,14 +91,12 @@ class AppStartTest {
                     StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock()
             contentServer = ContentServer.start(8480)
             kiwiServer = KiwiServer.start(8481)
-            branchServer = BranchServer.start(8482)
         }
 
         @AfterClass @JvmStatic
         fun stopStandIns() {
             contentServer?.stop()
             kiwiServer?.stop()
-            branchServer?.stop()
             portsLock?.channel()?.close()
         }
 
