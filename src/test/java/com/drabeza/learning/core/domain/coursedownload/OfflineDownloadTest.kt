@@ -1,5 +1,6 @@
 package com.drabeza.learning.core.domain.coursedownload
 
+import com.drabeza.learning.core.AppStartTest
 import com.drabeza.learning.core.AppStartTest.Companion.startFromLauncher
 import com.drabeza.learning.core.AppStartTest.Companion.waitFor
 import com.drabeza.learning.core.R
@@ -11,8 +12,6 @@ import com.drabeza.learning.core.connection.ContextInternetConnectionVerifier
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
 import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
-import contentserver.ContentServer
-import kiwiserver.KiwiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,17 +27,8 @@ import java.io.File
 /** Choosing lessons in the download dialog runs the download service until their files are on disk. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineDownloadTest {
-    private lateinit var contentServer: ContentServer
-    private lateinit var kiwiServer: KiwiServer
-
-    /** Other test runs on this machine may hold the ports for a while. */
-    @Before fun startStandIns() {
-        while (!::kiwiServer.isInitialized) try {
-            if (!::contentServer.isInitialized) contentServer = ContentServer.start(8480)
-            kiwiServer = KiwiServer.start(8481)
-        } catch (busy: java.net.BindException) { Thread.sleep(300) }
-    }
-    @After fun stopStandIns() { contentServer.stop(); kiwiServer.stop() }
+    @Before fun startStandIns() = AppStartTest.startStandIns()
+    @After fun stopStandIns() = AppStartTest.stopStandIns()
 
     @Test
     fun confirmedLessonsAreStoredOnDiskAndMarkedCompleted() {
