@@ -441,9 +441,8 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
     override fun showUnit(position: LessonAudio, particularId: String, audio: String, description: String, learningPolicy: String,
                           name: String, string: String, particularId1: Boolean) {
         visible(ViewIds.fragment_course_audio_player_container, true)
-        childFragmentManager.beginTransaction().replace(ViewIds.fragment_course_audio_player_container,
-                AudioPlayerFragment.newInstance(position, particularId, audio, description, learningPolicy, name, string, particularId1))
-                .commitAllowingStateLoss()
+        putFragmentOnScreen(AudioPlayerFragment.newInstance(position, particularId, audio, description, learningPolicy, name, string, particularId1),
+                ViewIds.fragment_course_audio_player_container)
     }
 
     override fun showExam(lesson: LessonBook, name: String, lesson2: String, course: Course?) {

@@ -37,7 +37,8 @@ class AudioPlayerFragmentTest {
             LearningServerAPIBuilder.baseUrl = server.baseUrl()
             val app = RuntimeEnvironment.getApplication()
             var player: MediaPlayer? = null
-            ShadowMediaPlayer.setCreateListener { created, _ -> player = created }
+            // The service's player is created first; the course screen's video player makes another.
+            ShadowMediaPlayer.setCreateListener { created, _ -> if (player == null) player = created }
             ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
             val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
             shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
@@ -47,7 +48,7 @@ class AudioPlayerFragmentTest {
             val courseFragment = course.supportFragmentManager.fragments.filterIsInstance<CourseFragment>().single()
             courseFragment.showUnit(LessonAudio("10121", server.baseUrl() + "files/audio/10121.mp3"), "101", "Curso", "1012", "Aula", "1", "Matemática", false)
             shadowOf(Looper.getMainLooper()).idle()
-            val audio = courseFragment.childFragmentManager.fragments.filterIsInstance<AudioPlayerFragment>().single()
+            val audio = course.supportFragmentManager.fragments.filterIsInstance<AudioPlayerFragment>().single()
             waitFor { course.findViewById<SeekBar>(ViewIds.audio_player_seekbar).max == 60_000 }
             // Robolectric's session does not hand its metadata to its controller, which the notification reads.
             shadowOf(service.mediaSessionCompat.controller.mediaController as MediaController)
