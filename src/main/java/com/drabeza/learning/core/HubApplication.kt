@@ -115,6 +115,7 @@ open class HubApplication : KiwiApplication(), KiwiSdkProvider {
     }
 
     private fun initBranch() {
+        Branch.setAPIUrl(getString(R.string.branch_api_url))
         Branch.getAutoInstance(this)
     }
 

@@ -2,10 +2,13 @@ package com.drabeza.learning.core
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import branchserver.BranchServer
+import com.drabeza.blockbuilder.deeplink.giftcard.flow.DeepLinkGiftCardActivity
 import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.presentation.onboardingcategories.view.OnboardingCategoriesActivity
@@ -16,6 +19,8 @@ import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
 import java.nio.file.Paths
 import java.nio.file.StandardOpenOption
+import io.branch.referral.Branch
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,10 +34,16 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the app as the device does: the manifest's application, then its launcher activity, with
- * the stand-ins listening where the app's settings point (ports 8480 and 8481 of this machine).
+ * the stand-ins listening where the app's settings point (ports 8480, 8481 and 8482 of this machine).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+
+    /** Ends the app's "process" for Branch, which keeps one instance per process: the next test's application starts a fresh one. */
+    @After
+    fun endProcess() {
+        Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+    }
 
     @Test
     fun opensToHomeListingCategoriesAndHighlights() {
@@ -78,9 +89,24 @@ class AppStartTest {
         startFromLauncher(OnboardingCategoriesActivity::class.java)
     }
 
+    @Test
+    fun aCourseLinkOpensThatCourse() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        val course = startFromLauncher(CourseActivity::class.java, "https://learning.example/open?course=101")
+        assertEquals("101", course.intent.getStringExtra("COURSE_ID"))
+        waitFor { visibleTexts(course).contains("Álgebra para começar") }
+    }
+
+    @Test
+    fun aVoucherLinkOpensTheGiftCardScreen() {
+        val giftCard = startFromLauncher(DeepLinkGiftCardActivity::class.java, "https://learning.example/open?voucher=GIFT10")
+        assertEquals("GIFT10", giftCard.intent.getStringExtra("DEEP_LINK_GIFT_CARD"))
+    }
+
     companion object {
         var contentServer: ContentServer? = null
         var kiwiServer: KiwiServer? = null
+        var branchServer: BranchServer? = null
 
         /** Held while the stand-ins use the fixed ports, so that other builds on this machine wait. */
         private var portsLock: FileLock? = null
@@ -91,19 +117,22 @@ class AppStartTest {
                     StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock()
             contentServer = ContentServer.start(8480)
             kiwiServer = KiwiServer.start(8481)
+            branchServer = BranchServer.start(8482)
         }
 
         @AfterClass @JvmStatic
         fun stopStandIns() {
             contentServer?.stop()
             kiwiServer?.stop()
+            branchServer?.stop()
             portsLock?.channel()?.close()
         }
 
-        /** Opens the launcher activity and follows the screens it starts until [target] opens. */
-        fun <T : Activity> startFromLauncher(target: Class<T>): T {
+        /** Opens the launcher activity (with [link] as its data) and follows the screens it starts until [target] opens. */
+        fun <T : Activity> startFromLauncher(target: Class<T>, link: String? = null): T {
             val context = RuntimeEnvironment.getApplication()
             val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            launch.data = link?.let(Uri::parse)
             var activity: Activity = Robolectric.buildActivity(
                     Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get()
             while (!target.isInstance(activity)) {
