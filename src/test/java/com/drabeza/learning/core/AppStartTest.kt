@@ -7,12 +7,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import branchserver.BranchServer
 import com.drabeza.blockbuilder.deeplink.giftcard.flow.DeepLinkGiftCardActivity
+import com.drabeza.learning.core.connection.ContextInternetConnectionVerifier
+import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
+import com.drabeza.learning.core.data.course.model.RemoteDataCourseUrlReplacer
+import com.drabeza.learning.core.data.course.repository.CourseDataRepository
 import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
+import com.drabeza.learning.core.presentation.category.view.CategoryActivity
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.presentation.onboardingcategories.view.OnboardingCategoriesActivity
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
+import com.drabeza.learning.core.session.SharedPrefsSessionStore
 import contentserver.ContentServer
 import kiwiserver.KiwiServer
 import java.nio.channels.FileChannel
@@ -39,10 +46,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
-    /** Ends the app's "process" for Branch, which keeps one instance per process: the next test's application starts a fresh one. */
+    /** Ends the app's "process": Branch keeps one instance per process, and the content API its signed-in account. */
     @After
     fun endProcess() {
         Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+        LearningServerAPIBuilder.kiwiAccountId = ""
     }
 
     @Test
@@ -101,6 +109,52 @@ class AppStartTest {
     fun aVoucherLinkOpensTheGiftCardScreen() {
         val giftCard = startFromLauncher(DeepLinkGiftCardActivity::class.java, "https://learning.example/open?voucher=GIFT10")
         assertEquals("GIFT10", giftCard.intent.getStringExtra("DEEP_LINK_GIFT_CARD"))
+    }
+
+    @Test
+    fun homeShowsTheSignedInUsersOngoingCourseUnderContinue() {
+        val app = RuntimeEnvironment.getApplication()
+        SharedPrefsSessionStore(app).saveKiwiAccountId("account-ongoing")
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("2")).toBlocking().last()
+        CourseDataRepository(ContextInternetConnectionVerifier(app), RemoteDataCourseUrlReplacer()).addCourseToUser("101").toBlocking().single()
+
+        val home = startFromLauncher(HomeActivity::class.java)
+        waitFor { visibleTexts(home).containsAll(listOf(home.getString(R.string.showcase_continue), "Álgebra para começar")) }
+    }
+
+    @Test
+    fun aSectionRowLoadsItsNextPageWhenScrolledToItsEnd() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("3")).toBlocking().last()
+        val home = startFromLauncher(HomeActivity::class.java)
+        var row: RecyclerView? = null
+        waitFor { home.window.decorView.findViewWithTag<View>("3")?.findViewById<RecyclerView>(R.id.sectionList).also { row = it }?.adapter?.itemCount ?: 0 >= 5 }
+
+        row!!.scrollToPosition(4)
+        waitFor { row!!.adapter!!.itemCount == 6 }
+    }
+
+    @Test
+    fun aCategoryFromHomesStripOpensWithItsCoursesAndItsMostPopularRowPages() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        val home = startFromLauncher(HomeActivity::class.java)
+        val strip = home.findViewById<RecyclerView>(R.id.categories_list_recycler)
+        waitFor { strip.adapter?.itemCount == 3 }
+        strip.scrollToPosition(2)
+        waitFor { findText(strip, "Carreira") != null }
+        (0 until strip.childCount).map(strip::getChildAt).first { findText(it, "Carreira") != null }
+                .findViewById<View>(R.id.dummy_click).performClick()
+
+        val category = Robolectric.buildActivity(CategoryActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        waitFor { visibleTexts(category).contains("Como se sair bem em entrevistas") }
+        val popular = category.findViewById<RecyclerView>(R.id.most_popular_list)
+        waitFor { popular.adapter!!.itemCount == 4 }
+        popular.scrollToPosition(3)
+        waitFor { popular.adapter!!.itemCount == 5 }
+        // At the end again: the second page said it was the last, so no page is asked for twice.
+        popular.scrollToPosition(4)
+        repeat(2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(500) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, popular.adapter!!.itemCount)
     }
 
     companion object {

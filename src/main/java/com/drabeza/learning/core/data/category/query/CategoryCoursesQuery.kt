@@ -22,7 +22,7 @@ class CategoryCoursesQuery(
     override val query: String =
             "{courses (categoryId: \"$categoryId\" ${setTags(filter?.tags)} " +
                     "highlights: $highlights  ${setRestriction(filter?.restriction)} " +
-                    "${setOrder(filter?.order)})" +
+                    "${setOrder(filter?.order)} ${first()} ${after()})" +
                     "  { pageInfo { hasNextPage hasPreviousPage startCursor endCursor } " +
                     "edges { node { id title restriction bannerUrl sumClassesDurationSeconds " +
                     "scoresAverage } cursor } } }"

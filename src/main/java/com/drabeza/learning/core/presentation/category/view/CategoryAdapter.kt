@@ -39,13 +39,14 @@ class CategoryAdapter(list: RecyclerView) : RecyclerView.Adapter<CategoryAdapter
 	}
 
 	/**
-	 * Reads the first course. first() throws while no courses have been added.
+	 * Reads the last course, which carries the last loaded page's cursor. last() throws while no
+	 * courses have been added.
 	 */
 	val leadCourseTitle: String?
-		get() = courses.first().cursor
+		get() = courses.last().cursor
 
 	val hasLeadCourse: Boolean
-		get() = courses.first().hasNextPage
+		get() = courses.last().hasNextPage
 
 	override fun getItemCount(): Int {
 		return courses.size
