@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The billing flow of a signed-in user against the SDK's server stand-in, which never grants a
@@ -120,12 +121,18 @@ class BillingFlowTest {
     }
 
     @Test
-    fun giftCardIsRefused() {
+    fun giftCardIsRefusedAndAnEmptyCodeBeforeSending() {
         waitFor<ChoosePaymentOptionFragment> { visible(it, R.id.choose_payment_subscribe_with_giftcard) }
             .click(R.id.choose_payment_subscribe_with_giftcard)
         val giftCardStage = waitFor<RedeemGiftCardFragment>()
-        giftCardStage.requireView().findViewById<EditText>(R.id.redeem_gift_card_edit).setText("ABCD1234EFGH")
         giftCardStage.requireView().findViewById<CheckBox>(R.id.redeem_gift_card_check).isChecked = true
+        giftCardStage.click(R.id.redeem_gift_card_confirm)
+        // An empty code is refused on the spot, before anything is sent.
+        assertEquals(activity.getString(R.string.redeem_gift_card_invalid_code_text),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertFalse(visible(giftCardStage, R.id.redeem_gift_card_loading_layout))
+
+        giftCardStage.requireView().findViewById<EditText>(R.id.redeem_gift_card_edit).setText("ABCD1234EFGH")
         giftCardStage.click(R.id.redeem_gift_card_confirm)
 
         waitFor<RedeemGiftCardFragment> { visible(it, R.id.redeem_gift_card_error_layout) }
