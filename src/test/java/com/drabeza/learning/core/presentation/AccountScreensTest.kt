@@ -8,9 +8,16 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.drabeza.learning.core.R
 import com.drabeza.learning.core.ViewIds
+import com.drabeza.learning.core.AppStartTest.Companion.findText
+import com.drabeza.learning.core.certificate.model.FinishedCourse
 import com.drabeza.learning.core.home.drawer.DrawerItem.DrawerItemType
+import com.drabeza.learning.core.presentation.certificate.view.CertificateActivity
+import com.drabeza.learning.core.presentation.editmyinformation.view.EditMyInformationActivity
+import com.drabeza.learning.core.username.presenter.AccountNameEmptyError
+import com.google.android.material.textfield.TextInputLayout
 import com.drabeza.learning.core.presentation.ratecourse.view.RateCourseActivity
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
 import com.drabeza.learning.core.session.SharedPrefsSessionStore
@@ -19,6 +26,7 @@ import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
 import contentserver.ContentServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -42,12 +50,58 @@ class AccountScreensTest {
     }
 
     @Test
-    fun myCoursesListsTheSignedInUsersOngoingCourse() {
+    fun myCoursesListsTheSignedInUsersOngoingAndCompletedCoursesInTheirTabs() {
         SharedPrefsSessionStore(RuntimeEnvironment.getApplication()).saveKiwiAccountId("account-courses")
         graphql("account-courses", """mutation { setCourse(courseId: "101") { id } }""")
+        graphql("account-courses", """mutation { classVideoWatched(classId: "2011") classAssetViewed(classAssetId: "20111") }""")
 
         val myCourses = openFromDrawer(DrawerItemType.MY_COURSES)
         waitFor { visibleTexts(myCourses).contains("Álgebra para começar") }
+        val completed = myCourses.findViewById<View>(ViewIds.completed_courses_list)
+        waitFor { findText(completed, "Inglês para viagens") != null }
+        assertNull(findText(completed, "Álgebra para começar"))
+    }
+
+    @Test
+    fun aFinishedCourseLeadsThroughTheNameAndTheRatingToItsCertificate() {
+        SharedPrefsSessionStore(RuntimeEnvironment.getApplication()).saveKiwiAccountId("account-certificate")
+        graphql("account-certificate", """mutation { classVideoWatched(classId: "2021") }""")
+        val flow = Robolectric.buildActivity(CertificateActivity::class.java, CertificateActivity.createIntent(Robolectric.buildActivity(FragmentActivity::class.java).get(),
+                FinishedCourse("202", "Espanhol básico", "2", "Idiomas"))).setup().get()
+        waitFor { flow.findViewById<View>(ViewIds.user_name_edit_text) != null }
+        flow.findViewById<EditText>(ViewIds.user_name_edit_text).setText("Ana Souza")
+        flow.findViewById<View>(ViewIds.course_rating_rate).performClick()
+
+        waitFor { flow.findViewById<View>(ViewIds.send_rating_button) != null }
+        flow.findViewById<View>(ViewIds.access_certificate_button).performClick()
+        val certificate = graphql("account-certificate", "{ userCertificates { id } }").substringAfter("\"id\":\"").substringBefore("\"")
+        assertEquals("https://learning.example/certificate/$certificate", shadowOf(flow).nextStartedActivity.dataString)
+        flow.findViewById<View>(ViewIds.course_rating_star_5).performClick()
+        flow.findViewById<EditText>(ViewIds.input_comment).setText("Ótimo")
+        flow.findViewById<View>(ViewIds.send_rating_button).performClick()
+
+        waitFor { flow.isFinishing }
+        val opinions = graphql("account-certificate", """{ course(id: "202") { opinions(first: 1) { edges { node { score comment userName } } } } }""")
+        assertTrue(opinions, opinions.contains(""""score":5,"comment":"Ótimo","userName":"Ana Souza""""))
+    }
+
+    @Test
+    fun editMyInformationRefusesAnEmptyNameAndSavesAValidOne() {
+        SharedPrefsSessionStore(RuntimeEnvironment.getApplication()).saveKiwiAccountId("account-name")
+        graphql("account-name", """mutation { saveUserName(name: "Ana") { id } }""")
+        val profile = openFromDrawer(DrawerItemType.MY_PROFILE)
+        waitFor { profile.findViewById<View>(ViewIds.edit_my_information) != null }
+        profile.findViewById<View>(ViewIds.edit_my_information).performClick()
+        val edit = Robolectric.buildActivity(EditMyInformationActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        val name = edit.findViewById<EditText>(ViewIds.input_name)
+        waitFor { name.text.toString() == "Ana" }
+
+        name.setText("")
+        edit.findViewById<View>(ViewIds.save_changes).performClick()
+        assertEquals(edit.getString(AccountNameEmptyError.errorResId), edit.findViewById<TextInputLayout>(ViewIds.input_layout_name).error)
+        name.setText("Ana Souza")
+        edit.findViewById<View>(ViewIds.save_changes).performClick()
+        waitFor { graphql("account-name", "{ me { name } }").contains("Ana Souza") }
     }
 
     @Test
