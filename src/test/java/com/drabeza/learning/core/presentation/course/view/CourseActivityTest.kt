@@ -1,5 +1,8 @@
 package com.drabeza.learning.core.presentation.course.view
 
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.blockbuilder.videoplayer.VideoPlayerFragment
@@ -8,6 +11,11 @@ import com.drabeza.learning.core.AppStartTest.Companion.waitFor
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.data.billing.settings.BillingSettings
 import com.drabeza.blockbuilder.auth.flow.AuthActivity
+import com.drabeza.blockbuilder.billing.flow.BillingActivity
+import com.drabeza.blockbuilder.billing.flow.R as BillingR
+import com.drabeza.learning.core.HubApplication
+import com.drabeza.learning.core.presentation.billing.banner.view.BillingBannerActivity
+import com.drabeza.learning.core.session.SharedPrefsSessionStore
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,6 +92,40 @@ class CourseActivityTest {
         waitFor { activity.shownInPlayer() !== first }
 
         assertTrue(activity.shownInPlayer() is VideoPlayerFragment)
+    }
+
+    @Test
+    fun aSignedInUserGoesFromThePremiumLessonThroughTheWallAndTheCarrierFlowToItsRefusal() {
+        val auth = HubApplication.getInstance().kiwiSdk.auth()
+        auth.signUpWithEmailAndPassword("lesson@example.com", "secret-1").get()
+        auth.signInWithEmailAndPassword("lesson@example.com", "secret-1").get()
+        SharedPrefsSessionStore(RuntimeEnvironment.getApplication()).saveLoginState(true, false)
+        val course = openCourse("101")
+        course.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { course.shownInPlayer() is VideoSubscriptionBannerFragment }
+        course.shownInPlayer()!!.requireView().findViewById<View>(ViewIds.banner_open_banner_button).performClick()
+
+        val wall = Robolectric.buildActivity(BillingBannerActivity::class.java, shadowOf(course).nextStartedActivityForResult.intent).setup().get()
+        wall.findViewById<View>(ViewIds.billing_banner_subscribe).performClick()
+        val billing = Robolectric.buildActivity(BillingActivity::class.java, shadowOf(wall).nextStartedActivityForResult.intent).setup().get()
+        fun shown(id: Int) = billing.findViewById<View>(id)?.isShown == true
+        waitFor { shown(BillingR.id.choose_payment_subscribe_with_carrier) }
+        billing.findViewById<View>(BillingR.id.choose_payment_subscribe_with_carrier).performClick()
+        waitFor { shown(BillingR.id.choose_carrier_plan_content_layout) }
+        billing.findViewById<CheckBox>(BillingR.id.choose_carrier_plan_terms_check).isChecked = true
+        val plans = billing.findViewById<RecyclerView>(BillingR.id.choose_carrier_plan_plans_recycler).apply { measure(0, 0); layout(0, 0, 1000, 1000) }
+        plans.getChildAt(0).findViewById<View>(BillingR.id.item_clickable).performClick()
+        waitFor { shown(BillingR.id.input_msisdn_billing_input) }
+        billing.findViewById<EditText>(BillingR.id.input_msisdn_billing_input).setText("11988880000")
+        billing.findViewById<View>(BillingR.id.input_msisdn_billing_send_sms_button).performClick()
+        waitFor { shown(BillingR.id.input_pincode_billing_pincode) }
+        billing.findViewById<EditText>(BillingR.id.input_pincode_billing_pincode).setText(AppStartTest.kiwiServer!!.pincodeFor(5511988880000L))
+        billing.findViewById<View>(BillingR.id.input_pincode_billing_confirm_button).performClick()
+
+        waitFor { shown(BillingR.id.input_pincode_billing_error_layout) }
+        assertEquals(billing.getString(BillingR.string.input_pincode_billing_error_billing_platform),
+                billing.findViewById<TextView>(BillingR.id.input_pincode_billing_error_title).text.toString())
+        auth.logout().get()
     }
 
     companion object {
