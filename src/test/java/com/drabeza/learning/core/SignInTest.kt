@@ -6,7 +6,12 @@ import android.widget.EditText
 import com.drabeza.blockbuilder.auth.flow.R as AuthR
 import com.drabeza.learning.core.AppStartTest.Companion.startFromLauncher
 import com.drabeza.learning.core.AppStartTest.Companion.waitFor
+import com.drabeza.blockbuilder.auth.flow.AuthActivity
 import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
+import com.drabeza.learning.core.home.drawer.DrawerItem.DrawerItemType
+import com.drabeza.learning.core.presentation.billing.status.view.SubscriptionStatusActivity
+import com.drabeza.learning.core.presentation.myprofile.base.view.MyProfileActivity
+import com.google.android.material.navigation.NavigationView
 import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
 import com.drabeza.learning.core.presentation.splash.view.SplashActivity
@@ -15,6 +20,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +34,16 @@ import org.robolectric.android.controller.ActivityController
 class SignInTest {
     private val msisdn = 5511999990000L
 
-    /** Opens the auth flow from the drawer's sign-in button, accepts the terms and picks [option]. */
-    private fun chooseAuthOption(home: HomeActivity, option: Int): ActivityController<out Activity> {
-        home.findViewById<View>(R.id.login_button).performClick()
-        val started = shadowOf(home).nextStartedActivityForResult.intent
+    /** The SDK keeps its sign-in for the process, across tests: each test starts signed out. */
+    @Before
+    fun startSignedOut() {
+        HubApplication.getInstance().kiwiSdk.auth().logout().get()
+    }
+
+    /** Opens the auth flow from [host]'s sign-in button, accepts the terms and picks [option]. */
+    private fun chooseAuthOption(host: Activity, option: Int, signIn: Int = R.id.login_button): ActivityController<out Activity> {
+        host.findViewById<View>(signIn).performClick()
+        val started = shadowOf(host).nextStartedActivityForResult.intent
         val auth = Robolectric.buildActivity(Class.forName(started.component!!.className).asSubclass(Activity::class.java), started).setup()
         val screen = auth.get()
         waitFor { screen.findViewById<View>(option)?.isShown == true }
@@ -40,13 +52,19 @@ class SignInTest {
         return auth
     }
 
-    /** Opens the auth flow from the drawer and sends the phone number. */
-    private fun openPincodeScreen(home: HomeActivity): ActivityController<out Activity> {
-        val auth = chooseAuthOption(home, AuthR.id.auth_sign_up_with_phone)
+    /** Opens the auth flow from the drawer and sends [phone]. */
+    private fun sendPhoneNumber(host: Activity, phone: String, signIn: Int = R.id.login_button): ActivityController<out Activity> {
+        val auth = chooseAuthOption(host, AuthR.id.auth_sign_up_with_phone, signIn)
         val screen = auth.get()
         waitFor { screen.findViewById<View>(AuthR.id.input_msisdn_msisdn) != null }
-        screen.findViewById<EditText>(AuthR.id.input_msisdn_msisdn).setText("11999990000")
+        screen.findViewById<EditText>(AuthR.id.input_msisdn_msisdn).setText(phone)
         screen.findViewById<View>(AuthR.id.input_msisdn_send_sms_button).performClick()
+        return auth
+    }
+
+    private fun openPincodeScreen(host: Activity, signIn: Int = R.id.login_button): ActivityController<out Activity> {
+        val auth = sendPhoneNumber(host, "11999990000", signIn)
+        val screen = auth.get()
         waitFor { screen.findViewById<View>(AuthR.id.input_pincode_pincode)?.isShown == true }
         return auth
     }
@@ -78,7 +96,7 @@ class SignInTest {
     }
 
     @Test
-    fun aWrongPincodeIsRefusedWithItsMessage() {
+    fun aWrongPincodeIsRefusedWithItsMessageAndAResentOneSignsIn() {
         OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
         val auth = openPincodeScreen(startFromLauncher(HomeActivity::class.java))
         val right = AppStartTest.kiwiServer!!.pincodeFor(msisdn)!!
@@ -86,18 +104,65 @@ class SignInTest {
 
         waitFor { auth.get().findViewById<View>(AuthR.id.input_pincode_error_text).isShown }
         assertFalse(auth.get().isFinishing)
+
+        auth.get().findViewById<View>(AuthR.id.input_pincode_did_not_receive_code_button).performClick()
+        waitFor { AppStartTest.kiwiServer!!.pincodeFor(msisdn) != right }
+        confirmPincode(auth, AppStartTest.kiwiServer!!.pincodeFor(msisdn)!!)
+        waitFor { auth.get().isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(auth.get()).resultCode)
     }
 
     @Test
-    fun signOutFromTheDrawerClearsTheSessionAndRestartsAtTheSplash() {
+    fun anEmptyPhoneNumberIsRefusedBeforeAnyPincodeIsSent() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        val screen = sendPhoneNumber(startFromLauncher(HomeActivity::class.java), "").get()
+
+        waitFor { screen.findViewById<View>(AuthR.id.input_msisdn_error_text).isShown }
+        assertTrue(screen.findViewById<View>(AuthR.id.input_msisdn_content_layout).isShown)
+    }
+
+    @Test
+    fun signOutFromTheDrawerClearsTheSessionAndTheReturningUserSignsInToTheSameAccount() {
         val home = signedInHome()
         waitFor { SharedPrefsSessionStore(home).isLoggedIn() }
+        val account = SharedPrefsSessionStore(home).getLoggedUser()!!.kiwiAccountId
 
         home.findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_drawer_view)
             .menu.performIdentifierAction(R.id.drawer_leave, 0)
 
         waitFor { shadowOf(home).peekNextStartedActivity()?.component?.className == SplashActivity::class.java.name }
         assertFalse(SharedPrefsSessionStore(home).isLoggedIn())
+
+        // The number is known now: sign-up answers that it exists, and the app signs in instead.
+        shadowOf(home).clearNextStartedActivities()
+        val again = signedInHome()
+        waitFor { SharedPrefsSessionStore(again).isLoggedIn() }
+        assertEquals(account, SharedPrefsSessionStore(again).getLoggedUser()!!.kiwiAccountId)
+    }
+
+    @Test
+    fun theAccountTabsSignInSignsTheAppIn() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        val home = startFromLauncher(HomeActivity::class.java)
+        val menu = home.findViewById<NavigationView>(R.id.nav_drawer_view).menu
+        menu.performIdentifierAction(menu.getItem(DrawerItemType.MY_PROFILE.ordinal).itemId, 0)
+        val profile = Robolectric.buildActivity(MyProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        waitFor { profile.findViewById<View>(ViewIds.profile_login)?.isShown == true }
+
+        // Cancelling is done on the subscription status screen; Facebook is offered by the auth flow.
+        profile.findViewById<View>(ViewIds.cancel_account).performClick()
+        assertEquals(SubscriptionStatusActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
+        profile.findViewById<View>(ViewIds.connect_with_facebook).performClick()
+        assertEquals(AuthActivity::class.java.name, shadowOf(profile).nextStartedActivityForResult.intent.component!!.className)
+
+        val auth = openPincodeScreen(profile, ViewIds.profile_login)
+        confirmPincode(auth, AppStartTest.kiwiServer!!.pincodeFor(msisdn)!!)
+        waitFor { auth.get().isFinishing }
+
+        // The SDK holds the sign-in; the next home finds it and saves the account in the session.
+        val next = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { SharedPrefsSessionStore(next).isLoggedIn() }
+        assertTrue(next.findViewById<NavigationView>(R.id.nav_drawer_view).menu.findItem(R.id.drawer_leave).isVisible)
     }
 
     companion object {
