@@ -86,7 +86,7 @@ final class Catalogue {
               scoresAverage: Int! category: Category! publisher: Publisher! tags: [Tag!]!
               classes(first: Int, after: String): ClassConnection!
               liveClasses(first: Int, after: String): LiveClassConnection!
-              opinions(first: Int, after: String): OpinionConnection!
+              opinions(first: Int = 2, after: String): OpinionConnection!
             }
             type Class {
               id: ID! title: String! description: String bannerUrl: String order: Int! trial: Boolean!
@@ -219,7 +219,7 @@ final class Catalogue {
                         .dataFetcher("classVideoWatched", env -> {
                             Map<String, Object> aClass = known(classes, env.getArgument("classId"), "class");
                             user(env).watchedClassIds.add(id(aClass));
-                            return classProgress(user(env), aClass);
+                            return courseProgress(user(env), courses.get((String) aClass.get("courseId")));
                         })
                         .dataFetcher("classAssetViewed", env -> assetDone(env, null))
                         .dataFetcher("classQuizAnswered", env -> assetDone(env, env.getArgument("data")))
@@ -318,7 +318,7 @@ final class Catalogue {
         Map<String, Object> asset = known(assets, env.getArgument("classAssetId"), "class asset");
         user(env).seenAssetIds.add(id(asset));
         if (quizData != null) user(env).quizAnswers.put(id(asset), quizData);
-        return classProgress(user(env), classes.get((String) asset.get("classId")));
+        return courseProgress(user(env), courses.get((String) classes.get((String) asset.get("classId")).get("courseId")));
     }
 
     private Collection<Map<String, Object>> userCategories(User user) {

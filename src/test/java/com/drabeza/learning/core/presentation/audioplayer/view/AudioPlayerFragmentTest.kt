@@ -64,7 +64,7 @@ class AudioPlayerFragmentTest {
             waitFor { !player!!.isPlaying }
 
             shadowOf(player).invokeCompletionListener()
-            waitFor { course.findViewById<TextView>(ViewIds.course_info_completed_percentage).text == "33%" }
+            waitFor { course.findViewById<TextView>(ViewIds.course_info_completed_percentage).text == "16%" }
         } finally {
             server.stop()
         }

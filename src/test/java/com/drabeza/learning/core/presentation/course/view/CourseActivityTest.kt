@@ -8,6 +8,20 @@ import com.drabeza.learning.core.AppStartTest.Companion.waitFor
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.data.billing.settings.BillingSettings
 import com.drabeza.blockbuilder.auth.flow.AuthActivity
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import androidx.core.widget.NestedScrollView
+import com.drabeza.learning.core.R
+import com.drabeza.learning.core.connection.ContextInternetConnectionVerifier
+import com.drabeza.learning.core.data.course.model.RemoteDataCourseUrlReplacer
+import com.drabeza.learning.core.data.course.repository.CourseDataRepository
+import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
+import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
+import com.drabeza.learning.core.session.SharedPrefsSessionStore
+import contentserver.ContentServer
+import java.time.Duration
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,6 +98,66 @@ class CourseActivityTest {
         waitFor { activity.shownInPlayer() !== first }
 
         assertTrue(activity.shownInPlayer() is VideoPlayerFragment)
+    }
+
+    @Test
+    fun aSignedInUserAddsTheCourseAndHomeListsItUnderContinue() {
+        val app = RuntimeEnvironment.getApplication()
+        SharedPrefsSessionStore(app).apply { saveKiwiAccountId("account-add"); saveLoginState(true, false) }
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        val home = AppStartTest.startFromLauncher(HomeActivity::class.java)
+        waitFor { AppStartTest.visibleTexts(home).contains("Geometria plana") }
+        var card: View = AppStartTest.findText(home.window.decorView, "Geometria plana")!!
+        while (!card.isClickable) card = card.parent as View
+        card.performClick()
+        val course = Robolectric.buildActivity(CourseActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val add = course.findViewById<View>(ViewIds.course_button_add_course)
+        waitFor { add.isShown }
+
+        add.performClick()
+        waitFor { !add.isShown }
+
+        val again = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { AppStartTest.findText(again.findViewById(R.id.onGoingCoursesContainer), "Geometria plana")?.isShown == true }
+    }
+
+    @Test
+    fun aTrialVideoPlayedToItsEndRaisesTheCourseProgress() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
+        val activity = openCourse("101")
+        val percentage = activity.findViewById<TextView>(ViewIds.course_info_completed_percentage)
+        assertEquals("0%", percentage.text.toString())
+
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); percentage.text.toString() != "0%" }
+
+        assertEquals("25%", percentage.text.toString())
+        val repository = CourseDataRepository(ContextInternetConnectionVerifier(activity), RemoteDataCourseUrlReplacer())
+        assertEquals(25, repository.fetchCourse("101").toBlocking().first().data!!.course!!.userProgress)
+    }
+
+    @Test
+    fun scrollingToTheBottomLoadsMoreComments() {
+        val activity = openCourse("201")
+        val comments = activity.findViewById<RecyclerView>(ViewIds.fragment_course_comments_recycler)
+        assertEquals(2, comments.adapter?.itemCount)
+
+        val scroll = activity.findViewById<NestedScrollView>(ViewIds.course_nestedscrollview)
+        scroll.layout(0, 0, 1000, 100)
+        scroll.scrollTo(0, scroll.getChildAt(0).bottom - scroll.height)
+        waitFor { comments.adapter?.itemCount == 3 }
+    }
+
+    @Test
+    fun offlineACourseOpenedBeforeIsShownFromTheDatabase() {
+        openCourse("201").finish()
+        AppStartTest.contentServer!!.stop()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        try {
+            assertEquals("Inglês para viagens", openCourse("201").findViewById<TextView>(ViewIds.course_title).text.toString())
+        } finally {
+            AppStartTest.contentServer = ContentServer.start(8480)
+        }
     }
 
     companion object {

@@ -44,7 +44,7 @@ class QuizActivityTest {
             assertEquals("1 right answers text", root.findViewById<TextView>(ViewIds.right_answers_label).text)
             assertEquals("1 wrong answers text", root.findViewById<TextView>(ViewIds.wrong_answers_label).text)
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-            assertEquals(33, shadowOf(activity).resultIntent.getIntExtra("COURSE_PROGRESS_AFTER_QUIZ_ANSWERED", -1))
+            assertEquals(16, shadowOf(activity).resultIntent.getIntExtra("COURSE_PROGRESS_AFTER_QUIZ_ANSWERED", -1))
         } finally {
             server.stop()
         }
