@@ -77,6 +77,22 @@ class AccountScreensTest {
         assertTrue(opinions, opinions.contains(""""score":4,"comment":"Muito claro","userName":"Ana Souza""""))
     }
 
+    @Test
+    fun theUsersNameIsSavedFromTheProfileAndFetchedBack() {
+        SharedPrefsSessionStore(RuntimeEnvironment.getApplication()).apply { saveKiwiAccountId("account-name"); saveLoginState(true, false) }
+        val profile = openFromDrawer(DrawerItemType.MY_PROFILE)
+        waitFor { profile.findViewById<View>(ViewIds.edit_my_information) != null }
+        profile.findViewById<View>(ViewIds.edit_my_information).performClick()
+        val editIntent = shadowOf(profile).nextStartedActivity
+        val edit = Robolectric.buildActivity(Class.forName(editIntent.component!!.className).asSubclass(Activity::class.java), editIntent).setup().get()
+        edit.findViewById<EditText>(R.id.input_name).setText("Ana Souza")
+        edit.findViewById<View>(R.id.save_changes).performClick()
+        waitFor { graphql("account-name", "{ me { name } }").contains("Ana Souza") }
+
+        val again = Robolectric.buildActivity(edit.javaClass, editIntent).setup().get()
+        waitFor { again.findViewById<EditText>(R.id.input_name).text.toString() == "Ana Souza" }
+    }
+
     companion object {
         private var contentServer: ContentServer? = null
 
