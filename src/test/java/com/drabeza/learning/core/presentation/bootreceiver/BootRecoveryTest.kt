@@ -10,6 +10,8 @@ import com.drabeza.learning.core.domain.coursedownload.model.DownloadStatus
 import com.drabeza.learning.core.download.storage.DownloadStoreFacade
 import com.drabeza.learning.core.presentation.coursedownload.fixstatus.FixDownloadStatusIntentService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.drabeza.learning.core.presentation.push.GCMPushIntentService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,5 +40,18 @@ class BootRecoveryTest {
             .apply { isAccessible = true }.invoke(service, boot.setComponent(job.service))
 
         assertEquals(DownloadStatus.NOT_STARTED, DownloadStoreFacade().getStatus("1011"))
+    }
+
+    @Test
+    fun aPushQueuedBeforeTheBootKeepsItsJob() {
+        val app = RuntimeEnvironment.getApplication()
+        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+        app.sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName).putExtra("mov", "{}"))
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val queued = app.getSystemService(JobScheduler::class.java).allPendingJobs.map { it.service.className }
+        assertTrue(queued.containsAll(listOf(GCMPushIntentService::class.java.name, FixDownloadStatusIntentService::class.java.name)))
     }
 }

@@ -22,7 +22,7 @@ class FixDownloadStatusIntentService : JobIntentService() {
         ) = JobIntentService.enqueueWork(
             context,
             FixDownloadStatusIntentService::class.java,
-            1001,
+            1002,
             intent
         )
     }
