@@ -12,6 +12,11 @@ import com.drabeza.learning.core.connection.ContextInternetConnectionVerifier
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
 import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.drabeza.learning.core.ViewIds
+import com.drabeza.learning.core.presentation.settings.view.SettingsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,10 +35,8 @@ class OfflineDownloadTest {
     @Before fun startStandIns() = AppStartTest.startStandIns()
     @After fun stopStandIns() = AppStartTest.stopStandIns()
 
-    @Test
-    fun confirmedLessonsAreStoredOnDiskAndMarkedCompleted() {
-        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
-        val home = startFromLauncher(HomeActivity::class.java)
+    /** Confirms every lesson of course 101 in the download dialog and runs the download service until they are on disk. */
+    private fun downloadEveryLessonOfACourse(home: HomeActivity): List<DownloadLesson> {
         val repository = CourseDataRepository(ContextInternetConnectionVerifier(home), RemoteDataCourseUrlReplacer())
         val course = repository.fetchCourse("101").toBlocking().first().also { repository.saveDataCourse(it) }
         val lessons = course.data!!.course!!.classes!!.edges!!.map { it.node!! }.map {
@@ -52,7 +55,45 @@ class OfflineDownloadTest {
         started.forEach { Robolectric.buildService(DownloadIntentService::class.java, it).create().startCommand(0, 1) }
 
         waitFor { lessons.all { DataCourseLessonEntity.selectEntityByLessonId(it.id)?.downloadStatus == "COMPLETED" } }
+        return lessons
+    }
+
+    private fun startHome(): HomeActivity {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        return startFromLauncher(HomeActivity::class.java)
+    }
+
+    /** The activity [from] started, created and shown. */
+    private fun next(from: Activity): Activity = shadowOf(from).nextStartedActivity.let {
+        Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it).setup().get()
+    }
+
+    @Test
+    fun confirmedLessonsAreStoredOnDiskAndMarkedCompleted() {
+        val lessons = downloadEveryLessonOfACourse(startHome())
+
         lessons.forEach { assertTrue(File(DataCourseLessonEntity.selectEntityByLessonId(it.id)!!.localVideoPath).length() > 0) }
         assertEquals(lessons.size, 2)
+    }
+
+    @Test
+    fun clearingOneLessonFreesItsFilesAndTheListFollows() {
+        val home = startHome()
+        val lessons = downloadEveryLessonOfACourse(home)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.findViewById<View>(ViewIds.clear_offline_content).performClick()
+        val courses = next(settings).findViewById<RecyclerView>(ViewIds.courses_list)
+        waitFor { courses.adapter?.itemCount == 1 }
+        courses.layout(0, 0, 1000, 1000)
+        courses.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val list = next(courses.context as Activity).findViewById<RecyclerView>(ViewIds.lessons_list)
+        waitFor { list.adapter?.itemCount == 2 }
+        list.layout(0, 0, 1000, 1000)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(ViewIds.lesson_delete).performClick()
+
+        waitFor { list.adapter?.itemCount == 1 }
+        val left = File(DownloadIntentService.getDownloadDirectory(home), "101").list()!!.toList()
+        assertEquals(1, lessons.count { it.id in left })
     }
 }
