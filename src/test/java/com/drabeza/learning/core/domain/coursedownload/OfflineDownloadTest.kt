@@ -17,6 +17,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.presentation.settings.view.SettingsActivity
+import androidx.fragment.app.DialogFragment
+import com.drabeza.learning.core.download.errorview.CourseDownloadErrorFragment
+import com.drabeza.learning.core.presentation.course.view.CourseActivity
+import com.drabeza.learning.core.presentation.course.view.CourseFragment
+import com.drabeza.learning.core.session.SharedPrefsSessionStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,5 +100,30 @@ class OfflineDownloadTest {
         waitFor { list.adapter?.itemCount == 1 }
         val left = File(DownloadIntentService.getDownloadDirectory(home), "101").list()!!.toList()
         assertEquals(1, lessons.count { it.id in left })
+    }
+
+    @Test
+    fun onMobileDataTheDownloadButtonLeadsToTheSettingsThenOffersAnUnsubscribedUserTheTrialLessonOnly() {
+        val app = RuntimeEnvironment.getApplication()
+        SharedPrefsSessionStore(app).apply { saveKiwiAccountId("account-download"); saveLoginState(true, false) }
+        val course = Robolectric.buildActivity(CourseActivity::class.java, CourseActivity.createIntent(app, "101")).setup().get()
+        val screen = course.supportFragmentManager.fragments.filterIsInstance<CourseFragment>().single()
+        val add = course.findViewById<View>(ViewIds.course_button_add_course)
+        waitFor { add.isShown }
+        add.performClick()
+        val download = course.findViewById<View>(ViewIds.course_download_layout)
+        waitFor { download.isShown }
+
+        download.performClick()
+        waitFor { screen.childFragmentManager.fragments.any { it is CourseDownloadErrorFragment } }
+        (screen.childFragmentManager.fragments.single { it is CourseDownloadErrorFragment } as DialogFragment)
+                .requireDialog().findViewById<View>(ViewIds.settings).performClick()
+        next(course).findViewById<View>(ViewIds.toggle_mobile_data_usage).performClick()
+
+        download.performClick()
+        waitFor { screen.childFragmentManager.fragments.any { it is SelectLessonsFragment } }
+        val select = screen.childFragmentManager.fragments.single { it is SelectLessonsFragment } as SelectLessonsFragment
+        waitFor { select.lessonAdapter.lessons.isNotEmpty() }
+        assertEquals(listOf("1011"), select.lessonAdapter.lessons.map { it.id })
     }
 }

@@ -58,6 +58,7 @@ import com.drabeza.learning.core.data.networkconnectivity.repository.NetworkConn
 import com.drabeza.learning.core.data.updatephone.repository.PhoneKiwiAccountRepository
 import com.drabeza.learning.core.data.videoplayer.repository.VideoPlayerRepository
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadEvent
+import com.drabeza.learning.core.download.errorview.CourseDownloadErrorFragment
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson
 import com.drabeza.learning.core.domain.video.model.VideoResolution
 import com.drabeza.learning.core.domain.video.usecase.VideoFinishedPlayingUseCase
@@ -337,7 +338,8 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
     override fun setButtonEnabled(enabled: Boolean) = enable(ViewIds.course_download_layout, enabled)
     override fun setLoading(unit: Boolean) = enable(ViewIds.course_download_layout, unit)
     override fun showSuccess() = visible(ViewIds.course_download_progress_bar, false)
-    override fun hideNotes() = visible(ViewIds.course_download_progress_bar, false)
+    /** Downloads over mobile data are switched off: the dialog that leads to the settings. */
+    override fun hideNotes() = CourseDownloadErrorFragment().show(childFragmentManager, CourseDownloadErrorFragment::class.java.simpleName)
     override fun showHint() = visible(ViewIds.course_progressbar, false)
 
     override fun showLoading() = visible(ViewIds.course_progressbar, true)
