@@ -1,26 +1,23 @@
 package com.drabeza.learning.core.domain.coursedownload
 
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.CheckBox
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.learning.core.AppStartTest
-import com.drabeza.learning.core.AppStartTest.Companion.startFromLauncher
 import com.drabeza.learning.core.AppStartTest.Companion.waitFor
 import com.drabeza.learning.core.R
-import com.drabeza.learning.core.coursedownload.selectlessons.SelectLessonsFragment
-import com.drabeza.learning.core.data.course.database.table.DataCourseLessonEntity
-import com.drabeza.learning.core.data.course.repository.CourseDataRepository
-import com.drabeza.learning.core.data.course.model.RemoteDataCourseUrlReplacer
-import com.drabeza.learning.core.connection.ContextInternetConnectionVerifier
-import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson
-import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
-import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
-import android.app.Activity
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.learning.core.ViewIds
-import com.drabeza.learning.core.presentation.settings.view.SettingsActivity
-import androidx.fragment.app.DialogFragment
+import com.drabeza.learning.core.coursedownload.selectlessons.SelectLessonsFragment
+import com.drabeza.learning.core.data.billing.settings.BillingSettings
+import com.drabeza.learning.core.data.course.database.table.DataCourseLessonEntity
 import com.drabeza.learning.core.download.errorview.CourseDownloadErrorFragment
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.presentation.course.view.CourseFragment
+import com.drabeza.learning.core.presentation.settings.view.SettingsActivity
 import com.drabeza.learning.core.session.SharedPrefsSessionStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,38 +31,46 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Choosing lessons in the download dialog runs the download service until their files are on disk. */
+/** Downloads from the course screen of course 101 (lessons 1011, a trial, and 1012), by a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineDownloadTest {
     @Before fun startStandIns() = AppStartTest.startStandIns()
     @After fun stopStandIns() = AppStartTest.stopStandIns()
 
-    /** Confirms every lesson of course 101 in the download dialog and runs the download service until they are on disk. */
-    private fun downloadEveryLessonOfACourse(home: HomeActivity): List<DownloadLesson> {
-        val repository = CourseDataRepository(ContextInternetConnectionVerifier(home), RemoteDataCourseUrlReplacer())
-        val course = repository.fetchCourse("101").toBlocking().first().also { repository.saveDataCourse(it) }
-        val lessons = course.data!!.course!!.classes!!.edges!!.map { it.node!! }.map {
-            DownloadLesson(it.id!!, it.title!!, it.encVideoUrl ?: "", it.lowEncVideoUrl ?: "", it.highEncVideoUrl ?: "")
-        }
-        SelectLessonsFragment.create(ArrayList(lessons), "101", "Course", lessons.size, "1", "Category")
-                .show(home.supportFragmentManager, "select")
-        waitFor { home.supportFragmentManager.findFragmentByTag("select")?.view != null }
-        val dialog = (home.supportFragmentManager.findFragmentByTag("select") as SelectLessonsFragment).requireDialog()
-        dialog.findViewById<android.widget.CheckBox>(R.id.download_course_all_checkbox).isChecked = true
-        dialog.findViewById<android.view.View>(R.id.confirm).performClick()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var course: CourseActivity
+    private val screen get() = course.supportFragmentManager.fragments.filterIsInstance<CourseFragment>().single()
+    private val downloadButton get() = course.findViewById<View>(ViewIds.course_download_layout)
 
-        val application = shadowOf(RuntimeEnvironment.getApplication())
-        val started = mutableListOf<android.content.Intent>()
-        waitFor { application.nextStartedService?.let { started += it }; started.size == lessons.size }
-        started.forEach { Robolectric.buildService(DownloadIntentService::class.java, it).create().startCommand(0, 1) }
-
-        waitFor { lessons.all { DataCourseLessonEntity.selectEntityByLessonId(it.id)?.downloadStatus == "COMPLETED" } }
-        return lessons
+    /** Signs in, opens the course screen and adds the course, which brings up its download button. */
+    private fun openCourseAndAddIt() {
+        SharedPrefsSessionStore(app).apply { saveKiwiAccountId("account-download"); saveLoginState(true, false) }
+        course = Robolectric.buildActivity(CourseActivity::class.java, CourseActivity.createIntent(app, "101")).setup().get()
+        val add = course.findViewById<View>(ViewIds.course_button_add_course)
+        waitFor { add.isShown }
+        add.performClick()
+        waitFor { downloadButton.isShown }
     }
 
-    private fun startHome(): HomeActivity {
-        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
-        return startFromLauncher(HomeActivity::class.java)
+    private inline fun <reified T : DialogFragment> shownDialog(): T {
+        waitFor { screen.childFragmentManager.fragments.any { it is T && it.view != null } }
+        return screen.childFragmentManager.fragments.single { it is T } as T
+    }
+
+    /** A subscriber (set here only: nothing in the app grants one) confirms every lesson; the download service runs. */
+    private fun downloadEveryLesson() {
+        BillingSettings.write(BillingSettings.Key.HAS_SUBSCRIPTION, "true")
+        BillingSettings.write(BillingSettings.Key.DOWNLOAD_WITH_MOBILE_DATA, "true")
+        openCourseAndAddIt()
+        downloadButton.performClick()
+        val dialog = shownDialog<SelectLessonsFragment>().requireDialog()
+        dialog.findViewById<CheckBox>(R.id.download_course_all_checkbox).isChecked = true
+        dialog.findViewById<View>(R.id.confirm).performClick()
+
+        val started = mutableListOf<Intent>()
+        waitFor { shadowOf(app).nextStartedService?.let { started += it }; started.size == 2 }
+        started.forEach { Robolectric.buildService(DownloadIntentService::class.java, it).create().startCommand(0, 1) }
+        waitFor { listOf("1011", "1012").all { DataCourseLessonEntity.selectEntityByLessonId(it)?.downloadStatus == "COMPLETED" } }
     }
 
     /** The activity [from] started, created and shown. */
@@ -74,17 +79,46 @@ class OfflineDownloadTest {
     }
 
     @Test
-    fun confirmedLessonsAreStoredOnDiskAndMarkedCompleted() {
-        val lessons = downloadEveryLessonOfACourse(startHome())
+    fun aSubscriberDownloadsBothLessonsToDiskAndTheyAreMarkedCompleted() {
+        downloadEveryLesson()
 
-        lessons.forEach { assertTrue(File(DataCourseLessonEntity.selectEntityByLessonId(it.id)!!.localVideoPath).length() > 0) }
-        assertEquals(lessons.size, 2)
+        listOf("1011", "1012").forEach { assertTrue(File(DataCourseLessonEntity.selectEntityByLessonId(it)!!.localVideoPath).length() > 0) }
+    }
+
+    @Test
+    fun onMobileDataTheDownloadButtonLeadsToTheSettingsThenOffersAnUnsubscribedUserTheTrialLessonOnly() {
+        openCourseAndAddIt()
+
+        downloadButton.performClick()
+        shownDialog<CourseDownloadErrorFragment>().requireDialog().findViewById<View>(ViewIds.settings).performClick()
+        next(course).findViewById<View>(ViewIds.toggle_mobile_data_usage).performClick()
+
+        downloadButton.performClick()
+        val select = shownDialog<SelectLessonsFragment>()
+        waitFor { select.lessonAdapter.lessons.isNotEmpty() }
+        assertEquals(listOf("1011"), select.lessonAdapter.lessons.map { it.id })
+    }
+
+    @Test
+    fun withTheServerDownADownloadedLessonsBookOpensFromDisk() {
+        downloadEveryLesson()
+        AppStartTest.contentServer!!.stop()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+        val offline = Robolectric.buildActivity(CourseActivity::class.java, CourseActivity.createIntent(app, "101")).setup().get()
+        val lessons = offline.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
+        waitFor { (lessons.adapter?.itemCount ?: 0) > 0 }
+        lessons.layout(0, 0, 1000, 4000)
+        lessons.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_course_material_book_layout).performClick()
+        next(offline)
+
+        val opened = { app.filesDir.parentFile!!.walk().singleOrNull { it.name.endsWith(".tmp") } }
+        waitFor { opened()?.readText()?.startsWith("Content file books/10111.pdf") == true }
     }
 
     @Test
     fun clearingOneLessonFreesItsFilesAndTheListFollows() {
-        val home = startHome()
-        val lessons = downloadEveryLessonOfACourse(home)
+        downloadEveryLesson()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         settings.findViewById<View>(ViewIds.clear_offline_content).performClick()
         val courses = next(settings).findViewById<RecyclerView>(ViewIds.courses_list)
@@ -98,32 +132,6 @@ class OfflineDownloadTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(ViewIds.lesson_delete).performClick()
 
         waitFor { list.adapter?.itemCount == 1 }
-        val left = File(DownloadIntentService.getDownloadDirectory(home), "101").list()!!.toList()
-        assertEquals(1, lessons.count { it.id in left })
-    }
-
-    @Test
-    fun onMobileDataTheDownloadButtonLeadsToTheSettingsThenOffersAnUnsubscribedUserTheTrialLessonOnly() {
-        val app = RuntimeEnvironment.getApplication()
-        SharedPrefsSessionStore(app).apply { saveKiwiAccountId("account-download"); saveLoginState(true, false) }
-        val course = Robolectric.buildActivity(CourseActivity::class.java, CourseActivity.createIntent(app, "101")).setup().get()
-        val screen = course.supportFragmentManager.fragments.filterIsInstance<CourseFragment>().single()
-        val add = course.findViewById<View>(ViewIds.course_button_add_course)
-        waitFor { add.isShown }
-        add.performClick()
-        val download = course.findViewById<View>(ViewIds.course_download_layout)
-        waitFor { download.isShown }
-
-        download.performClick()
-        waitFor { screen.childFragmentManager.fragments.any { it is CourseDownloadErrorFragment } }
-        (screen.childFragmentManager.fragments.single { it is CourseDownloadErrorFragment } as DialogFragment)
-                .requireDialog().findViewById<View>(ViewIds.settings).performClick()
-        next(course).findViewById<View>(ViewIds.toggle_mobile_data_usage).performClick()
-
-        download.performClick()
-        waitFor { screen.childFragmentManager.fragments.any { it is SelectLessonsFragment } }
-        val select = screen.childFragmentManager.fragments.single { it is SelectLessonsFragment } as SelectLessonsFragment
-        waitFor { select.lessonAdapter.lessons.isNotEmpty() }
-        assertEquals(listOf("1011"), select.lessonAdapter.lessons.map { it.id })
+        assertEquals(1, File(DownloadIntentService.getDownloadDirectory(course), "101").list()!!.size)
     }
 }
