@@ -192,7 +192,7 @@ public final class KiwiServer {
             case "/authentication/magic_token/sign_in": return map("status", "ERROR_INVALID_TOKEN", "statusMessage", "Unknown magic token");
             case "/authentication/email/forgot_password": return forgotPassword(call);
             case "/authentication/email/change_password": return changePassword(call);
-            case "/authentication/email/resend_confirmation_email": return forgotPassword(call);
+            case "/authentication/email/resend_confirmation_email": return resendConfirmation(call);
             case "/account/context/update": return updateContext(call);
             case "/account/link_credential": return linkCredential(call);
             case "/account/link_subscription": return linkSubscription(call);
@@ -369,12 +369,12 @@ public final class KiwiServer {
     private Map<String, Object> sendPincode(Call call) {
         String msisdn = string(call.body.get("msisdn"));
         if (msisdn == null || msisdn.isEmpty()) {
-            return map("sendPincodeStatus", "ERROR_MISSING_MSISDN", "authenticationIntegrationStatus", "NONE");
+            return map("status", "ERROR_MISSING_MSISDN", "authenticationIntegrationStatus", "NONE");
         }
         String pincode = String.format("%04d", random.nextInt(10000));
         pincodes.put(msisdn, pincode);
         log("PIN for " + msisdn + ": " + pincode + " (no SMS; deliver it through the app's KIWI_PIN_CODE_RECEIVER broadcast)");
-        return map("sendPincodeStatus", "SUCCESS", "authenticationIntegrationStatus", "NONE");
+        return map("status", "SUCCESS", "authenticationIntegrationStatus", "NONE");
     }
 
     private Map<String, Object> validatePincode(Call call) {
@@ -386,7 +386,7 @@ public final class KiwiServer {
         if (!msisdn.matches("\\d{8,15}")) {
             return map("status", "INVALID_MSISDN_FORMAT");
         }
-        return map("status", pincode.equals(pincodes.get(msisdn)) ? "SUCCESS" : "INVALID_PARAMETERS");
+        return map("status", "SUCCESS", "validPincode", pincode.equals(pincodes.get(msisdn)));
     }
 
     /** The credential key a sign-in/sign-up names, or null when the credentials lack it. */
@@ -507,6 +507,18 @@ public final class KiwiServer {
         return map("status", "REQUEST_ACCEPTED");
     }
 
+    private Map<String, Object> resendConfirmation(Call call) {
+        String email = string(call.body.get("email"));
+        if (email == null) {
+            return map("status", "ERROR_MISSING_EMAIL");
+        }
+        if (!credentials.containsKey("1:" + email.trim().toLowerCase(Locale.ROOT))) {
+            return map("status", "ERROR_CREDENTIAL_NOT_FOUND");
+        }
+        log("E-mail to " + email + " not sent (no mail here)");
+        return map("status", "SUCCESS");
+    }
+
     private Map<String, Object> changePassword(Call call) {
         Account account = accountOf(call);
         if (account == null || !account.credentials.containsKey(1)) {
@@ -514,10 +526,10 @@ public final class KiwiServer {
         }
         String password = string(call.body.get("newPassword"));
         if (password == null) {
-            return map("status", "ERROR_MISSING_PASSWORD");
+            return map("status", "ERROR_MISSING_NEW_PASSWORD");
         }
         account.password = password;
-        return map("status", "REQUEST_ACCEPTED");
+        return map("status", "SUCCESS");
     }
 
     @SuppressWarnings("unchecked")
@@ -546,7 +558,7 @@ public final class KiwiServer {
         Map<String, String> given = strings(call.body.get("credentials"));
         String email = credentialKey(1, given);
         if (email == null || given.get("password") == null) {
-            return map("linkAccountCredentialOperationStatus", "INVALID_PARAMETERS", "authenticationIntegrationStatus", "NONE");
+            return map("linkAccountCredentialOperationStatus", "ERROR_INVALID_CREDENTIAL", "authenticationIntegrationStatus", "NONE");
         }
         String owner = credentials.get("1:" + email);
         if (owner != null && !owner.equals(account.uuid)) {

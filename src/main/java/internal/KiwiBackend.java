@@ -19,7 +19,6 @@ import org.codehaus.jackson.type.TypeReference;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kiwi.internal.AuthTokenManager;
 import kiwi.internal.Endpoint;
 import kiwi.internal.RequestFactory;
 import kiwi.internal.SdkConfig;
@@ -56,16 +55,6 @@ class KiwiBackend {
     }
 
     // ---- server calls ------------------------------------------------------------------------
-
-    /** GET; null when the server could not be reached. */
-    Response get(String tag, Endpoint endpoint, Map<String, String> query) {
-        try {
-            return RequestFactory.newRequest(context, tag, url(endpoint, query)).doGet(new BasicRequestHandler());
-        } catch (Exception e) {
-            KLog.e(this, TAG, "[{0}] request failed: {1}", tag, e.getMessage());
-            return null;
-        }
-    }
 
     /** POST of a JSON body; null when the server could not be reached. */
     Response post(String tag, Endpoint endpoint, Map<String, String> query, Object body) {
@@ -151,10 +140,6 @@ class KiwiBackend {
     /** This install's user, as kiwi.internal's UserSession keeps it (the INSTALL sync registers it). */
     UserInfo userInfo() {
         return UserSession.getInstance(context).getUserInfo();
-    }
-
-    AuthTokenManager tokens() {
-        return AuthTokenManager.getInstance(context);
     }
 
     // ---- local store -------------------------------------------------------------------------

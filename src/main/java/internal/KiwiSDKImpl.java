@@ -14,16 +14,16 @@ import com.drabeza.kiwi.sdk.api.KiwiSDK;
 import com.drabeza.kiwi.sdk.api.KiwiServices;
 import com.drabeza.kiwi.sdk.api.KiwiUserManagement;
 
-import kiwi.internal.AccountManager2;
 import kiwi.internal.AccountSubscriptionManager;
 import kiwi.internal.FeedbackTracker;
+import kiwi.internal.KiwiAuthenticationImpl;
 import kiwi.internal.KiwiServicesImpl;
 import kiwi.internal.KiwiUserManagerImpl;
 import kiwi.internal.MediaManagementImpl;
 import kiwi.internal.SdkConfig;
 
 /**
- * The working SDK. user(), account(), services(), media() and feedback() are kiwi.internal's
+ * The working SDK. user(), auth(), account(), services(), media() and feedback() are kiwi.internal's
  * managers; the others share one process-wide KiwiBackend. All state is process-wide, so instances
  * built by different callers see the same install, token and account. Throws when the manifest lacks the
  * application key (SdkConfig), which makes KiwiSDKBuilder fall back to NullKiwiSDK.
@@ -46,7 +46,7 @@ public class KiwiSDKImpl implements KiwiSDK {
         this.config = backend.config;
         this.user = new KiwiUserManagerImpl(context);
         this.account = new AccountSubscriptionManager(context);
-        this.auth = new AuthenticationManagement(backend, AccountManager2.getInstance(context));
+        this.auth = new KiwiAuthenticationImpl(context);
         this.subscription = new BillingManagement(backend);
         this.services = new KiwiServicesImpl(context);
         this.media = new MediaManagementImpl(context);

@@ -64,10 +64,10 @@ public class AuthService {
             new JsonBodyMarshaller<SignInRequestBody>();
     private RequestBodyMarshaller<AuthenticationRequest> signUpBodyMarshaller =
             new JsonBodyMarshaller<AuthenticationRequest>();
-    private RequestBodyMarshaller<LinkAccountRequestBody> linkAccountBodyMarshaller =
-            new JsonBodyMarshaller<LinkAccountRequestBody>();
-    private RequestBodyMarshaller<ForgotPasswordRequestBody> forgotPasswordBodyMarshaller =
-            new JsonBodyMarshaller<ForgotPasswordRequestBody>();
+    private RequestBodyMarshaller<AuthenticationRequest> linkAccountBodyMarshaller =
+            new JsonBodyMarshaller<AuthenticationRequest>();
+    private RequestBodyMarshaller<EmailInfo> forgotPasswordBodyMarshaller =
+            new JsonBodyMarshaller<EmailInfo>();
     private RequestBodyMarshaller<PasswordChangeRequest> changePasswordBodyMarshaller =
             new JsonBodyMarshaller<PasswordChangeRequest>();
     private RequestBodyMarshaller<EmailInfo> resendConfirmationBodyMarshaller =
@@ -160,7 +160,7 @@ public class AuthService {
             // A null result, a non-SUCCESS status or a missing profile are all treated as an
             // invalid token and trigger the rollback.
             if (accountRequestResult == null ||
-                    OperationStatus2.SUCCESS != accountRequestResult.getOperationStatus() ||
+                    AccountOperationStatus.SUCCESS != accountRequestResult.getOperationStatus() ||
                     accountRequestResult.getAccountProfile() == null) {
                 tokenStore.setAuthenticationToken(previousToken);
                 KLog.e(this, logTag, "Could not log in to sent token. Token is invalid");
@@ -195,7 +195,7 @@ public class AuthService {
         }
 
         try {
-            ForgotPasswordRequestBody body = new ForgotPasswordRequestBody().withEmail(email);
+            EmailInfo body = new EmailInfo().withEmail(email);
             Response response = RequestFactory.newRequest(this.context,
                     "forgot-password",
                     new BasicUrlBuilder(this.urlProvider.buildUrl(Endpoint.FORGOT_PASSWORD)).build())
@@ -908,7 +908,7 @@ public class AuthService {
     private LinkAccountCredentialResponse linkAccountCredential(AuthCredentials credential) {
         if (credential.isValid()) {
             UserInfo userInfo = userInfoProvider.getUserInfo();
-            LinkAccountRequestBody body = new LinkAccountRequestBody()
+            AuthenticationRequest body = new AuthenticationRequest()
                     .withUserId(userInfo.getUserId())
                     .withAppInstallId(userInfo.getAppInstallId())
                     .withAuthenticationPlatformId(credential.getPlatformId())
@@ -1135,6 +1135,13 @@ public class AuthService {
             }
         }
         return ReSendConfirmationEmailResultStatus.SERVER_ERROR_UNEXPECTED_RESPONSE;
+    }
+
+    /**
+     * @return this install's user id, as the user session keeps it.
+     */
+    public String getUserIdAsync() {
+        return userInfoProvider.getUserInfo().getUserId();
     }
 
     /**

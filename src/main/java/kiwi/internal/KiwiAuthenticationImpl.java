@@ -50,7 +50,7 @@ public class KiwiAuthenticationImpl implements KiwiAuthenticationManagement {
         this.deviceStore = MagicTokenManager.getInstance(context);
         this.userStore = ProfileRepository.getInstance(context);
         this.accountStore = AccountManager2.getInstance(context);
-        this.sbtManagement = new AuthenticationSbtClient(context);
+        this.sbtManagement = new SbtAuthenticationClient();
         this.timManagement = new AuthTimManager(context);
         this.uolManagement = new AuthenticationUolClient(context);
     }
@@ -102,12 +102,12 @@ public class KiwiAuthenticationImpl implements KiwiAuthenticationManagement {
     @Override
     public void signInWithAuthToken(final String authToken, final SignInWithTokenCallback callback) {
         // The Future is discarded, so the result reaches the caller only through the callback.
-        AsyncExecutor.submit(new SignInWithAuthTokenTask(this, authToken, callback));
+        AsyncExecutor.submit(new SignInWithTokenTask(this, authToken, callback));
     }
 
     @Override
     public Future<SignInResponse> signInWithEmailAndPassword(String email, String password) {
-        return AsyncExecutor.submit(new SignInWithEmailTask(this, email, password));
+        return AsyncExecutor.submit(new SignInCallable(this, email, password));
     }
 
     @Override
@@ -130,13 +130,13 @@ public class KiwiAuthenticationImpl implements KiwiAuthenticationManagement {
             final MsisdnPinAuthenticationSignInListener listener) {
         // As with the callback variant, the Future is dropped and the result reaches the caller
         // only through the listener.
-        AsyncExecutor.submit(new SignInWithMsisdnTask(this, msisdn, pincodeLength, listener));
+        AsyncExecutor.submit(new MsisdnSignInTask(this, msisdn, pincodeLength, listener));
     }
 
     @Override
     public void signInWithMsisdnAndPincode(final Long msisdn, final String pincode,
             final MsisdnPinAuthenticationSignInListener listener) {
-        AsyncExecutor.submit(new SignInWithMsisdnAndPincodeTask(this, msisdn, pincode, listener));
+        AsyncExecutor.submit(new SignInTask(this, msisdn, null, pincode, listener));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class KiwiAuthenticationImpl implements KiwiAuthenticationManagement {
     
     @Override
     public Future<SignUpResponse> signUpWithEmailAndPassword(String email, String password) {
-        return AsyncExecutor.submit(new SignUpWithEmailTask(this, email, password));
+        return AsyncExecutor.submit(new SignUpTask(this, email, password));
     }
 
     @Override
@@ -163,7 +163,7 @@ public class KiwiAuthenticationImpl implements KiwiAuthenticationManagement {
     @Override
     public void signUpWithMsisdnAndPincode(final Long msisdn, final String pincode,
             final MsisdnPinAuthenticationSignUpListener listener) {
-        AsyncExecutor.submit(new SignUpWithMsisdnAndPincodeTask(this, msisdn, pincode, listener));
+        AsyncExecutor.submit(new SignUpTask2(this, msisdn, pincode, listener));
     }
 
     @Override
@@ -190,7 +190,7 @@ public class KiwiAuthenticationImpl implements KiwiAuthenticationManagement {
     @Override
     public void signInWithMsisdnAndPincode(final Long msisdn, final Carrier carrier, final String pincode,
             final MsisdnPinAuthenticationSignInListener listener) {
-        AsyncExecutor.submit(new SignInWithMsisdnPincodeAndCarrierTask(this, msisdn, carrier, pincode, listener));
+        AsyncExecutor.submit(new SignInTask(this, msisdn, carrier, pincode, listener));
     }
 
     @Override
@@ -215,14 +215,14 @@ public class KiwiAuthenticationImpl implements KiwiAuthenticationManagement {
      * credential string.
      */
     private Future<CheckCredentialExistsStatus> checkCredentialExists(final String credential, final AuthenticationPlatform authPlatform) {
-        return AsyncExecutor.submit(new CheckCredentialExistsTask(this, credential, authPlatform));
+        return AsyncExecutor.submit(new CredentialExistsCheck(this, credential, authPlatform));
     }
 
     /**
      * A null callback is logged instead of thrown. An exception from onSuccess is caught and only
      * its message is logged, so it never escapes this method.
      */
-    private void notifySignInWithTokenSuccess(final SignInWithTokenResponse response,
+    void notifySignInWithTokenSuccess(final SignInWithTokenResponse response,
             final SignInWithTokenCallback tokenSignInCallback) {
         if (tokenSignInCallback != null) {
             try {
@@ -239,7 +239,7 @@ public class KiwiAuthenticationImpl implements KiwiAuthenticationManagement {
      * Same rules as the success path: a null callback is logged, and an exception thrown by
      * onError is caught.
      */
-    private void notifySignInWithTokenError(final SignInWithTokenResultStatus status, final SignInWithTokenCallback tokenSignInCallback) {
+    void notifySignInWithTokenError(final SignInWithTokenResultStatus status, final SignInWithTokenCallback tokenSignInCallback) {
         if (tokenSignInCallback != null) {
             try {
                 tokenSignInCallback.onError(status);
@@ -256,7 +256,7 @@ public class KiwiAuthenticationImpl implements KiwiAuthenticationManagement {
      * null check. A null listener, a null response or a null status throws inside the try, and the
      * catch logs it. A null status is logged under the listener branch.
      */
-    private void notifySignUpResult(final SignUpResponse response, final MsisdnPinAuthenticationSignUpListener listener) {
+    void notifySignUpResult(final SignUpResponse response, final MsisdnPinAuthenticationSignUpListener listener) {
         try {
             switch (response.getSignUpResultStatus()) {
               case SUCCESS:
@@ -279,7 +279,7 @@ public class KiwiAuthenticationImpl implements KiwiAuthenticationManagement {
      * Mirrors notifySignUpResult: SUCCESS goes to onSuccess, anything else to onError, and a null
      * listener is logged from the catch.
      */
-    private void notifySignInResult(final SignInResponse response, final MsisdnPinAuthenticationSignInListener listener) {
+    void notifySignInResult(final SignInResponse response, final MsisdnPinAuthenticationSignInListener listener) {
         try {
             switch (response.getSignInResultStatus()) {
               case SUCCESS:

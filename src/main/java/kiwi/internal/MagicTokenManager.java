@@ -6,6 +6,7 @@ import com.drabeza.kiwi.sdk.api.model.UserInfo;
 import com.drabeza.kiwi.sdk.api.model.auth.magictoken.MagicTokenSignInResponse;
 import com.drabeza.kiwi.sdk.api.model.auth.magictoken.MagicTokenSignInResultStatus;
 import com.drabeza.kiwi.sdk.auth.magictoken.model.to.MagicTokenSignInStatusTO;
+import com.drabeza.kiwi.sdk.sync.buffer.model.UpdateFailedException;
 import com.drabeza.kiwi.sdk.util.http.BasicRequestHandler;
 import com.drabeza.kiwi.sdk.util.http.CompressPolicy;
 import com.drabeza.kiwi.sdk.util.http.Response;
@@ -65,7 +66,7 @@ public class MagicTokenManager {
         }
     }
 
-    private MagicTokenSignInResponse postSignIn(MagicTokenSignInRequest request) {
+    private MagicTokenSignInResponse postSignIn(MagicTokenSignInRequest request) throws UpdateFailedException {
         Response response = RequestFactory
                 .newRequest(context,
                         "magic-token-sign-in",

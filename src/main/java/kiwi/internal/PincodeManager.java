@@ -57,6 +57,11 @@ public class PincodeManager {
         return pincodeStorage.getPincode();
     }
 
+    /** Keeps a PIN that came by SMS for waitForPincode to find. */
+    public void setStoredPincode(String pincode) {
+        pincodeStorage.setPincode(pincode);
+    }
+
     public void clearStoredPincode(){
         pincodeStorage.setPincode(null);
     }

@@ -26,6 +26,6 @@ class SignInTask implements Runnable {
     @Override
     public void run() {
         SignInResponse result = owner.sessionStore.signInWithMsisdnCarrierPincode(msisdn, carrier, pincode);
-        KiwiAuthenticationImpl.notifySignInResult(owner, result, listener);
+        owner.notifySignInResult(result, listener);
     }
 }

@@ -28,11 +28,11 @@ class SignInWithTokenTask
         SignInWithTokenResponse response = new SignInWithTokenResponse()
           .withStatus(resultStatus)
           .withAccountProfile(authentication.accountStore.getAccountProfile());
-        KiwiAuthenticationImpl.deliverSignInSuccess(authentication, response, callback);
+        authentication.notifySignInWithTokenSuccess(response, callback);
       }
       else
       {
-        KiwiAuthenticationImpl.deliverSignInFailure(authentication, resultStatus, callback);
+        authentication.notifySignInWithTokenError(resultStatus, callback);
       }
     }
     catch (Exception e)
@@ -40,7 +40,7 @@ class SignInWithTokenTask
       // An exception from sign-in, from reading the profile or from delivering the success is
       // logged, then reported to the callback as UNKNOWN_ERROR instead of leaving run.
       KLog.i(this, KiwiAuthenticationImpl.LOG_TAG, "Unexpected error happened while trying to log in with token. Error: {0}", e);
-      KiwiAuthenticationImpl.deliverSignInFailure(authentication, SignInWithTokenResultStatus.UNKNOWN_ERROR, callback);
+      authentication.notifySignInWithTokenError(SignInWithTokenResultStatus.UNKNOWN_ERROR, callback);
     }
   }
   

@@ -14,7 +14,7 @@ class StringFetchTask implements Callable {
     }
 
     public String fetchToken() throws Exception {
-        return source.store.readToken();
+        return source.store.getStoredPincode();
     }
 
     @Override

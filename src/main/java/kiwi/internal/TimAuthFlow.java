@@ -149,15 +149,13 @@ public final class TimAuthFlow {
 		} catch(ResultParseException parseException) {
 			KLog.e(this, "KIWI_SDK", "Invalid URI sent", parseException);
 			
-			return new TimAuthenticationFlowResult.Builder().withStatus(TimAuthenticationFlowResultStatus.INVALID_RESULT_URI)
-					.withStatusMessage("Invalid uri sent: " + parseException.getMessage())
-					.build();
+			return new TimAuthenticationFlowResult().withStatus(TimAuthenticationFlowResultStatus.INVALID_RESULT_URI)
+					.withStatusMessage("Invalid uri sent: " + parseException.getMessage());
 		} catch(Exception e) {
 			KLog.e(this, "KIWI_SDK", "Unexpected error while trying to parse authentication result URI", e);
 			
-			return new TimAuthenticationFlowResult.Builder().withStatus(TimAuthenticationFlowResultStatus.UNKNOWN_ERROR)
-					.withStatusMessage("Unexpected error while trying to parse authentication result URI")
-					.build();
+			return new TimAuthenticationFlowResult().withStatus(TimAuthenticationFlowResultStatus.UNKNOWN_ERROR)
+					.withStatusMessage("Unexpected error while trying to parse authentication result URI");
 		}
 	}
 
@@ -166,10 +164,9 @@ public final class TimAuthFlow {
 		// The status value is passed as received; TimFlowStatus decides how unknown values are
 		// handled.
 		TimFlowStatus timFlowStatus = TimFlowStatus.fromValue(params.get("status"));
-		return new TimAuthenticationFlowResult.Builder()
+		return new TimAuthenticationFlowResult()
 				.withStatus(TimFlowStatus.toResultStatus(timFlowStatus))
-				.withStatusMessage(getStatusMessage(params))
-				.build();
+				.withStatusMessage(getStatusMessage(params));
 	}
 
 }

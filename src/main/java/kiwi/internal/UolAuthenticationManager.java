@@ -8,6 +8,7 @@ import com.drabeza.kiwi.sdk.api.model.auth.uol.UolAuthenticationFlowResultStatus
 import com.drabeza.kiwi.sdk.api.model.auth.uol.UolStartAuthenticationFlowResponse;
 import com.drabeza.kiwi.sdk.api.model.auth.uol.UolStartAuthenticationFlowStatus;
 import com.drabeza.kiwi.sdk.auth.uol.model.to.UolStartAuthenticationResultStatusTO;
+import com.drabeza.kiwi.sdk.sync.buffer.model.UpdateFailedException;
 import com.drabeza.kiwi.sdk.util.http.BasicRequestHandler;
 import com.drabeza.kiwi.sdk.util.http.CompressPolicy;
 import com.drabeza.kiwi.sdk.util.http.Response;
@@ -97,9 +98,9 @@ public class UolAuthenticationManager {
 	}
 
 	private UolStartAuthenticationFlowResponse sendStartRequest(
-			final MagicTokenSignInRequest2 request) {
+			final MagicTokenSignInRequest2 request) throws UpdateFailedException {
 		
-		final Response httpResponse = HttpRequestFactory.newRequest(context, "uol-start-auth",
+		final Response httpResponse = RequestFactory.newRequest(context, "uol-start-auth",
 				new BasicUrlBuilder(settings.buildUrl(Endpoint.UOL_START_AUTH)).build())
 				.withBody(request,
 						MagicTokenSignInRequest2.requestTOJsonBodyMarshaller,

@@ -29,12 +29,12 @@ class RxKiwiAuthenticationManagement(private val authenticationManagement: KiwiA
     }
 
     /**
-     * Kiwi sends the pincode by SMS and waits for it. The pincode length is left to Kiwi (null).
+     * Kiwi sends the pincode by SMS and waits for it, as long as Kiwi's default allows (0).
      * Error results are emitted as values too, so callers read the status.
      */
     fun signInWithMsisdn(msisdn: Long): Single<SignInResponse> {
         return Single.create { emitter ->
-            authenticationManagement.signInWithMsisdn(msisdn, null, RxKiwiMsisdnPinSignInListener(emitter))
+            authenticationManagement.signInWithMsisdn(msisdn, 0, RxKiwiMsisdnPinSignInListener(emitter))
         }
     }
 
@@ -51,7 +51,7 @@ class RxKiwiAuthenticationManagement(private val authenticationManagement: KiwiA
     /** As signInWithMsisdn: Kiwi sends and waits for the pincode; error results are values. */
     fun signUpWithMsisdn(msisdn: Long): Single<SignUpResponse> {
         return Single.create { emitter ->
-            authenticationManagement.signUpWithMsisdn(msisdn, null, RxKiwiMsisdnPinSignUpListener(emitter))
+            authenticationManagement.signUpWithMsisdn(msisdn, 0, RxKiwiMsisdnPinSignUpListener(emitter))
         }
     }
 

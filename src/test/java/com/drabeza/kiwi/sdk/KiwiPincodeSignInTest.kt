@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.CompletableFuture
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
@@ -32,14 +33,15 @@ import java.util.concurrent.TimeUnit
 @Config(application = Application::class)
 class KiwiPincodeSignInTest {
     private val pincode = "4321"
+    private val pinSent = CountDownLatch(1)
     private lateinit var sdk: KiwiSDK
 
     @Before
     fun setUp() {
         KiwiTestServer.routes["/user/install"] = { KiwiTestServer.reply(it, """{"userId":"user-1","appInstallId":"install-1"}""") }
-        KiwiTestServer.routes["/authentication/msisdn/send_pincode"] = { KiwiTestServer.reply(it, """{"sendPincodeStatus":"SUCCESS"}""") }
+        KiwiTestServer.routes["/authentication/msisdn/send_pincode"] = { pinSent.countDown(); KiwiTestServer.reply(it, """{"status":"SUCCESS"}""") }
         KiwiTestServer.routes["/authentication/signin"] = { exchange ->
-            val request = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val request = KiwiTestServer.body(exchange)
             if (request.contains("\"pincode\":\"$pincode\"")) {
                 KiwiTestServer.reply(exchange, """{"signInOperationStatus":"SUCCESS","accountProfile":{"accountInfo":{"accountUUID":"00000000-0000-0000-0000-000000000001"},"context":{}}}""", "token-1")
             } else {
@@ -64,7 +66,7 @@ class KiwiPincodeSignInTest {
     fun signsInWithTheSmsPinAndLogsOut() {
         val result = CompletableFuture<SignInResponse>()
         sdk.auth().signInWithMsisdn(5511999990000L, 4, listener(result))
-        Thread.sleep(500)
+        pinSent.await(10, TimeUnit.SECONDS)
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
             .sendBroadcast(Intent("KIWI_PIN_CODE_RECEIVER").putExtra("KIWI_PIN_CODE", pincode))
         shadowOf(Looper.getMainLooper()).idle()

@@ -7,6 +7,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kiwiserver.KiwiServer
 import java.net.InetSocketAddress
+import java.util.zip.GZIPInputStream
 
 /**
  * A minimal backend for the SDK tests: routes answer with canned JSON, other paths go to the
@@ -32,6 +33,12 @@ object KiwiTestServer {
         if (token != null) exchange.responseHeaders.add("X-Auth-New-Token", token)
         exchange.sendResponseHeaders(code, body.size.toLong())
         exchange.responseBody.use { it.write(body) }
+    }
+
+    /** The request's body as text, unzipped when the SDK sent it gzipped. */
+    fun body(exchange: HttpExchange): String {
+        val gzipped = "gzip".equals(exchange.requestHeaders.getFirst("Content-Encoding"), ignoreCase = true)
+        return (if (gzipped) GZIPInputStream(exchange.requestBody) else exchange.requestBody).readBytes().toString(Charsets.UTF_8)
     }
 
     /** Points the app's SDK meta-data at this server. */

@@ -3,7 +3,7 @@ package com.drabeza.blockbuilder.core.injection
 import com.drabeza.blockbuilder.core.BlockBuilder
 import com.drabeza.blockbuilder.rxkiwi.RxKiwiAuthenticationMsisdnPinManagement
 import com.drabeza.blockbuilder.rxkiwi.createRxWrapper
-import internal.MsisdnPinManagement
+import kiwi.internal.MsisdnPinManager
 
 /**
  * The SDK hands out no msisdn-pin manager, so the SDK's own implementation is built here.
@@ -11,5 +11,5 @@ import internal.MsisdnPinManagement
 fun provideAuthenticationMsisdnPinManagement(): RxKiwiAuthenticationMsisdnPinManagement =
     BlockBuilder.dependencyPool.safeGet(
         className = RxKiwiAuthenticationMsisdnPinManagement::class.java,
-        objectFabricator = { MsisdnPinManagement(provideContext()).createRxWrapper() }
+        objectFabricator = { MsisdnPinManager(provideContext()).createRxWrapper() }
     ) as RxKiwiAuthenticationMsisdnPinManagement

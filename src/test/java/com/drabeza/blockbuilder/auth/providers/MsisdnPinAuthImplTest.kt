@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
@@ -31,10 +32,11 @@ class MsisdnPinAuthImplTest {
 
     @Test
     fun signsInWithTheSmsPin() {
+        val pinSent = CountDownLatch(1)
         KiwiTestServer.routes["/user/install"] = { KiwiTestServer.reply(it, """{"userId":"user-1","appInstallId":"install-1"}""") }
-        KiwiTestServer.routes["/authentication/msisdn/send_pincode"] = { KiwiTestServer.reply(it, """{"sendPincodeStatus":"SUCCESS"}""") }
+        KiwiTestServer.routes["/authentication/msisdn/send_pincode"] = { pinSent.countDown(); KiwiTestServer.reply(it, """{"status":"SUCCESS"}""") }
         KiwiTestServer.routes["/authentication/signin"] = { exchange ->
-            val request = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val request = KiwiTestServer.body(exchange)
             val status = if (request.contains("\"pincode\":\"4321\"")) "SUCCESS" else "ERROR_INVALID_CREDENTIAL"
             KiwiTestServer.reply(exchange, """{"signInOperationStatus":"$status","accountProfile":{"accountInfo":{"accountUUID":"00000000-0000-0000-0000-000000000001"},"context":{}}}""", "token-1")
         }
@@ -51,7 +53,7 @@ class MsisdnPinAuthImplTest {
         )
 
         val result = auth.signIn(5511999990000L).test()
-        Thread.sleep(500)
+        pinSent.await(10, TimeUnit.SECONDS)
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
             .sendBroadcast(Intent("KIWI_PIN_CODE_RECEIVER").putExtra("KIWI_PIN_CODE", "4321"))
         shadowOf(Looper.getMainLooper()).idle()

@@ -37,6 +37,11 @@ public class SignInResponse {
         this.accountProfile = accountProfile;
     }
 
+    public SignInResponse withAccountProfile(AccountProfile accountProfile) {
+        this.accountProfile = accountProfile;
+        return this;
+    }
+
     public LinkSubscriptionWithAccountResultStatus getLinkSubscriptionWithAccountResultStatus() {
         return linkSubscriptionWithAccountResultStatus;
     }

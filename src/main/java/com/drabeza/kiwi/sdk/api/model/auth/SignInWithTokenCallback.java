@@ -5,5 +5,7 @@ import com.drabeza.kiwi.sdk.util.proguard.Keep;
 /** Receives the result of signing in with an auth token. */
 @Keep
 public interface SignInWithTokenCallback {
-    void onResult(SignInWithTokenResponse response);
+    void onSuccess(SignInWithTokenResponse response);
+
+    void onError(SignInWithTokenResultStatus status);
 }

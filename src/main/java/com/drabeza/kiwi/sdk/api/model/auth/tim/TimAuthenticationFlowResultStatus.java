@@ -4,6 +4,7 @@ import com.drabeza.kiwi.sdk.util.proguard.Keep;
 
 @Keep
 public enum TimAuthenticationFlowResultStatus {
+    SUCCESS,
     INVALID_RESULT_URI,
     UNKNOWN_ERROR;
 }

@@ -7,6 +7,7 @@ import com.drabeza.kiwi.sdk.util.proguard.KeepGettersSetters;
 public class UolAuthenticationFlowResult {
     private UolAuthenticationFlowResultStatus status;
     private String statusMessage;
+    private String accessToken;
 
     public UolAuthenticationFlowResultStatus getStatus() {
         return status;
@@ -34,4 +35,13 @@ public class UolAuthenticationFlowResult {
         return this;
     }
 
+    /** The UOL token to sign in with (signInWithUolToken); null unless the flow succeeded. */
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public UolAuthenticationFlowResult withAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+        return this;
+    }
 }

@@ -1,0 +1,7 @@
+package kiwi.internal;
+
+/** Status of a sign-in call as the server sends it. */
+public enum SignInOperationStatus {
+    SUCCESS, SUCCESS_CREDENTIAL_NOT_VALIDATED, ERROR_INVALID_CREDENTIAL, ERROR_CREDENTIAL_NOT_VALIDATED,
+    ERROR_CREDENTIAL_EXPIRED, ERROR_BLOCKED_BY_LIMIT, ERROR_CREDENTIAL_DOES_NOT_EXIST
+}
