@@ -47,7 +47,7 @@ public class AuthenticationSbtClient implements KiwiAuthenticationSbtManagement 
 
     @Override
     public Future<SbtSignInResponse> signInOnSbt(String str, String str2) {
-        return AsyncExecutor.submit(new SignInTask(this, str, str2));
+        return AsyncExecutor.submit(new SbtSignInTask(this, str, str2));
     }
 
     /**
@@ -60,7 +60,7 @@ public class AuthenticationSbtClient implements KiwiAuthenticationSbtManagement 
 
     @Override
     public Future<SbtSignUpResponse> signUpOnSbt(SbtSignUpRequest sbtSignUpRequest) {
-        return AsyncExecutor.submit(new SignUpTask(this, sbtSignUpRequest));
+        return AsyncExecutor.submit(new SbtSignUpTask(this, sbtSignUpRequest));
     }
 
     /**

@@ -50,7 +50,7 @@ public class KiwiAuthenticationImpl implements KiwiAuthenticationManagement {
         this.deviceStore = MagicTokenManager.getInstance(context);
         this.userStore = ProfileRepository.getInstance(context);
         this.accountStore = AccountManager2.getInstance(context);
-        this.sbtManagement = new SbtAuthenticationClient();
+        this.sbtManagement = new AuthenticationSbtClient(context);
         this.timManagement = new AuthTimManager(context);
         this.uolManagement = new AuthenticationUolClient(context);
     }
