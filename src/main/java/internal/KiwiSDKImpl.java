@@ -17,14 +17,16 @@ import com.drabeza.kiwi.sdk.api.KiwiUserManagement;
 import kiwi.internal.AccountManager2;
 import kiwi.internal.AccountSubscriptionManager;
 import kiwi.internal.FeedbackTracker;
+import kiwi.internal.KiwiPurchaseManager;
 import kiwi.internal.KiwiServicesImpl;
 import kiwi.internal.KiwiUserManagerImpl;
 import kiwi.internal.MediaManagementImpl;
 import kiwi.internal.SdkConfig;
+import kiwi.internal.SubscriptionService;
 
 /**
- * The working SDK. user(), account(), services(), media() and feedback() are kiwi.internal's
- * managers; the others share one process-wide KiwiBackend. All state is process-wide, so instances
+ * The working SDK. user(), account(), subscription(), purchase(), services(), media() and feedback()
+ * are kiwi.internal's managers; the others share one process-wide KiwiBackend. All state is process-wide, so instances
  * built by different callers see the same install, token and account. Throws when the manifest lacks the
  * application key (SdkConfig), which makes KiwiSDKBuilder fall back to NullKiwiSDK.
  */
@@ -47,12 +49,12 @@ public class KiwiSDKImpl implements KiwiSDK {
         this.user = new KiwiUserManagerImpl(context);
         this.account = new AccountSubscriptionManager(context);
         this.auth = new AuthenticationManagement(backend, AccountManager2.getInstance(context));
-        this.subscription = new BillingManagement(backend);
+        this.subscription = SubscriptionService.getInstance(context);
         this.services = new KiwiServicesImpl(context);
         this.media = new MediaManagementImpl(context);
         this.feedback = new FeedbackTracker(context);
         this.analytics = new AnalyticsManagement(backend);
-        this.purchase = new PurchaseManagement(backend);
+        this.purchase = new KiwiPurchaseManager(context);
         this.profile = new ProfileManagement(backend);
     }
 

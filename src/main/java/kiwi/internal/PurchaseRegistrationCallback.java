@@ -36,7 +36,7 @@ class PurchaseRegistrationCallback implements PurchaseCallback {
 
 	@Override
 	public void onRegistrationSucceeded(RegisterPurchaseResponse registerPurchaseResponse) {
-		RegisterPurchaseResponse.OperationStatus status = registerPurchaseResponse.getStatus();
+		RegisterPurchaseResponse.Status status = registerPurchaseResponse.getStatus();
 		String message = registerPurchaseResponse.getMessage();
 		String externalTransactionId = registerPurchaseResponse.getExternalTransactionId();
 		KLog.d(this, "KIWI_SDK", "Purchase was successfully registered! Status={0}, Purchase={1}", new Object[] {registerPurchaseResponse.getStatus(), externalTransactionId});
@@ -45,7 +45,7 @@ class PurchaseRegistrationCallback implements PurchaseCallback {
 		// not retried from it.
 		purchases.remove(purchase);
 		// persist the remaining unregistered purchases
-		manager.billingManager.purchaseStore.storeUnregisteredPurchases(purchases);
+		manager.billingManager.purchaseStore.saveUnregisteredPurchases(purchases);
 		try {
 			switch(status) {
 			case SUCCESS:

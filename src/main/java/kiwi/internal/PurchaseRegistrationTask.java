@@ -34,7 +34,7 @@ public class PurchaseRegistrationTask implements Runnable {
     /*
      * the store to lookup for current userId
      */
-    private final UserRepository userStore;
+    private final UserInfoCollector userStore;
     /*
      * the store to lookup for current appInstallId
      */
@@ -73,7 +73,7 @@ public class PurchaseRegistrationTask implements Runnable {
         this.listener = listener;
         this.purchase = purchase;
         this.sessionStore = UserSession.getInstance(context);
-        this.userStore = UserRepository.getInstance(context);
+        this.userStore = UserInfoCollector.getInstance(context);
         this.installIdStore = AppInfo.getInstance(context);
         this.urlProvider = SdkConfig.getInstance(context);
         this.requestMarshaller = new JsonBodyMarshaller<RegisterPurchaseRequest>();
@@ -125,7 +125,7 @@ public class PurchaseRegistrationTask implements Runnable {
     private void notifyRegistered(RegisterPurchaseResponse response) {
         KLog.d(this, "KIWI_SDK", "New registered successfully! externalTransactionId={0}",
                 response.getExternalTransactionId());
-        this.listener.onRegistrationCompleted(response);
+        this.listener.onRegistrationSucceeded(response);
     }
 
     /**
@@ -171,7 +171,7 @@ public class PurchaseRegistrationTask implements Runnable {
     private void notifyInvalid(RegisterPurchaseResponse response) {
         KLog.d(this, "KIWI_SDK", "Purchase was recognized as INVALID! externalTransactionid={0}",
                 response.getExternalTransactionId());
-        this.listener.onRegistrationCompleted(response);
+        this.listener.onRegistrationSucceeded(response);
 
     }
 

@@ -19,7 +19,7 @@ class RegisterPurchaseHandler extends RequestHandlerWithoutResult {
 
         // An HTTP error reaches the listener as status UNKNOWN, with the response code carried in
         // the message text.
-        owner.listener.notifyResult(new RegisterPurchaseResponse()
+        owner.listener.onRegistrationFailed(new RegisterPurchaseResponse()
                 .withExternalTransactionId(owner.purchase.getExternalTransactionId())
                 .withStatus(RegisterPurchaseResponse.Status.UNKNOWN)
                 .withMessage("http error: " + resp.code())
@@ -30,7 +30,7 @@ class RegisterPurchaseHandler extends RequestHandlerWithoutResult {
     public void handleSuccess(Response resp) {
         // The body goes to the owner first. The success line is logged only if handleResponse
         // returns without throwing.
-        owner.handleResponse(resp.body());
+        PurchaseRegistrationTask.dispatchResponse(owner, resp.body());
 
         KLog.d(this, "KIWI_SDK", "Purchase [sku={0}, externalTransactionId={1}] was registered on remote successfully.",
                 owner.purchase.getSku(), owner.purchase.getExternalTransactionId());

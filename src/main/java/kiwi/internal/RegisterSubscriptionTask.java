@@ -101,7 +101,7 @@ public class RegisterSubscriptionTask implements Runnable {
 
         KLog.d(this, "KIWI_SDK", "New subscription stored locally successfully! {0}", subscription);
         // The caller hears of the result only after the local store has been updated.
-        callback.onResult(subscription, response.getOperationStatus());
+        callback.onSuccess(subscription, response.getOperationStatus());
     }
 
     /**
@@ -153,7 +153,7 @@ public class RegisterSubscriptionTask implements Runnable {
     private void handleInvalidSubscription(RegisterSubscriptionResponse response) {
         Subscription subscription = response.getSubscription();
         KLog.d(this, "KIWI_SDK", "Subscription was recognized as INVALID! {0}", subscription);
-        callback.onResult(subscription, response.getOperationStatus());
+        callback.onSuccess(subscription, response.getOperationStatus());
     }
 
 }

@@ -27,13 +27,13 @@ class SubscriptionRegistrationCallback implements RegistrationCallback {
   }
 
   @Override
-  public void onSubscriptionRegistered(Subscription subscription, OperationStatus status) {
+  public void onSuccess(Subscription subscription, OperationStatus status) {
     KLog.d(this, "KIWI_SDK", "Subscription was successfully registered! Status={0}, Subscription={1}", status, subscription);
     // this.subscription is the pending entry; the parameter is the registered result. The entry is
     // removed and persisted before the listener runs, so a throwing listener cannot keep it
     // pending.
     this.pendingSubscriptions.remove(this.subscription);
-    owner.manager.profileStore.storeSubscriptions(this.pendingSubscriptions);
+    owner.manager.purchaseStore.saveUnregisteredSubscriptions(this.pendingSubscriptions);
 
     // Listener exceptions are logged and swallowed.
     try {
@@ -58,7 +58,7 @@ class SubscriptionRegistrationCallback implements RegistrationCallback {
   }
 
   @Override
-  public void onSubscriptionRegistrationFailed(OperationStatus status) {
+  public void onFailure(OperationStatus status) {
     // On failure the pending set is left untouched, so the subscription stays pending.
     KLog.d(this, "KIWI_SDK", "Subscription was NOT successfully registered! Status={0}", status);
     try {

@@ -25,13 +25,13 @@ class SubscriptionRegistrationCallback2 implements RegistrationCallback
     }
 
     @Override
-    public void onSubscriptionRegistered(Subscription subscription, OperationStatus status)
+    public void onSuccess(Subscription subscription, OperationStatus status)
     {
         // The purchase is removed and the set saved before any listener runs. A listener failure
         // then cannot leave it pending.
         KLog.d(this, "KIWI_SDK", "OnDemand Subscription was successfully registered! Status={0}, Subscription={1}", status, subscription);
         pending.remove(purchase);
-        owner.billing.purchaseStore.savePending(pending);
+        owner.billing.purchaseStore.saveUnregisteredPurchases(pending);
 
         try {
 
@@ -59,7 +59,7 @@ class SubscriptionRegistrationCallback2 implements RegistrationCallback
     }
 
     @Override
-    public void onSubscriptionRegistrationFailed(OperationStatus _status)
+    public void onFailure(OperationStatus _status)
     {
         // Nothing is removed from pending here.
         KLog.d(this, "KIWI_SDK", "OnDemand Subscription was NOT successfully registered! Status={0}", _status);

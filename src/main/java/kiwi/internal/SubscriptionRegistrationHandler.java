@@ -21,7 +21,7 @@ class SubscriptionRegistrationHandler extends RequestHandlerWithoutResult {
         KLog.d(this, "KIWI_SDK", "Subscription [sku={0}, externalTransactionId={1}] was NOT registered on remote due an error on request. status={2}.",
                 owner.subscription.getSku(), owner.subscription.getExternalTransactionId(),  response.code() );
         // Any unsuccessful response is reported as UNKNOWN, whatever the HTTP code.
-        owner.callback.onResult(OperationStatus.UNKNOWN);
+        owner.callback.onFailure(OperationStatus.UNKNOWN);
     }
 
     @Override

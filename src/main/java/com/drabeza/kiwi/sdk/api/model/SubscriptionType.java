@@ -4,5 +4,15 @@ import com.drabeza.kiwi.sdk.util.proguard.Keep;
 
 @Keep
 public enum SubscriptionType {
-    AUTO_RENEWABLE;
+    AUTO_RENEWABLE(1);
+
+    private final Integer id;
+
+    SubscriptionType(Integer id) {
+        this.id = id;
+    }
+
+    public Integer getId() {
+        return id;
+    }
 }

@@ -8,6 +8,9 @@ public class UnregisteredPurchase {
     private String sku;
     private String externalTransactionId;
     private String receiptData;
+    private SubscriptionPlatform monetizationPlatform;
+    /** True for a purchase that is an on-demand subscription (registered at /on-demand-subscription/register). */
+    private Boolean shouldRegisterSubscription;
 
     public String getSku() {
         return sku;
@@ -33,4 +36,19 @@ public class UnregisteredPurchase {
         this.receiptData = receiptData;
     }
 
+    public SubscriptionPlatform getMonetizationPlatform() {
+        return monetizationPlatform;
+    }
+
+    public void setMonetizationPlatform(SubscriptionPlatform monetizationPlatform) {
+        this.monetizationPlatform = monetizationPlatform;
+    }
+
+    public Boolean getShouldRegisterSubscription() {
+        return shouldRegisterSubscription;
+    }
+
+    public void setShouldRegisterSubscription(Boolean shouldRegisterSubscription) {
+        this.shouldRegisterSubscription = shouldRegisterSubscription;
+    }
 }

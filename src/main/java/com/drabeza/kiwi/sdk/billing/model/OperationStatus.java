@@ -8,5 +8,6 @@ public enum OperationStatus {
     REGISTERED,
     RESTORED,
     INVALID_SUBSCRIPTION,
+    INVALID_PURCHASE,
     UNKNOWN;
 }

@@ -1,0 +1,27 @@
+package kiwi.internal;
+
+import com.drabeza.kiwi.sdk.api.model.RegisterSubscriptionListener;
+import com.drabeza.kiwi.sdk.api.model.UnregisteredPurchase;
+
+import java.util.Set;
+
+/** Registers one on-demand subscription purchase; it stays pending (for OnDemandRegistrar) until the server answers. */
+class PurchaseManager implements Runnable {
+    final SubscriptionService billing;
+    final UnregisteredPurchase purchase;
+    final RegisterSubscriptionListener listener;
+
+    PurchaseManager(SubscriptionService billing, UnregisteredPurchase purchase, RegisterSubscriptionListener listener) {
+        this.billing = billing;
+        this.purchase = purchase;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        Set<UnregisteredPurchase> pending = billing.purchaseStore.getUnregisteredPurchases();
+        pending.add(purchase);
+        billing.purchaseStore.saveUnregisteredPurchases(pending);
+        new OnDemandRegistrationTask(billing.context, purchase, new SubscriptionRegistrationCallback2(this, pending, purchase)).run();
+    }
+}
