@@ -16,6 +16,7 @@ import com.drabeza.kiwi.sdk.api.KiwiUserManagement;
 
 import kiwi.internal.AccountManager2;
 import kiwi.internal.AccountSubscriptionManager;
+import kiwi.internal.EventTracker2;
 import kiwi.internal.FeedbackTracker;
 import kiwi.internal.KiwiPurchaseManager;
 import kiwi.internal.KiwiServicesImpl;
@@ -25,8 +26,8 @@ import kiwi.internal.SdkConfig;
 import kiwi.internal.SubscriptionService;
 
 /**
- * The working SDK. user(), account(), subscription(), purchase(), services(), media() and feedback()
- * are kiwi.internal's managers; the others share one process-wide KiwiBackend. All state is process-wide, so instances
+ * The working SDK. user(), account(), subscription(), purchase(), analytics(), services(), media() and
+ * feedback() are kiwi.internal's managers; the others share one process-wide KiwiBackend. All state is process-wide, so instances
  * built by different callers see the same install, token and account. Throws when the manifest lacks the
  * application key (SdkConfig), which makes KiwiSDKBuilder fall back to NullKiwiSDK.
  */
@@ -53,7 +54,7 @@ public class KiwiSDKImpl implements KiwiSDK {
         this.services = new KiwiServicesImpl(context);
         this.media = new MediaManagementImpl(context);
         this.feedback = new FeedbackTracker(context);
-        this.analytics = new AnalyticsManagement(backend);
+        this.analytics = EventTracker2.getInstance(context);
         this.purchase = new KiwiPurchaseManager(context);
         this.profile = new ProfileManagement(backend);
     }

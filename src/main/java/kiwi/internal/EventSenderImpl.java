@@ -3,6 +3,7 @@ package kiwi.internal;
 import android.content.Context;
 
 import com.drabeza.kiwi.sdk.event.model.EventBundle;
+import com.drabeza.kiwi.sdk.sync.buffer.model.UpdateFailedException;
 import com.drabeza.kiwi.sdk.util.http.CompressPolicy;
 import com.drabeza.kiwi.sdk.util.http.HttpRequestExecutor;
 import com.drabeza.kiwi.sdk.util.http.JsonBodyMarshaller;
@@ -17,7 +18,7 @@ import java.util.SortedSet;
  * initialize must run before matches or postEvents, because context, appConfig, eventStore and
  * bodyMarshaller are only set there.
  */
-public class EventSenderImpl implements SettingsSync {
+public class EventSenderImpl implements ContextChecker {
 
     private Context context;
     AppInfo preferences;
@@ -53,14 +54,14 @@ public class EventSenderImpl implements SettingsSync {
     }
 
     final SortedSet<EventRecord> loadStoredEvents() throws EventStoreException {
-        // Loads events using the sync buffer interval from the config and logs how many were
+        // Loads at most one batch of events (the config's batch size) and logs how many were
         // recovered.
-        SortedSet<EventRecord> storedEvents = eventStore.loadEvents(appConfig.getSyncBufferInterval());
+        SortedSet<EventRecord> storedEvents = eventStore.loadEvents(appConfig.getBatchSize());
         KLog.d(this, "KIWI_SDK", "{0} event(s) recovered from database.", storedEvents.size());
         return storedEvents;
     }
 
-    final void postEvents(EventBundle bundle, final SortedSet<EventRecord> storedEvents) {
+    final void postEvents(EventBundle bundle, final SortedSet<EventRecord> storedEvents) throws UpdateFailedException {
         final String url = appConfig.buildUrl(Endpoint.EVENT);
         BasicUrlBuilder urlBuilder = new BasicUrlBuilder(url);
 

@@ -1,25 +1,31 @@
 package kiwi.internal;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 
+import com.drabeza.kiwi.sdk.api.KiwiAnalytics;
 import com.drabeza.kiwi.sdk.api.model.Event;
-import com.drabeza.kiwi.sdk.util.http.BooleanRequestHandler;
-import com.drabeza.kiwi.sdk.util.http.CompressPolicy;
-import com.drabeza.kiwi.sdk.util.http.JsonBodyMarshaller;
-import com.drabeza.kiwi.sdk.util.log.KLog;
+import com.drabeza.kiwi.sdk.api.model.EventType;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Sends analytics events to POST /event, one bundle per event, off the caller's thread. */
-public class EventTracker2 {
+/**
+ * analytics(), and the push events: each event is buffered in the EventDatabase (EventInsertTask)
+ * and the SEND_EVENTS sync then sends the buffer to POST /event; what cannot be sent waits for the
+ * next sync.
+ */
+public class EventTracker2 implements KiwiAnalytics {
     private static EventTracker2 instance;
 
     private final Context context;
+    private final EventDatabase database;
+    private final SharedPreferences preferences;
 
     private EventTracker2(Context context) {
         this.context = context;
+        this.database = new EventDatabase(context);
+        this.preferences = context.getSharedPreferences("kiwi_event_preferences", Context.MODE_PRIVATE);
     }
 
     public static synchronized EventTracker2 getInstance(Context context) {
@@ -29,25 +35,39 @@ public class EventTracker2 {
         return instance;
     }
 
-    public void track(final Event event) {
+    @Override
+    public void trackEvent(String name, Map<String, String> params) {
+        Event event = new Event().withEventType(EventType.CUSTOM).withName(name);
+        if (params != null) {
+            event.getPayload().putAll(params);
+        }
+        track(event);
+    }
+
+    @Override
+    public void startSession(Activity activity) {
+        preferences.edit().putInt("session", preferences.getInt("session", 0) + 1).commit();
+        track(new Event().withEventType(EventType.SESSION_START).addToPayload("activity", activity.getClass().getName()));
+    }
+
+    @Override
+    public void stopSession(Activity activity) {
+        track(new Event().withEventType(EventType.SESSION_END).addToPayload("activity", activity.getClass().getName()));
+    }
+
+    public void track(Event event) {
+        final EventRecord record = EventRecord.create()
+                .withEventType(event.getEventType())
+                .withExternalEventType(event.getName())
+                .withPayload(event.getPayload())
+                .withSequentialSessionId(preferences.getInt("session", 0))
+                .withSessionMediaInfo(event.getEventMediaInfo() != null ? event.getEventMediaInfo() : NetworkInfo2.getInstance(context).getSessionMedia());
+        record.setEventTime(event.getEventTime());
         AsyncExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Map<String, Object> item = new LinkedHashMap<String, Object>();
-                    item.put("type", event.getEventType() == null ? null : event.getEventType().name());
-                    item.put("name", event.getName());
-                    item.put("eventTime", event.getEventTime());
-                    item.put("payload", event.getPayload());
-                    item.put("mediaInfo", event.getEventMediaInfo());
-                    Map<String, Object> bundle = new LinkedHashMap<String, Object>();
-                    bundle.put("events", Collections.singletonList(item));
-                    RequestFactory.newRequest(context, "send-event", SdkConfig.getInstance(context).buildUrl(Endpoint.EVENT))
-                            .withBody(bundle, new JsonBodyMarshaller<Object>(), CompressPolicy.GZIP_IF_BETTER)
-                            .doPost(new BooleanRequestHandler());
-                } catch (Exception e) {
-                    KLog.e(EventTracker2.this, "KIWI_SDK", "Could not send event {0}: {1}", event.getName(), e.getMessage());
-                }
+                new EventInsertTask(record, database).run();
+                SendSettings.getInstance(context).schedule(SyncAction.SEND_EVENTS, false);
             }
         });
     }

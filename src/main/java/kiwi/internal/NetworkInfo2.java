@@ -35,6 +35,10 @@ public class NetworkInfo2 {
         this.sessionMedia = mediaInfo;
     }
 
+    public MediaInfo getInstallMedia() {
+        return JsonUtils.readValue(preferences.getString("install_media", null), MediaInfo.class);
+    }
+
     public void setInstallMedia(MediaInfo mediaInfo) {
         preferences.edit().putString("install_media", JsonUtils.writeValueAsString(mediaInfo)).apply();
     }

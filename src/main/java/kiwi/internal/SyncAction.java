@@ -10,7 +10,9 @@ public enum SyncAction {
     SEND_PROFILE(ProfileSync.class),
     SEND_SHARED_SETTINGS(SharedSettingsUploader.class),
     SEND_PRIVATE_SETTINGS(null),
-    MEDIA_ATTRIBUTION(MediaAttributionReporter.class);
+    MEDIA_ATTRIBUTION(MediaAttributionReporter.class),
+    SEND_EVENTS(EventSenderImpl.class),
+    REGISTER_ON_DEMAND_SUBSCRIPTION(OnDemandRegistrar.class);
 
     final Class<? extends ContextChecker> handler;
 

@@ -13,7 +13,10 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import org.codehaus.jackson.map.DeserializationConfig;
+import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.map.annotate.JsonSerialize;
+import org.codehaus.jackson.type.TypeReference;
 
 /**
  * Keeps pending sync actions in a SQLite table and string settings in a private SharedPreferences
@@ -32,16 +35,16 @@ public class SyncBufferStore {
     private DatabaseHelper helper;
     private final SharedPreferences preferences;
     
-    private final JsonMapper mapper;
+    private final ObjectMapper mapper;
     private TypeReference<Map<String, String>> mapTypeRef = new TypeReference<Map<String, String>>() {};
     
     public SyncBufferStore(final Context context) {
         helper = DatabaseHelper.getInstance(context);
         preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         
-        mapper = new JsonMapper();
+        mapper = new ObjectMapper();
         // The mapper ignores unknown properties and writes only non-null values.
-        mapper.configure(SerializationConfig2.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         mapper.setSerializationInclusion(JsonSerialize.Inclusion.NON_NULL);
     }
     
