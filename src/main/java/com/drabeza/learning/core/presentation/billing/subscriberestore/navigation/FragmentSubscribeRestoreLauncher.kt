@@ -1,7 +1,6 @@
 package com.drabeza.learning.core.presentation.billing.subscriberestore.navigation
 
 import android.os.Parcel
-import android.os.Parcelable
 import androidx.fragment.app.FragmentManager
 import com.drabeza.learning.core.input.animateReplaceAndCommitTransaction
 import com.drabeza.learning.core.presentation.billing.subscriberestore.SubscribeMode
@@ -25,17 +24,6 @@ class FragmentSubscribeRestoreLauncher(
 
     override fun writeToParcel(dest: Parcel?, flags: Int) {
 
-    }
-
-    /**
-     * The fragment manager cannot travel in a Parcel and nothing is written, so an unparcelled
-     * launcher is null: the carrier screen then holds no launcher and goes no further.
-     */
-    companion object {
-        @JvmField val CREATOR = object : Parcelable.Creator<FragmentSubscribeRestoreLauncher?> {
-            override fun createFromParcel(source: Parcel): FragmentSubscribeRestoreLauncher? = null
-            override fun newArray(size: Int): Array<FragmentSubscribeRestoreLauncher?> = arrayOfNulls(size)
-        }
     }
 
     /**
