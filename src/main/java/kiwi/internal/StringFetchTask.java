@@ -3,7 +3,7 @@ package kiwi.internal;
 import java.util.concurrent.Callable;
 
 /**
- * Callable that reads the stored token from the given manager's store.
+ * Callable that reads the last PIN an SMS brought from the given manager's store.
  */
 class StringFetchTask implements Callable {
 
