@@ -57,6 +57,7 @@ class UrlPushNotifier: PushNotifier {
         return Intent(context, URLActivity::class.java)
             .putExtra("APP_OPENED_BY_PUSH", true)
             .putExtra("URL", url)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 
     companion object
