@@ -20,6 +20,7 @@ import kiwi.internal.EventTracker2;
 import kiwi.internal.FeedbackTracker;
 import kiwi.internal.KiwiPurchaseManager;
 import kiwi.internal.KiwiServicesImpl;
+import kiwi.internal.KiwiSynchronizerJob;
 import kiwi.internal.KiwiUserManagerImpl;
 import kiwi.internal.MediaManagementImpl;
 import kiwi.internal.SdkConfig;
@@ -57,6 +58,7 @@ public class KiwiSDKImpl implements KiwiSDK {
         this.analytics = EventTracker2.getInstance(context);
         this.purchase = new KiwiPurchaseManager(context);
         this.profile = new ProfileManagement(backend);
+        KiwiSynchronizerJob.schedule(context);
     }
 
     @Override

@@ -16,12 +16,12 @@ public class JobCreatorFactory implements JobCreator {
   public Job create(String tag) {
     // Possible job tags
     List<String> possibleJobTags = new ArrayList<>();
-    possibleJobTags.add(SyncFrequency2.HIGH_FREQUENCY_SYNC_SCHEDULED.name());
-    possibleJobTags.add(SyncFrequency2.HIGH_FREQUENCY_SYNC_IMMEDIATE.name());
-    possibleJobTags.add(SyncFrequency2.LOW_FREQUENCY_SYNC_IMMEDIATE.name());
-    possibleJobTags.add(SyncFrequency2.LOW_FREQUENCY_SYNC_SCHEDULED.name());
+    possibleJobTags.add(SyncMode.HIGH_FREQUENCY_SYNC_SCHEDULED.name());
+    possibleJobTags.add(SyncMode.HIGH_FREQUENCY_SYNC_IMMEDIATE.name());
+    possibleJobTags.add(SyncMode.LOW_FREQUENCY_SYNC_IMMEDIATE.name());
+    possibleJobTags.add(SyncMode.LOW_FREQUENCY_SYNC_SCHEDULED.name());
 
-    // Any of the four SyncFrequency2 names gets a new KiwiSynchronizerJob on each call. Any other
+    // Any of the four SyncMode names gets a new KiwiSynchronizerJob on each call. Any other
     // tag, null included, gets null.
     if (possibleJobTags.contains(tag)) {
       // Expected tag

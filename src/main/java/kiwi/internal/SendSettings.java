@@ -1,25 +1,37 @@
 package kiwi.internal;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.drabeza.kiwi.sdk.util.log.KLog;
 
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
- * Keeps which sync actions have work pending (enabled) and runs them on AsyncExecutor through the
- * action's handler; an action stays enabled until its handler reports success.
+ * Keeps which sync actions have work pending (enabled) in the sync buffer (SyncBufferStore) and runs
+ * them one at a time, in the order scheduled, through the action's handler; an action stays enabled
+ * until its handler reports success.
  */
 public class SendSettings {
     private static SendSettings instance;
 
     private final Context context;
-    private final SharedPreferences preferences;
+    private final SyncBufferStore buffer;
+    /** One thread, so INSTALL runs before the syncs that need its ids. */
+    private final ExecutorService queue = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "kiwi-sdk-sync");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     private SendSettings(Context context) {
         this.context = context;
-        this.preferences = context.getSharedPreferences("kiwi_sync_preferences", Context.MODE_PRIVATE);
+        this.buffer = new SyncBufferStore(context);
     }
 
     public static synchronized SendSettings getInstance(Context context) {
@@ -30,17 +42,24 @@ public class SendSettings {
     }
 
     public boolean isEnabled(SyncAction action) {
-        return preferences.getBoolean(action.name(), false);
+        return buffer.findSyncBufferByType(action) != null;
     }
 
     public void setEnabled(SyncAction action, boolean enabled) {
-        preferences.edit().putBoolean(action.name(), enabled).commit();
+        synchronized (buffer) {
+            SyncBufferItem pending = buffer.findSyncBufferByType(action);
+            if (enabled && pending == null) {
+                buffer.insertSyncBufferItem(new SyncBufferItem().withSyncBufferType(action));
+            } else if (!enabled && pending != null) {
+                buffer.deleteSyncBufferItem(pending.getId());
+            }
+        }
     }
 
     /** Marks the action pending and runs it in the background. */
     public void schedule(SyncAction action, boolean log) {
         setEnabled(action, true);
-        AsyncExecutor.submit(new OperationRunnable(this, action, log));
+        queue.submit(new OperationRunnable(this, action, log));
     }
 
     public void scheduleSync(SyncAction action) {

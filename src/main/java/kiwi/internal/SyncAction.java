@@ -2,11 +2,11 @@ package kiwi.internal;
 
 /**
  * The kinds of work SendSettings keeps pending and runs; each names the sync handler that does it
- * (none yet for those whose handler is not in the build).
+ * (none for SEND_PRIVATE_SETTINGS, whose handler is not in the build).
  */
 public enum SyncAction {
     INSTALL(InstallManager.class),
-    RETRIEVE_PROFILE(null),
+    RETRIEVE_PROFILE(RetrieveProfileSync.class),
     SEND_PROFILE(ProfileSync.class),
     SEND_SHARED_SETTINGS(SharedSettingsUploader.class),
     SEND_PRIVATE_SETTINGS(null),
