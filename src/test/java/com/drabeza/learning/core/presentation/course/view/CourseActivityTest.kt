@@ -18,7 +18,6 @@ import com.drabeza.learning.core.presentation.billing.banner.view.BillingBannerA
 import com.drabeza.learning.core.session.SharedPrefsSessionStore
 import android.net.ConnectivityManager
 import android.os.Looper
-import android.view.View
 import androidx.core.widget.NestedScrollView
 import com.drabeza.learning.core.R
 import com.drabeza.learning.core.connection.ContextInternetConnectionVerifier
