@@ -14,7 +14,9 @@ import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.coursedownload.selectlessons.SelectLessonsFragment
 import com.drabeza.learning.core.data.billing.settings.BillingSettings
 import com.drabeza.learning.core.data.course.database.table.DataCourseLessonEntity
+import com.drabeza.learning.core.domain.coursedownload.model.DownloadStatus
 import com.drabeza.learning.core.download.errorview.CourseDownloadErrorFragment
+import com.drabeza.learning.core.download.storage.DownloadStoreFacade
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.presentation.course.view.CourseFragment
 import com.drabeza.learning.core.presentation.settings.view.SettingsActivity
@@ -57,8 +59,8 @@ class OfflineDownloadTest {
         return screen.childFragmentManager.fragments.single { it is T } as T
     }
 
-    /** A subscriber (set here only: nothing in the app grants one) confirms every lesson; the download service runs. */
-    private fun downloadEveryLesson() {
+    /** A subscriber (set here only: nothing in the app grants one) confirms every lesson; returns the queued downloads. */
+    private fun confirmEveryLesson(): List<Intent> {
         BillingSettings.write(BillingSettings.Key.HAS_SUBSCRIPTION, "true")
         BillingSettings.write(BillingSettings.Key.DOWNLOAD_WITH_MOBILE_DATA, "true")
         openCourseAndAddIt()
@@ -69,7 +71,13 @@ class OfflineDownloadTest {
 
         val started = mutableListOf<Intent>()
         waitFor { shadowOf(app).nextStartedService?.let { started += it }; started.size == 2 }
-        started.forEach { Robolectric.buildService(DownloadIntentService::class.java, it).create().startCommand(0, 1) }
+        return started
+    }
+
+    private fun runDownloadService(intent: Intent) = Robolectric.buildService(DownloadIntentService::class.java, intent).create().startCommand(0, 1)
+
+    private fun downloadEveryLesson() {
+        confirmEveryLesson().forEach { runDownloadService(it) }
         waitFor { listOf("1011", "1012").all { DataCourseLessonEntity.selectEntityByLessonId(it)?.downloadStatus == "COMPLETED" } }
     }
 
@@ -83,6 +91,25 @@ class OfflineDownloadTest {
         downloadEveryLesson()
 
         listOf("1011", "1012").forEach { assertTrue(File(DataCourseLessonEntity.selectEntityByLessonId(it)!!.localVideoPath).length() > 0) }
+    }
+
+    @Test
+    fun aLessonsDownloadIsCancelledFromItsRow() {
+        confirmEveryLesson()
+        DownloadStoreFacade().updateStatus("1011", DownloadStatus.STARTED) // as the service marks a lesson it starts
+        // Back on the course screen while the download runs: the lesson shows its cancel button.
+        course = Robolectric.buildActivity(CourseActivity::class.java, CourseActivity.createIntent(app, "101")).setup().get()
+        val lessons = course.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
+        waitFor { (lessons.adapter?.itemCount ?: 0) > 0 }
+        lessons.layout(0, 0, 1000, 4000)
+        waitFor { lessons.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_course_lesson_download_cancel).isShown }
+
+        lessons.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_course_lesson_download_cancel).performClick()
+
+        var cancel: Intent? = null
+        waitFor { shadowOf(app).nextStartedService?.let { cancel = it }; cancel != null }
+        runDownloadService(cancel!!)
+        waitFor { DownloadStoreFacade().getStatus("1011") == DownloadStatus.NOT_STARTED }
     }
 
     @Test

@@ -214,6 +214,7 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
     }
 
     override fun onDownloadCancelled(lessonId: String) {
+        lessonAdapter?.lessons?.find { it.id == lessonId }?.let { presenter?.onLessonSelected(it) }
         presenter?.onCourseTitleChanged(lessonId)
         lessonAdapter?.resetLessonState(lessonId)
     }
