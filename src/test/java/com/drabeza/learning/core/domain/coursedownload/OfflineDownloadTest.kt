@@ -124,6 +124,9 @@ class OfflineDownloadTest {
         val select = shownDialog<SelectLessonsFragment>()
         waitFor { select.lessonAdapter.lessons.isNotEmpty() }
         assertEquals(listOf("1011"), select.lessonAdapter.lessons.map { it.id })
+        // Its size comes from a HEAD request; the stand-in serves each video in all three qualities.
+        waitFor { select.lessonAdapter.lessons.single().size > 0 }
+        assertEquals(3, select.requireDialog().findViewById<android.widget.Spinner>(R.id.download_spinner).adapter.count)
     }
 
     @Test
