@@ -33,9 +33,9 @@ import java.util.zip.GZIPInputStream;
  * There is no SMS here: a PIN sent for a phone number is only logged (and kept for
  * {@link #pincodeFor}); the app gets it through its own local broadcast "KIWI_PIN_CODE_RECEIVER".
  * No subscription is ever granted: subscription lists are empty, store receipts are answered
- * INVALID_SUBSCRIPTION, carrier billing finds every phone on one carrier and sends a PIN but the
- * subscribe is refused (a wrong PIN as such, the right one by the carrier), and gift cards answer
- * with their failure statuses.
+ * INVALID_SUBSCRIPTION (purchases INVALID_PURCHASE), promo codes are not valid, carrier billing
+ * finds every phone on one carrier and sends a PIN but the subscribe is refused (a wrong PIN as
+ * such, the right one by the carrier), and gift cards answer with their failure statuses.
  *
  * Run: mvn -q compile exec:java -Dexec.mainClass=kiwiserver.KiwiServer -Dexec.args=8481
  * (-Dkiwiserver.country=XX sets the country answered by /services/country; default BR).
@@ -209,6 +209,7 @@ public final class KiwiServer {
                 log("Subscription not granted: " + call.query.get("subscription_platform") + " sku=" + call.body.get("sku"));
                 return map("operationStatus", "INVALID_SUBSCRIPTION");
             case "/purchase/register": return map("status", "INVALID_PURCHASE", "message", "Purchase could not be verified");
+            case "/promocode/validate": return map("valid", false);
             case "/subscription/carrierBilling/auth": return carrierAuth(call);
             case "/subscription/carrierBilling/subscribe": return carrierSubscribe(call);
             case "/subscription/carrierBilling/cancel":

@@ -19,6 +19,7 @@ import com.drabeza.kiwi.sdk.api.model.FetchPrivateSettingsListener;
 import com.drabeza.kiwi.sdk.api.model.FetchScenarioListener;
 import com.drabeza.kiwi.sdk.api.model.FetchSharedSettingsListener;
 import com.drabeza.kiwi.sdk.api.model.PrivateSettings;
+import com.drabeza.kiwi.sdk.api.model.PromocodeValidateListener;
 import com.drabeza.kiwi.sdk.api.model.RegisterPurchaseCommand;
 import com.drabeza.kiwi.sdk.api.model.RegisterPurchaseListener;
 import com.drabeza.kiwi.sdk.api.model.RetrieveDateTimeListener;
@@ -219,6 +220,11 @@ public class NullKiwiSDK implements KiwiSDK {
         public Future<Void> retrieveDateTime(RetrieveDateTimeListener listener) {
             logCall("retrieveDateTime");
             return FutureFactory.completedFuture(Void.class, null);
+        }
+
+        @Override
+        public void validatePromocode(String promocode, PromocodeValidateListener listener) {
+            logCall("validatePromocode");
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.drabeza.kiwi.sdk.api.KiwiServices;
 import com.drabeza.kiwi.sdk.api.model.DiscoverGeolocationListener;
+import com.drabeza.kiwi.sdk.api.model.PromocodeValidateListener;
 import com.drabeza.kiwi.sdk.api.model.RetrieveDateTimeListener;
 import com.drabeza.kiwi.sdk.util.log.KLog;
 
@@ -69,4 +70,8 @@ public class KiwiServicesImpl implements KiwiServices {
 		return datetimeService.fetchDateTime(listener);
 	}
 
+	@Override
+	public void validatePromocode(final String promocode, final PromocodeValidateListener listener) {
+		PromocodeClient.getInstance(context).validatePromocode(promocode, listener);
+	}
 }

@@ -2,6 +2,7 @@ package com.drabeza.kiwi.sdk
 
 import android.app.Application
 import com.drabeza.kiwi.sdk.api.KiwiSDKBuilder
+import com.drabeza.kiwi.sdk.api.model.PromocodeValidateListener
 import com.drabeza.kiwi.sdk.api.model.RegisterPurchaseCommand
 import com.drabeza.kiwi.sdk.api.model.RegisterPurchaseListener
 import com.drabeza.kiwi.sdk.api.model.RegisterSubscriptionCommand
@@ -19,12 +20,12 @@ import org.robolectric.annotation.Config
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
-/** Store receipts handed to the stand-in server are judged there: not paid, nothing kept or granted locally. */
+/** Store receipts and promo codes handed to the stand-in server are judged there: not paid, nothing kept or granted locally. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class KiwiBillingTest {
     @Test
-    fun receiptsAreRefusedByTheServerAndNothingIsGranted() {
+    fun receiptsAndPromocodesAreRefusedByTheServerAndNothingIsGranted() {
         KiwiTestServer.configureApp()
         val sdk = KiwiSDKBuilder.create().withContext(RuntimeEnvironment.getApplication()).build()
         val answer = CompletableFuture<String>()
@@ -49,5 +50,13 @@ class KiwiBillingTest {
             override fun onError(message: String?) { purchase.complete("error") }
         })
         assertEquals("error", purchase.get(20, TimeUnit.SECONDS))
+
+        val promocode = CompletableFuture<String>()
+        sdk.services().validatePromocode("WELCOME", object : PromocodeValidateListener {
+            override fun onSuccess(applicationData: String?) { promocode.complete("valid") }
+            override fun onInvalid() { promocode.complete("invalid") }
+            override fun onError() { promocode.complete("error") }
+        })
+        assertEquals("invalid", promocode.get(20, TimeUnit.SECONDS))
     }
 }
