@@ -2,7 +2,6 @@ package kiwi.internal;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.drabeza.kiwi.sdk.api.KiwiAnalytics;
 import com.drabeza.kiwi.sdk.api.model.Event;
@@ -11,7 +10,8 @@ import com.drabeza.kiwi.sdk.api.model.EventType;
 import java.util.Map;
 
 /**
- * analytics(), and the push events: each event is buffered in the EventDatabase (EventInsertTask)
+ * analytics(), and the push events: sessions are counted by SessionManager (nested activity starts
+ * make one session); each event is buffered in the EventDatabase (EventInsertTask)
  * and the SEND_EVENTS sync then sends the buffer to POST /event; what cannot be sent waits for the
  * next sync.
  */
@@ -20,12 +20,12 @@ public class EventTracker2 implements KiwiAnalytics {
 
     private final Context context;
     private final EventDatabase database;
-    private final SharedPreferences preferences;
+    private final SessionManager sessions;
 
     private EventTracker2(Context context) {
         this.context = context;
         this.database = new EventDatabase(context);
-        this.preferences = context.getSharedPreferences("kiwi_event_preferences", Context.MODE_PRIVATE);
+        this.sessions = SessionManager.getInstance(context);
     }
 
     public static synchronized EventTracker2 getInstance(Context context) {
@@ -46,13 +46,16 @@ public class EventTracker2 implements KiwiAnalytics {
 
     @Override
     public void startSession(Activity activity) {
-        preferences.edit().putInt("session", preferences.getInt("session", 0) + 1).commit();
-        track(new Event().withEventType(EventType.SESSION_START).addToPayload("activity", activity.getClass().getName()));
+        if (sessions.startSession(activity)) {
+            track(new Event().withEventType(EventType.SESSION_START));
+        }
     }
 
     @Override
     public void stopSession(Activity activity) {
-        track(new Event().withEventType(EventType.SESSION_END).addToPayload("activity", activity.getClass().getName()));
+        if (sessions.stopSession()) {
+            track(new Event().withEventType(EventType.SESSION_END));
+        }
     }
 
     public void track(Event event) {
@@ -60,7 +63,7 @@ public class EventTracker2 implements KiwiAnalytics {
                 .withEventType(event.getEventType())
                 .withExternalEventType(event.getName())
                 .withPayload(event.getPayload())
-                .withSequentialSessionId(preferences.getInt("session", 0))
+                .withSequentialSessionId(sessions.currentSequentialId())
                 .withSessionMediaInfo(event.getEventMediaInfo() != null ? event.getEventMediaInfo() : NetworkInfo2.getInstance(context).getSessionMedia());
         record.setEventTime(event.getEventTime());
         AsyncExecutor.submit(new Runnable() {
