@@ -1,7 +1,6 @@
 package internal;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.drabeza.kiwi.sdk.api.model.UserInfo;
 import com.drabeza.kiwi.sdk.util.http.BasicRequestHandler;
@@ -27,24 +26,21 @@ import kiwi.internal.UserSession;
 
 /**
  * What the managers share: the server calls (JSON over RequestFactory, which adds the application
- * key and auth token and keeps a renewed token) and a local store; the user comes from kiwi.internal's
+ * key and auth token and keeps a renewed token); the user comes from kiwi.internal's
  * UserSession. One per process, so every KiwiSDKImpl built sees the same state.
  */
 class KiwiBackend {
     static final String TAG = "KIWI_SDK";
 
-    private static final String PREFERENCES = "kiwi_sdk";
     private static KiwiBackend instance;
 
     final Context context;
     final SdkConfig config;
-    private final SharedPreferences preferences;
     private final ObjectMapper mapper = new ObjectMapper();
 
     private KiwiBackend(Context context) {
         this.context = context;
         this.config = SdkConfig.getInstance(context);
-        this.preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         this.mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
     }
 
@@ -112,15 +108,6 @@ class KiwiBackend {
         }
     }
 
-    <T> T convert(Object value, TypeReference<T> type) {
-        try {
-            return value == null ? null : mapper.<T>convertValue(value, type);
-        } catch (Exception e) {
-            KLog.e(this, TAG, "Could not read {0}: {1}", type.getType(), e.getMessage());
-            return null;
-        }
-    }
-
     /** A JSON object built from key/value pairs, nulls left out. */
     static Map<String, Object> body(Object... keysAndValues) {
         Map<String, Object> body = new LinkedHashMap<String, Object>();
@@ -155,37 +142,5 @@ class KiwiBackend {
 
     AuthTokenManager tokens() {
         return AuthTokenManager.getInstance(context);
-    }
-
-    // ---- local store -------------------------------------------------------------------------
-
-    <T> T read(String key, Class<T> type) {
-        String json = preferences.getString(key, null);
-        try {
-            return json == null ? null : mapper.readValue(json, type);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    <T> T read(String key, TypeReference<T> type) {
-        String json = preferences.getString(key, null);
-        try {
-            return json == null ? null : mapper.<T>readValue(json, type);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    void write(String key, Object value) {
-        try {
-            if (value == null) {
-                preferences.edit().remove(key).commit();
-            } else {
-                preferences.edit().putString(key, mapper.writeValueAsString(value)).commit();
-            }
-        } catch (Exception e) {
-            KLog.e(this, TAG, "Could not store {0}: {1}", key, e.getMessage());
-        }
     }
 }
