@@ -14,10 +14,10 @@ import com.drabeza.kiwi.sdk.api.KiwiSDK;
 import com.drabeza.kiwi.sdk.api.KiwiServices;
 import com.drabeza.kiwi.sdk.api.KiwiUserManagement;
 
-import kiwi.internal.AccountManager2;
 import kiwi.internal.AccountSubscriptionManager;
 import kiwi.internal.EventTracker2;
 import kiwi.internal.FeedbackTracker;
+import kiwi.internal.KiwiAuthenticationImpl;
 import kiwi.internal.KiwiPurchaseManager;
 import kiwi.internal.KiwiServicesImpl;
 import kiwi.internal.KiwiSynchronizerJob;
@@ -27,9 +27,10 @@ import kiwi.internal.SdkConfig;
 import kiwi.internal.SubscriptionService;
 
 /**
- * The working SDK. user(), account(), subscription(), purchase(), analytics(), services(), media() and
- * feedback() are kiwi.internal's managers; the others share one process-wide KiwiBackend. All state is process-wide, so instances
- * built by different callers see the same install, token and account. Throws when the manifest lacks the
+ * The working SDK. user(), auth(), account(), subscription(), purchase(), analytics(), services(), media()
+ * and feedback() are kiwi.internal's managers, and profile() reads through kiwi.internal's
+ * ProfileRepository. All state is process-wide, so instances built by different callers see the same
+ * install, token and account. Throws when the manifest lacks the
  * application key (SdkConfig), which makes KiwiSDKBuilder fall back to NullKiwiSDK.
  */
 public class KiwiSDKImpl implements KiwiSDK {
@@ -46,18 +47,17 @@ public class KiwiSDKImpl implements KiwiSDK {
     private final KiwiProfileManagement profile;
 
     public KiwiSDKImpl(Context context) {
-        KiwiBackend backend = KiwiBackend.getInstance(context);
-        this.config = backend.config;
+        this.config = SdkConfig.getInstance(context);
         this.user = new KiwiUserManagerImpl(context);
         this.account = new AccountSubscriptionManager(context);
-        this.auth = new AuthenticationManagement(backend, AccountManager2.getInstance(context));
+        this.auth = new KiwiAuthenticationImpl(context);
         this.subscription = SubscriptionService.getInstance(context);
         this.services = new KiwiServicesImpl(context);
         this.media = new MediaManagementImpl(context);
         this.feedback = new FeedbackTracker(context);
         this.analytics = EventTracker2.getInstance(context);
         this.purchase = new KiwiPurchaseManager(context);
-        this.profile = new ProfileManagement(backend);
+        this.profile = new ProfileManagement(context);
         KiwiSynchronizerJob.schedule(context);
     }
 

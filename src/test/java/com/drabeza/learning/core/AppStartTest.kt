@@ -2,20 +2,32 @@ package com.drabeza.learning.core
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import branchserver.BranchServer
+import com.drabeza.blockbuilder.deeplink.giftcard.flow.DeepLinkGiftCardActivity
+import com.drabeza.learning.core.connection.ContextInternetConnectionVerifier
+import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
+import com.drabeza.learning.core.data.course.model.RemoteDataCourseUrlReplacer
+import com.drabeza.learning.core.data.course.repository.CourseDataRepository
 import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
+import com.drabeza.learning.core.presentation.category.view.CategoryActivity
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.presentation.onboardingcategories.view.OnboardingCategoriesActivity
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
+import com.drabeza.learning.core.session.SharedPrefsSessionStore
 import contentserver.ContentServer
 import kiwiserver.KiwiServer
 import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
 import java.nio.file.Paths
 import java.nio.file.StandardOpenOption
+import io.branch.referral.Branch
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,10 +41,17 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the app as the device does: the manifest's application, then its launcher activity, with
- * the stand-ins listening where the app's settings point (ports 8480 and 8481 of this machine).
+ * the stand-ins listening where the app's settings point (ports 8480, 8481 and 8482 of this machine).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+
+    /** Ends the app's "process": Branch keeps one instance per process, and the content API its signed-in account. */
+    @After
+    fun endProcess() {
+        Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+        LearningServerAPIBuilder.kiwiAccountId = ""
+    }
 
     @Test
     fun opensToHomeListingCategoriesAndHighlights() {
@@ -78,9 +97,70 @@ class AppStartTest {
         startFromLauncher(OnboardingCategoriesActivity::class.java)
     }
 
+    @Test
+    fun aCourseLinkOpensThatCourse() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        val course = startFromLauncher(CourseActivity::class.java, "https://learning.example/open?course=101")
+        assertEquals("101", course.intent.getStringExtra("COURSE_ID"))
+        waitFor { visibleTexts(course).contains("Álgebra para começar") }
+    }
+
+    @Test
+    fun aVoucherLinkOpensTheGiftCardScreen() {
+        val giftCard = startFromLauncher(DeepLinkGiftCardActivity::class.java, "https://learning.example/open?voucher=GIFT10")
+        assertEquals("GIFT10", giftCard.intent.getStringExtra("DEEP_LINK_GIFT_CARD"))
+    }
+
+    @Test
+    fun homeShowsTheSignedInUsersOngoingCourseUnderContinue() {
+        val app = RuntimeEnvironment.getApplication()
+        SharedPrefsSessionStore(app).saveKiwiAccountId("account-ongoing")
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("2")).toBlocking().last()
+        CourseDataRepository(ContextInternetConnectionVerifier(app), RemoteDataCourseUrlReplacer()).addCourseToUser("101").toBlocking().single()
+
+        val home = startFromLauncher(HomeActivity::class.java)
+        waitFor { visibleTexts(home).containsAll(listOf(home.getString(R.string.showcase_continue), "Álgebra para começar")) }
+    }
+
+    @Test
+    fun aSectionRowLoadsItsNextPageWhenScrolledToItsEnd() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("3")).toBlocking().last()
+        val home = startFromLauncher(HomeActivity::class.java)
+        var row: RecyclerView? = null
+        waitFor { home.window.decorView.findViewWithTag<View>("3")?.findViewById<RecyclerView>(R.id.sectionList).also { row = it }?.adapter?.itemCount ?: 0 >= 5 }
+
+        row!!.scrollToPosition(4)
+        waitFor { row!!.adapter!!.itemCount == 6 }
+    }
+
+    @Test
+    fun aCategoryFromHomesStripOpensWithItsCoursesAndItsMostPopularRowPages() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        val home = startFromLauncher(HomeActivity::class.java)
+        val strip = home.findViewById<RecyclerView>(R.id.categories_list_recycler)
+        waitFor { strip.adapter?.itemCount == 3 }
+        strip.scrollToPosition(2)
+        waitFor { findText(strip, "Carreira") != null }
+        (0 until strip.childCount).map(strip::getChildAt).first { findText(it, "Carreira") != null }
+                .findViewById<View>(R.id.dummy_click).performClick()
+
+        val category = Robolectric.buildActivity(CategoryActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        waitFor { visibleTexts(category).contains("Como se sair bem em entrevistas") }
+        val popular = category.findViewById<RecyclerView>(R.id.most_popular_list)
+        waitFor { popular.adapter!!.itemCount == 4 }
+        popular.scrollToPosition(3)
+        waitFor { popular.adapter!!.itemCount == 5 }
+        // At the end again: the second page said it was the last, so no page is asked for twice.
+        popular.scrollToPosition(4)
+        repeat(2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(500) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, popular.adapter!!.itemCount)
+    }
+
     companion object {
         var contentServer: ContentServer? = null
         var kiwiServer: KiwiServer? = null
+        var branchServer: BranchServer? = null
 
         /** Held while the stand-ins use the fixed ports, so that other builds on this machine wait. */
         private var portsLock: FileLock? = null
@@ -91,19 +171,22 @@ class AppStartTest {
                     StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock()
             contentServer = ContentServer.start(8480)
             kiwiServer = KiwiServer.start(8481)
+            branchServer = BranchServer.start(8482)
         }
 
         @AfterClass @JvmStatic
         fun stopStandIns() {
             contentServer?.stop()
             kiwiServer?.stop()
+            branchServer?.stop()
             portsLock?.channel()?.close()
         }
 
-        /** Opens the launcher activity and follows the screens it starts until [target] opens. */
-        fun <T : Activity> startFromLauncher(target: Class<T>): T {
+        /** Opens the launcher activity (with [link] as its data) and follows the screens it starts until [target] opens. */
+        fun <T : Activity> startFromLauncher(target: Class<T>, link: String? = null): T {
             val context = RuntimeEnvironment.getApplication()
             val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            launch.data = link?.let(Uri::parse)
             var activity: Activity = Robolectric.buildActivity(
                     Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get()
             while (!target.isInstance(activity)) {

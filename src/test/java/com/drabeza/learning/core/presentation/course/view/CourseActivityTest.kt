@@ -1,5 +1,8 @@
 package com.drabeza.learning.core.presentation.course.view
 
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.blockbuilder.videoplayer.VideoPlayerFragment
@@ -8,6 +11,23 @@ import com.drabeza.learning.core.AppStartTest.Companion.waitFor
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.data.billing.settings.BillingSettings
 import com.drabeza.blockbuilder.auth.flow.AuthActivity
+import com.drabeza.blockbuilder.billing.flow.BillingActivity
+import com.drabeza.blockbuilder.billing.flow.R as BillingR
+import com.drabeza.learning.core.HubApplication
+import com.drabeza.learning.core.presentation.billing.banner.view.BillingBannerActivity
+import com.drabeza.learning.core.session.SharedPrefsSessionStore
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.core.widget.NestedScrollView
+import com.drabeza.learning.core.R
+import com.drabeza.learning.core.connection.ContextInternetConnectionVerifier
+import com.drabeza.learning.core.data.course.model.RemoteDataCourseUrlReplacer
+import com.drabeza.learning.core.data.course.repository.CourseDataRepository
+import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
+import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
+import contentserver.ContentServer
+import java.time.Duration
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,6 +104,100 @@ class CourseActivityTest {
         waitFor { activity.shownInPlayer() !== first }
 
         assertTrue(activity.shownInPlayer() is VideoPlayerFragment)
+    }
+
+    @Test
+    fun aSignedInUserGoesFromThePremiumLessonThroughTheWallAndTheCarrierFlowToItsRefusal() {
+        val auth = HubApplication.getInstance().kiwiSdk.auth()
+        auth.signUpWithEmailAndPassword("lesson@example.com", "secret-1").get()
+        auth.signInWithEmailAndPassword("lesson@example.com", "secret-1").get()
+        SharedPrefsSessionStore(RuntimeEnvironment.getApplication()).saveLoginState(true, false)
+        val course = openCourse("101")
+        course.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { course.shownInPlayer() is VideoSubscriptionBannerFragment }
+        course.shownInPlayer()!!.requireView().findViewById<View>(ViewIds.banner_open_banner_button).performClick()
+
+        val wall = Robolectric.buildActivity(BillingBannerActivity::class.java, shadowOf(course).nextStartedActivityForResult.intent).setup().get()
+        wall.findViewById<View>(ViewIds.billing_banner_subscribe).performClick()
+        val billing = Robolectric.buildActivity(BillingActivity::class.java, shadowOf(wall).nextStartedActivityForResult.intent).setup().get()
+        fun shown(id: Int) = billing.findViewById<View>(id)?.isShown == true
+        waitFor { shown(BillingR.id.choose_payment_subscribe_with_carrier) }
+        billing.findViewById<View>(BillingR.id.choose_payment_subscribe_with_carrier).performClick()
+        waitFor { shown(BillingR.id.choose_carrier_plan_content_layout) }
+        billing.findViewById<CheckBox>(BillingR.id.choose_carrier_plan_terms_check).isChecked = true
+        val plans = billing.findViewById<RecyclerView>(BillingR.id.choose_carrier_plan_plans_recycler).apply { measure(0, 0); layout(0, 0, 1000, 1000) }
+        plans.getChildAt(0).findViewById<View>(BillingR.id.item_clickable).performClick()
+        waitFor { shown(BillingR.id.input_msisdn_billing_input) }
+        billing.findViewById<EditText>(BillingR.id.input_msisdn_billing_input).setText("11988880000")
+        billing.findViewById<View>(BillingR.id.input_msisdn_billing_send_sms_button).performClick()
+        waitFor { shown(BillingR.id.input_pincode_billing_pincode) }
+        billing.findViewById<EditText>(BillingR.id.input_pincode_billing_pincode).setText(AppStartTest.kiwiServer!!.pincodeFor(5511988880000L))
+        billing.findViewById<View>(BillingR.id.input_pincode_billing_confirm_button).performClick()
+
+        waitFor { shown(BillingR.id.input_pincode_billing_error_layout) }
+        assertEquals(billing.getString(BillingR.string.input_pincode_billing_error_billing_platform),
+                billing.findViewById<TextView>(BillingR.id.input_pincode_billing_error_title).text.toString())
+        auth.logout().get()
+    }
+
+    @Test
+    fun aSignedInUserAddsTheCourseAndHomeListsItUnderContinue() {
+        val app = RuntimeEnvironment.getApplication()
+        SharedPrefsSessionStore(app).apply { saveKiwiAccountId("account-add"); saveLoginState(true, false) }
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        val home = AppStartTest.startFromLauncher(HomeActivity::class.java)
+        waitFor { AppStartTest.visibleTexts(home).contains("Geometria plana") }
+        var card: View = AppStartTest.findText(home.window.decorView, "Geometria plana")!!
+        while (!card.isClickable) card = card.parent as View
+        card.performClick()
+        val course = Robolectric.buildActivity(CourseActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val add = course.findViewById<View>(ViewIds.course_button_add_course)
+        waitFor { add.isShown }
+
+        add.performClick()
+        waitFor { !add.isShown }
+
+        val again = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { AppStartTest.findText(again.findViewById(R.id.onGoingCoursesContainer), "Geometria plana")?.isShown == true }
+    }
+
+    @Test
+    fun aTrialVideoPlayedToItsEndRaisesTheCourseProgress() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
+        val activity = openCourse("101")
+        val percentage = activity.findViewById<TextView>(ViewIds.course_info_completed_percentage)
+        assertEquals("0%", percentage.text.toString())
+
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); percentage.text.toString() != "0%" }
+
+        assertEquals("25%", percentage.text.toString())
+        val repository = CourseDataRepository(ContextInternetConnectionVerifier(activity), RemoteDataCourseUrlReplacer())
+        assertEquals(25, repository.fetchCourse("101").toBlocking().first().data!!.course!!.userProgress)
+    }
+
+    @Test
+    fun scrollingToTheBottomLoadsMoreComments() {
+        val activity = openCourse("201")
+        val comments = activity.findViewById<RecyclerView>(ViewIds.fragment_course_comments_recycler)
+        assertEquals(2, comments.adapter?.itemCount)
+
+        val scroll = activity.findViewById<NestedScrollView>(ViewIds.course_nestedscrollview)
+        scroll.layout(0, 0, 1000, 100)
+        scroll.scrollTo(0, scroll.getChildAt(0).bottom - scroll.height)
+        waitFor { comments.adapter?.itemCount == 3 }
+    }
+
+    @Test
+    fun offlineACourseOpenedBeforeIsShownFromTheDatabase() {
+        openCourse("201").finish()
+        AppStartTest.contentServer!!.stop()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        try {
+            assertEquals("Inglês para viagens", openCourse("201").findViewById<TextView>(ViewIds.course_title).text.toString())
+        } finally {
+            AppStartTest.contentServer = ContentServer.start(8480)
+        }
     }
 
     companion object {
