@@ -28,8 +28,9 @@ import kiwi.internal.SubscriptionService;
 
 /**
  * The working SDK. user(), auth(), account(), subscription(), purchase(), analytics(), services(), media()
- * and feedback() are kiwi.internal's managers; the others share one process-wide KiwiBackend. All state is process-wide, so instances
- * built by different callers see the same install, token and account. Throws when the manifest lacks the
+ * and feedback() are kiwi.internal's managers, and profile() reads through kiwi.internal's
+ * ProfileRepository. All state is process-wide, so instances built by different callers see the same
+ * install, token and account. Throws when the manifest lacks the
  * application key (SdkConfig), which makes KiwiSDKBuilder fall back to NullKiwiSDK.
  */
 public class KiwiSDKImpl implements KiwiSDK {
@@ -46,8 +47,7 @@ public class KiwiSDKImpl implements KiwiSDK {
     private final KiwiProfileManagement profile;
 
     public KiwiSDKImpl(Context context) {
-        KiwiBackend backend = KiwiBackend.getInstance(context);
-        this.config = backend.config;
+        this.config = SdkConfig.getInstance(context);
         this.user = new KiwiUserManagerImpl(context);
         this.account = new AccountSubscriptionManager(context);
         this.auth = new KiwiAuthenticationImpl(context);
@@ -57,7 +57,7 @@ public class KiwiSDKImpl implements KiwiSDK {
         this.feedback = new FeedbackTracker(context);
         this.analytics = EventTracker2.getInstance(context);
         this.purchase = new KiwiPurchaseManager(context);
-        this.profile = new ProfileManagement(backend);
+        this.profile = new ProfileManagement(context);
         KiwiSynchronizerJob.schedule(context);
     }
 

@@ -1,5 +1,7 @@
 package internal;
 
+import android.content.Context;
+
 import com.drabeza.kiwi.sdk.api.KiwiProfileManagement;
 import com.drabeza.kiwi.sdk.api.model.profile.FetchFullProfileResponseListener;
 import com.drabeza.kiwi.sdk.util.log.KLog;
@@ -11,10 +13,10 @@ import kiwi.internal.ProfileRepository;
 
 /** profile(): the user's and the account's profiles in one GET /profile?q=all, through ProfileRepository. */
 class ProfileManagement implements KiwiProfileManagement {
-    private final KiwiBackend backend;
+    private final Context context;
 
-    ProfileManagement(KiwiBackend backend) {
-        this.backend = backend;
+    ProfileManagement(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -23,9 +25,9 @@ class ProfileManagement implements KiwiProfileManagement {
             @Override
             public void run() {
                 try {
-                    listener.onSuccess(ProfileRepository.getInstance(backend.context).fetchFullProfile());
+                    listener.onSuccess(ProfileRepository.getInstance(context).fetchFullProfile());
                 } catch (Exception e) {
-                    KLog.e(this, KiwiBackend.TAG, "Full profile could not be fetched: {0}", e.getMessage());
+                    KLog.e(this, "KIWI_SDK", "Full profile could not be fetched: {0}", e.getMessage());
                     listener.onError();
                 }
             }
