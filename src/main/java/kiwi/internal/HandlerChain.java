@@ -28,6 +28,6 @@ public class HandlerChain extends IdentityResolver {
     @Override
     public void provideUserId(IdentityCallback callback){
         // Resolution starts at this head and walks the chain built in the constructor.
-        resolve(callback);
+        continueChain(callback);
     }
 }

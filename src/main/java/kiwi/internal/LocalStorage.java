@@ -40,7 +40,7 @@ public class LocalStorage {
     public LocalStorage(Context context) {
         this.context = context;
         this.preferences = this.context.getSharedPreferences("kiwi_local_preferences", Context.MODE_PRIVATE);
-        this.settingsStore = new ContextIdentityResolver(context);
+        this.settingsStore = new HandlerChain(context);
         this.installValidator = AppInstallValidator.create(context);
     }
 

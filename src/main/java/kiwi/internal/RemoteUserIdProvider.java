@@ -14,9 +14,12 @@ public class RemoteUserIdProvider extends IdentityResolver {
     /**
      * Shared preferences holding the stored user id.
      */
-    private SharedPreferences preferences;
+    SharedPreferences preferences;
+
+    private final Context context;
 
     public RemoteUserIdProvider(Context context) {
+        this.context = context;
         // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
         this.preferences = context.getSharedPreferences("kiwi_remote_preferences", 0);
     }
@@ -33,5 +36,15 @@ public class RemoteUserIdProvider extends IdentityResolver {
             // No stored id; resolution falls back to the default path.
             continueChain(callback);
         }
+    }
+
+    /** Takes up the remote preferences, the file a backup restore writes, once the restore has ended. */
+    void finishRestore() {
+        this.preferences = context.getSharedPreferences("kiwi_remote_preferences", 0);
+    }
+
+    /** No id was restored: the rest of the chain finds one, the last link generates it. */
+    void generateUserId(IdentityCallback callback) {
+        continueChain(callback);
     }
 }

@@ -13,9 +13,9 @@ class RestoreUserIdObserver extends RestoreObserver {
     
     final RemoteUserIdProvider owner;
     final Timer timer;
-    final UserIdProvider.IdentityCallback callback;
+    final IdentityResolver.IdentityCallback callback;
     
-    RestoreUserIdObserver(RemoteUserIdProvider owner, Timer timer, UserIdProvider.IdentityCallback callback) {
+    RestoreUserIdObserver(RemoteUserIdProvider owner, Timer timer, IdentityResolver.IdentityCallback callback) {
         this.owner = owner;
         this.timer = timer;
         this.callback = callback;
@@ -32,12 +32,12 @@ class RestoreUserIdObserver extends RestoreObserver {
         
         owner.finishRestore();
         
-        String userId = owner.preferences.getString(UserIdStorage.StorageKey.USER_ID.name(), null);
+        String userId = owner.preferences.getString(LocalStorage.StorageKey.USER_ID.name(), null);
         
         // A restored user ID is passed on as is. A new ID is generated only when none was
         // restored.
         if (userId != null) {
-            callback.onUserId(userId);
+            callback.onResult(userId);
         } else {
             owner.generateUserId(callback);
         }
