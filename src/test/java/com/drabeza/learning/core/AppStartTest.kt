@@ -1,7 +1,9 @@
 package com.drabeza.learning.core
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -185,6 +187,13 @@ class AppStartTest {
         /** Opens the launcher activity (with [link] as its data) and follows the screens it starts until [target] opens. */
         fun <T : Activity> startFromLauncher(target: Class<T>, link: String? = null): T {
             val context = RuntimeEnvironment.getApplication()
+            // No Play services here: binding their advertising-id service fails, as on a device
+            // without them (Robolectric would accept the bind and never connect it).
+            shadowOf(context).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+            // The manifest's content providers start with the app, as on a device (Robolectric leaves them out).
+            context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+            }
             val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             launch.data = link?.let(Uri::parse)
             var activity: Activity = Robolectric.buildActivity(

@@ -1,6 +1,8 @@
 package com.drabeza.learning.core
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.drabeza.blockbuilder.auth.flow.R as AuthR
@@ -12,6 +14,7 @@ import com.drabeza.learning.core.home.drawer.DrawerItem.DrawerItemType
 import com.drabeza.learning.core.presentation.billing.status.view.SubscriptionStatusActivity
 import com.drabeza.learning.core.presentation.myprofile.base.view.MyProfileActivity
 import com.google.android.material.navigation.NavigationView
+import com.facebook.FacebookActivity
 import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
 import com.drabeza.learning.core.presentation.splash.view.SplashActivity
@@ -163,6 +166,27 @@ class SignInTest {
         val next = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitFor { SharedPrefsSessionStore(next).isLoggedIn() }
         assertTrue(next.findViewById<NavigationView>(R.id.nav_drawer_view).menu.findItem(R.id.drawer_leave).isVisible)
+    }
+
+    @Test
+    fun aCancelledFacebookLoginReturnsToTheSignInOptionsSignedOut() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        val home = startFromLauncher(HomeActivity::class.java)
+        val auth = chooseAuthOption(home, AuthR.id.auth_sign_up_with_facebook)
+        var login: Intent? = null
+        waitFor {
+            login = generateSequence { shadowOf(auth.get()).nextStartedActivityForResult?.intent }
+                .firstOrNull { it.component?.className == FacebookActivity::class.java.name }
+            login != null
+        }
+
+        // Facebook's login activity ends cancelled: its CallbackManager reads that as a cancel.
+        shadowOf(auth.get()).receiveResult(login, Activity.RESULT_CANCELED, null)
+        waitFor { auth.get().isFinishing }
+        shadowOf(home).receiveResult(auth.intent, shadowOf(auth.get()).resultCode, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(SharedPrefsSessionStore(home).isLoggedIn())
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.not_logged_state).visibility)
     }
 
     companion object {
