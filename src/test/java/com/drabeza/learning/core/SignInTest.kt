@@ -183,6 +183,7 @@ class SignInTest {
         // Facebook's login activity ends cancelled: its CallbackManager reads that as a cancel.
         shadowOf(auth.get()).receiveResult(login, Activity.RESULT_CANCELED, null)
         waitFor { auth.get().isFinishing }
+        assertEquals(82, shadowOf(auth.get()).resultCode) // FacebookAuthFragment's "user cancelled the Facebook login"
         shadowOf(home).receiveResult(auth.intent, shadowOf(auth.get()).resultCode, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(SharedPrefsSessionStore(home).isLoggedIn())
