@@ -2,7 +2,6 @@ package com.drabeza.learning.core.presentation
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.drabeza.learning.core.R
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.AppStartTest.Companion.findText
+import com.drabeza.learning.core.AppStartTest.Companion.waitFor
 import com.drabeza.learning.core.certificate.model.FinishedCourse
 import com.drabeza.learning.core.home.drawer.DrawerItem.DrawerItemType
 import com.drabeza.learning.core.presentation.certificate.view.CertificateActivity
@@ -170,14 +170,6 @@ class AccountScreensTest {
                     .setup().get()
         }
 
-        fun waitFor(condition: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 20_000
-            while (!condition()) {
-                assertTrue("timed out", System.currentTimeMillis() < deadline)
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
 
         fun visibleTexts(activity: Activity): List<String> {
             val texts = mutableListOf<String>()

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.media.MediaBrowserServiceCompat
+import com.drabeza.learning.core.AppStartTest.Companion.waitFor
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.course.domain.LessonAudio
 import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
@@ -17,7 +18,6 @@ import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.presentation.course.view.CourseFragment
 import contentserver.ContentServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -68,14 +68,5 @@ class AudioPlayerFragmentTest {
         } finally {
             server.stop()
         }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        assertTrue("timed out", condition())
     }
 }
