@@ -3,6 +3,7 @@ package com.drabeza.learning.core
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcelable
 import android.view.View
 import android.widget.EditText
 import com.drabeza.blockbuilder.auth.flow.R as AuthR
@@ -14,7 +15,9 @@ import com.drabeza.learning.core.home.drawer.DrawerItem.DrawerItemType
 import com.drabeza.learning.core.presentation.billing.status.view.SubscriptionStatusActivity
 import com.drabeza.learning.core.presentation.myprofile.base.view.MyProfileActivity
 import com.google.android.material.navigation.NavigationView
+import com.facebook.AccessToken
 import com.facebook.FacebookActivity
+import com.facebook.FacebookSdk
 import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
 import com.drabeza.learning.core.presentation.splash.view.SplashActivity
@@ -168,10 +171,8 @@ class SignInTest {
         assertTrue(next.findViewById<NavigationView>(R.id.nav_drawer_view).menu.findItem(R.id.drawer_leave).isVisible)
     }
 
-    @Test
-    fun aCancelledFacebookLoginReturnsToTheSignInOptionsSignedOut() {
-        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
-        val home = startFromLauncher(HomeActivity::class.java)
+    /** From the launcher's home, picks Facebook in the auth flow; returns it and Facebook's login intent. */
+    private fun openFacebookLogin(home: Activity): Pair<ActivityController<out Activity>, Intent> {
         val auth = chooseAuthOption(home, AuthR.id.auth_sign_up_with_facebook)
         var login: Intent? = null
         waitFor {
@@ -179,6 +180,34 @@ class SignInTest {
                 .firstOrNull { it.component?.className == FacebookActivity::class.java.name }
             login != null
         }
+        return auth to login!!
+    }
+
+    @Test
+    fun aFacebookLoginsTokenSignsTheAppIn() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        val home = startFromLauncher(HomeActivity::class.java)
+        val (auth, login) = openFacebookLogin(home)
+
+        // Facebook's login activity ends with the LoginClient.Result its login client puts in the intent;
+        // a token granting none of the asked permissions would read as a cancel.
+        val request = login.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<Parcelable>("request")!!
+        val token = AccessToken("facebook-token", FacebookSdk.getApplicationId(), "42", listOf("public_profile"), null, null, null, null, null, null)
+        val result = Class.forName("com.facebook.login.LoginClient\$Result")
+            .getDeclaredMethod("createTokenResult", request.javaClass, AccessToken::class.java)
+            .apply { isAccessible = true }.invoke(null, request, token) as Parcelable
+        shadowOf(auth.get()).receiveResult(login, Activity.RESULT_OK, Intent().putExtra("com.facebook.LoginFragment:Result", result))
+        waitFor { auth.get().isFinishing }
+        shadowOf(home).receiveResult(auth.intent, shadowOf(auth.get()).resultCode, null)
+        waitFor { home.findViewById<View>(R.id.not_logged_state).visibility == View.GONE }
+        assertTrue(SharedPrefsSessionStore(home).isLoggedIn())
+    }
+
+    @Test
+    fun aCancelledFacebookLoginReturnsToTheSignInOptionsSignedOut() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        val home = startFromLauncher(HomeActivity::class.java)
+        val (auth, login) = openFacebookLogin(home)
 
         // Facebook's login activity ends cancelled: its CallbackManager reads that as a cancel.
         shadowOf(auth.get()).receiveResult(login, Activity.RESULT_CANCELED, null)
