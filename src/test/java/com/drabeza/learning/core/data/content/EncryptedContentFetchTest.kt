@@ -48,7 +48,7 @@ class EncryptedContentFetchTest {
             val pdf = File(folder.root, "10111.pdf")
             val book = BookFetchDataRepository().fetchBook(server.baseUrl() + "files/books/10111.pdf", pdf).toBlocking().single()
             assertEquals(File(folder.root, "10111.tmp").toURI(), book)
-            assertEquals("Content file books/10111.pdf of the content server stand-in.\n", File(book).readText())
+            assertEquals(ContentServer.FILES.resolve("books/10111.pdf").toFile().readText(), File(book).readText())
         } finally {
             LearningServerAPIBuilder.baseUrl = previousBaseUrl
             server.stop()

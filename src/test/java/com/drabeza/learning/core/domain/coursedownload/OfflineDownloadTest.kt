@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.learning.core.AppStartTest
@@ -140,10 +141,10 @@ class OfflineDownloadTest {
         waitFor { (lessons.adapter?.itemCount ?: 0) > 0 }
         lessons.layout(0, 0, 1000, 4000)
         lessons.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_course_material_book_layout).performClick()
-        next(offline)
+        val loading = next(offline).findViewById<TextView>(ViewIds.msg_loading)
 
-        val opened = { app.filesDir.parentFile!!.walk().singleOrNull { it.name.endsWith(".tmp") } }
-        waitFor { opened()?.readText()?.startsWith("Content file books/10111.pdf") == true }
+        // The page loaded hides the loading message; a book that could not be read shows its error there.
+        waitFor { !loading.isShown }
     }
 
     @Test

@@ -1,16 +1,19 @@
 package com.drabeza.learning.core.presentation.book.view
 
-import android.os.Looper
+import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import com.drabeza.learning.core.StringResourceIds
+import androidx.recyclerview.widget.RecyclerView
+import com.drabeza.learning.core.AppStartTest
+import com.drabeza.learning.core.AppStartTest.Companion.waitFor
+import com.drabeza.learning.core.R
 import com.drabeza.learning.core.ViewIds
-import com.drabeza.learning.core.course.domain.LessonBook
-import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
-import com.drabeza.learning.core.tracking.bundle.TrackingParametersBundle
-import contentserver.ContentServer
+import com.drabeza.learning.core.connection.ContextInternetConnectionVerifier
+import com.drabeza.learning.core.data.course.model.RemoteDataCourseUrlReplacer
+import com.drabeza.learning.core.data.course.repository.CourseDataRepository
+import com.drabeza.learning.core.presentation.course.view.CourseActivity
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,24 +25,30 @@ import org.robolectric.Shadows.shadowOf
 class BookActivityTest {
 
     @Test
-    fun bookIsFetchedDecryptedAndHandedToThePdfView() {
-        val server = ContentServer.start(0)
-        try {
-            LearningServerAPIBuilder.baseUrl = server.baseUrl()
-            val course = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            BookActivity.start(course, LessonBook("10111", "Livro", server.baseUrl() + "files/books/10111.pdf"), "1011", "Aula", "101",
-                TrackingParametersBundle(lessonId = "1011", courseId = "101"))
-            val book = Robolectric.buildActivity(BookActivity::class.java, shadowOf(course).nextStartedActivity).setup().get()
-            val message: TextView = book.findViewById(ViewIds.msg_loading)
-            val refused = book.getString(StringResourceIds.error_loading_book)
-            repeat(200) { if (message.text != refused) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() } }
+    fun aBookTappedOnTheCourseScreenIsReportedAndOpensOnItsFirstPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val course = Robolectric.buildActivity(CourseActivity::class.java, CourseActivity.createIntent(app, "101")).setup().get()
+        val lessons = course.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
+        waitFor { (lessons.adapter?.itemCount ?: 0) > 0 }
+        lessons.layout(0, 0, 1000, 4000)
 
-            // The stand-in's pages are not a real PDF, so the view reports it cannot draw them.
-            assertEquals(refused, message.text)
-            val opened = RuntimeEnvironment.getApplication().filesDir.parentFile!!.walk().single { it.name.endsWith(".tmp") }
-            assertTrue(opened.readText().startsWith("Content file books/10111.pdf"))
-        } finally {
-            server.stop()
-        }
+        lessons.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_course_material_book_layout).performClick()
+
+        // The view is reported to the server, which counts the book towards the course's progress.
+        val courses = CourseDataRepository(ContextInternetConnectionVerifier(course), RemoteDataCourseUrlReplacer())
+        waitFor { courses.fetchCourse("101").toBlocking().first().data!!.course!!.userProgress!! > 0 }
+        val book = Robolectric.buildActivity(BookActivity::class.java, shadowOf(course).nextStartedActivity).setup().get()
+        val loading = book.findViewById<TextView>(ViewIds.msg_loading)
+        waitFor { !loading.isShown }
+        val fragment = book.supportFragmentManager.fragments.filterIsInstance<BookFragment>().single()
+        assertEquals(0, fragment.defaultPage)
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startStandIns() = AppStartTest.startStandIns()
+
+        @AfterClass @JvmStatic
+        fun stopStandIns() = AppStartTest.stopStandIns()
     }
 }
