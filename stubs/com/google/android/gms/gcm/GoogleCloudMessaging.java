@@ -1,10 +1,11 @@
-// Stand-in for Google Play services' GoogleCloudMessaging (play-services-gcm, not served): registration always fails (device not registered); message types are read from the intent.
+// Stand-in for Google Play services' GoogleCloudMessaging (play-services-gcm, not served): registration hands out one registration id per app instance and sender; message types are read from the intent.
 package com.google.android.gms.gcm;
 
 import android.content.Context;
 import android.content.Intent;
 
 import java.io.IOException;
+import java.util.UUID;
 
 public class GoogleCloudMessaging {
     public static final String MESSAGE_TYPE_MESSAGE = "gcm";
@@ -12,6 +13,8 @@ public class GoogleCloudMessaging {
     public static final String MESSAGE_TYPE_DELETED = "deleted_messages";
 
     private static GoogleCloudMessaging instance;
+
+    private final String instanceId = UUID.randomUUID().toString();
 
     private GoogleCloudMessaging() {}
 
@@ -23,7 +26,10 @@ public class GoogleCloudMessaging {
     }
 
     public String register(String... senderIds) throws IOException {
-        throw new IOException("SERVICE_NOT_AVAILABLE");
+        if (senderIds.length == 0) {
+            throw new IOException("MISSING_SENDER");
+        }
+        return String.join(",", senderIds) + ":" + instanceId;
     }
 
     public String getMessageType(Intent intent) {
