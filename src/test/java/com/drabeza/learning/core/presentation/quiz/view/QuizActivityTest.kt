@@ -5,12 +5,16 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.drabeza.learning.core.AppStartTest
+import com.drabeza.learning.core.AppStartTest.Companion.waitFor
+import com.drabeza.learning.core.R
 import com.drabeza.learning.core.ViewIds
-import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
-import com.drabeza.learning.core.tracking.bundle.TrackingParametersBundle
-import contentserver.ContentServer
+import com.drabeza.learning.core.data.billing.settings.BillingSettings
+import com.drabeza.learning.core.presentation.course.view.CourseActivity
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,31 +27,32 @@ class QuizActivityTest {
 
     @Test
     fun quizIsGradedScoredAndSent() {
-        val server = ContentServer.start(0)
-        try {
-            LearningServerAPIBuilder.baseUrl = server.baseUrl()
-            val intent = QuizActivity.createIntent(RuntimeEnvironment.getApplication(), server.baseUrl() + "files/quizzes/101-q.json",
-                "Soma", "10122", false, null, TrackingParametersBundle(lessonId = "1011", courseId = "101"))
-            val activity = Robolectric.buildActivity(QuizActivity::class.java, intent).setup().get()
-            val root = activity.findViewById<View>(ViewIds.activity_exercises_container)
-            val confirm = root.findViewById<TextView>(ViewIds.quiz_action_label)
-            idleUntil { root.findViewById<TextView>(ViewIds.question).text.isNotEmpty() }
-            assertEquals("Quanto é 3 + 4?", root.findViewById<TextView>(ViewIds.question).text)
-            // With no option chosen there is nothing to confirm.
-            assertNotEquals(View.VISIBLE, confirm.visibility)
+        // Set here only: nothing in the app grants a subscription; the quiz is in the premium lesson.
+        BillingSettings.write(BillingSettings.Key.HAS_SUBSCRIPTION, "true")
+        val app = RuntimeEnvironment.getApplication()
+        val course = Robolectric.buildActivity(CourseActivity::class.java, CourseActivity.createIntent(app, "101")).setup().get()
+        val lessons = course.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
+        waitFor { (lessons.adapter?.itemCount ?: 0) > 1 }
+        lessons.layout(0, 0, 1000, 4000)
+        lessons.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_course_material_exercise_layout).performClick()
 
-            pick(root, 1); confirm.performClick(); confirm.performClick()   // right, then next
-            assertEquals("Qual número é par?", root.findViewById<TextView>(ViewIds.question).text)
-            pick(root, 0); confirm.performClick(); confirm.performClick()   // wrong, then finish
-            idleUntil { shadowOf(activity).resultIntent != null }
+        val activity = Robolectric.buildActivity(QuizActivity::class.java, shadowOf(course).nextStartedActivityForResult.intent).setup().get()
+        val root = activity.findViewById<View>(ViewIds.activity_exercises_container)
+        val confirm = root.findViewById<TextView>(ViewIds.quiz_action_label)
+        idleUntil { root.findViewById<TextView>(ViewIds.question).text.isNotEmpty() }
+        assertEquals("Quanto é 3 + 4?", root.findViewById<TextView>(ViewIds.question).text)
+        // With no option chosen there is nothing to confirm.
+        assertNotEquals(View.VISIBLE, confirm.visibility)
 
-            assertEquals("1 right answers text", root.findViewById<TextView>(ViewIds.right_answers_label).text)
-            assertEquals("1 wrong answers text", root.findViewById<TextView>(ViewIds.wrong_answers_label).text)
-            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-            assertEquals(16, shadowOf(activity).resultIntent.getIntExtra("COURSE_PROGRESS_AFTER_QUIZ_ANSWERED", -1))
-        } finally {
-            server.stop()
-        }
+        pick(root, 1); confirm.performClick(); confirm.performClick()   // right, then next
+        assertEquals("Qual número é par?", root.findViewById<TextView>(ViewIds.question).text)
+        pick(root, 0); confirm.performClick(); confirm.performClick()   // wrong, then finish
+        idleUntil { shadowOf(activity).resultIntent != null }
+
+        assertEquals("1 right answers text", root.findViewById<TextView>(ViewIds.right_answers_label).text)
+        assertEquals("1 wrong answers text", root.findViewById<TextView>(ViewIds.wrong_answers_label).text)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(16, shadowOf(activity).resultIntent.getIntExtra("COURSE_PROGRESS_AFTER_QUIZ_ANSWERED", -1))
     }
 
     private fun pick(root: View, option: Int) {
@@ -63,5 +68,13 @@ class QuizActivityTest {
             if (condition()) return
             Thread.sleep(50)
         }
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startStandIns() = AppStartTest.startStandIns()
+
+        @AfterClass @JvmStatic
+        fun stopStandIns() = AppStartTest.stopStandIns()
     }
 }

@@ -1,14 +1,20 @@
 package com.drabeza.learning.core.presentation.livelesson.notlive.view
 
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.drabeza.learning.core.AppStartTest
+import com.drabeza.learning.core.AppStartTest.Companion.waitFor
 import com.drabeza.learning.core.ViewIds
-import com.drabeza.learning.core.course.domain.LiveLesson
+import com.drabeza.learning.core.presentation.course.view.CourseActivity
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
@@ -17,13 +23,24 @@ class LiveLessonActivityTest {
     @Test
     fun liveLessonNotYetStartedShowsItsLocalTime() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        val course = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val lesson = LiveLesson("1", "Aula ao vivo", "2030-01-15 20:00:00", "60", "http://127.0.0.1/live", "", "Descrição",
-            "America/Sao_Paulo", "20:00", 3600)
-        val intent = LiveLessonActivity.createIntent(course, lesson, "Curso", "Parceiro")
-        val activity = Robolectric.buildActivity(LiveLessonActivity::class.java, intent).setup().get()
+        val course = Robolectric.buildActivity(CourseActivity::class.java, CourseActivity.createIntent(RuntimeEnvironment.getApplication(), "101")).setup().get()
+        val live = course.findViewById<RecyclerView>(ViewIds.fragment_course_live_lessons_recycler)
+        waitFor { (live.adapter?.itemCount ?: 0) > 0 }
+        live.layout(0, 0, 1000, 1000)
 
-        assertEquals("Aula ao vivo", activity.findViewById<TextView>(ViewIds.live_lesson_title).text)
-        assertEquals("Live lesson date 15/01/2030 23:00", activity.findViewById<TextView>(ViewIds.live_lesson_date).text)
+        live.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val activity = Robolectric.buildActivity(LiveLessonActivity::class.java, shadowOf(course).nextStartedActivity).setup().get()
+        assertEquals("Plantão de dúvidas", activity.findViewById<TextView>(ViewIds.live_lesson_title).text)
+        // 19:00 in São Paulo (UTC-3) is 22:00 here.
+        assertEquals("Live lesson date 20/01/2027 22:00", activity.findViewById<TextView>(ViewIds.live_lesson_date).text)
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startStandIns() = AppStartTest.startStandIns()
+
+        @AfterClass @JvmStatic
+        fun stopStandIns() = AppStartTest.stopStandIns()
     }
 }
