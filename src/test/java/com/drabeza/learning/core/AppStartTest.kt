@@ -208,6 +208,17 @@ class AppStartTest {
             return target.cast(activity)
         }
 
+        /** Opens a course's page, waits for its lessons and lays their list out. */
+        fun openCourse(courseId: String): CourseActivity {
+            val intent = CourseActivity.createIntent(RuntimeEnvironment.getApplication(), courseId)
+            val activity = Robolectric.buildActivity(CourseActivity::class.java, intent).setup().get()
+            val lessons = activity.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
+            waitFor { (lessons.adapter?.itemCount ?: 0) > 0 }
+            lessons.measure(0, 0)
+            lessons.layout(0, 0, 1000, 4000)
+            return activity
+        }
+
         /** Runs the main looper until [condition] holds, while the app's background work goes on. */
         fun waitFor(condition: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 20_000

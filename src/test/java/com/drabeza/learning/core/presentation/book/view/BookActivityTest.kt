@@ -10,7 +10,6 @@ import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.connection.ContextInternetConnectionVerifier
 import com.drabeza.learning.core.data.course.model.RemoteDataCourseUrlReplacer
 import com.drabeza.learning.core.data.course.repository.CourseDataRepository
-import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,11 +24,8 @@ class BookActivityTest {
 
     @Test
     fun aBookTappedOnTheCourseScreenIsReportedAndOpensOnItsFirstPage() {
-        val app = RuntimeEnvironment.getApplication()
-        val course = Robolectric.buildActivity(CourseActivity::class.java, CourseActivity.createIntent(app, "101")).setup().get()
+        val course = AppStartTest.openCourse("101")
         val lessons = course.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
-        waitFor { (lessons.adapter?.itemCount ?: 0) > 0 }
-        lessons.layout(0, 0, 1000, 4000)
 
         lessons.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_course_material_book_layout).performClick()
 

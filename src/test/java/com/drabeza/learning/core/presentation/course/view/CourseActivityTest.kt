@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.blockbuilder.videoplayer.VideoPlayerFragment
 import com.drabeza.learning.core.AppStartTest
+import com.drabeza.learning.core.AppStartTest.Companion.openCourse
 import com.drabeza.learning.core.AppStartTest.Companion.waitFor
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.data.billing.settings.BillingSettings
@@ -42,16 +43,6 @@ import org.robolectric.Shadows.shadowOf
 /** The course page of a catalogue course (101: a trial lesson, then a premium one), as a guest. */
 @RunWith(RobolectricTestRunner::class)
 class CourseActivityTest {
-
-    private fun openCourse(courseId: String): CourseActivity {
-        val intent = CourseActivity.createIntent(RuntimeEnvironment.getApplication(), courseId)
-        val activity = Robolectric.buildActivity(CourseActivity::class.java, intent).setup().get()
-        val lessons = activity.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
-        waitFor { (lessons.adapter?.itemCount ?: 0) > 0 }
-        lessons.measure(0, 0)
-        lessons.layout(0, 0, 1000, 4000)
-        return activity
-    }
 
     private fun CourseActivity.shownInPlayer() =
             (supportFragmentManager.findFragmentById(ViewIds.activity_course_container) as CourseFragment)

@@ -6,11 +6,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.learning.core.AppStartTest
-import com.drabeza.learning.core.AppStartTest.Companion.waitFor
 import com.drabeza.learning.core.R
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.data.billing.settings.BillingSettings
-import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,12 +26,8 @@ class QuizActivityTest {
     fun quizIsGradedScoredAndSent() {
         // Set here only: nothing in the app grants a subscription; the quiz is in the premium lesson.
         BillingSettings.write(BillingSettings.Key.HAS_SUBSCRIPTION, "true")
-        val app = RuntimeEnvironment.getApplication()
-        val course = Robolectric.buildActivity(CourseActivity::class.java, CourseActivity.createIntent(app, "101")).setup().get()
-        val lessons = course.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
-        waitFor { (lessons.adapter?.itemCount ?: 0) > 1 }
-        lessons.layout(0, 0, 1000, 4000)
-        lessons.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_course_material_exercise_layout).performClick()
+        val course = AppStartTest.openCourse("101")
+        course.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_course_material_exercise_layout).performClick()
 
         val activity = Robolectric.buildActivity(QuizActivity::class.java, shadowOf(course).nextStartedActivityForResult.intent).setup().get()
         val root = activity.findViewById<View>(ViewIds.activity_exercises_container)

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.learning.core.AppStartTest
 import com.drabeza.learning.core.AppStartTest.Companion.waitFor
 import com.drabeza.learning.core.ViewIds
-import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.TimeZone
 
@@ -23,7 +21,7 @@ class LiveLessonActivityTest {
     @Test
     fun liveLessonNotYetStartedShowsItsLocalTime() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        val course = Robolectric.buildActivity(CourseActivity::class.java, CourseActivity.createIntent(RuntimeEnvironment.getApplication(), "101")).setup().get()
+        val course = AppStartTest.openCourse("101")
         val live = course.findViewById<RecyclerView>(ViewIds.fragment_course_live_lessons_recycler)
         waitFor { (live.adapter?.itemCount ?: 0) > 0 }
         live.layout(0, 0, 1000, 1000)
