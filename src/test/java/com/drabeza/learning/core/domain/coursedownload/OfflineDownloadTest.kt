@@ -99,10 +99,8 @@ class OfflineDownloadTest {
         confirmEveryLesson()
         DownloadStoreFacade().updateStatus("1011", DownloadStatus.STARTED) // as the service marks a lesson it starts
         // Back on the course screen while the download runs: the lesson shows its cancel button.
-        course = Robolectric.buildActivity(CourseActivity::class.java, CourseActivity.createIntent(app, "101")).setup().get()
+        course = AppStartTest.openCourse("101")
         val lessons = course.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
-        waitFor { (lessons.adapter?.itemCount ?: 0) > 0 }
-        lessons.layout(0, 0, 1000, 4000)
         waitFor { lessons.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_course_lesson_download_cancel).isShown }
 
         lessons.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_course_lesson_download_cancel).performClick()
@@ -136,10 +134,8 @@ class OfflineDownloadTest {
         AppStartTest.contentServer!!.stop()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
-        val offline = Robolectric.buildActivity(CourseActivity::class.java, CourseActivity.createIntent(app, "101")).setup().get()
+        val offline = AppStartTest.openCourse("101")
         val lessons = offline.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
-        waitFor { (lessons.adapter?.itemCount ?: 0) > 0 }
-        lessons.layout(0, 0, 1000, 4000)
         lessons.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_course_material_book_layout).performClick()
         val loading = next(offline).findViewById<TextView>(ViewIds.msg_loading)
 
