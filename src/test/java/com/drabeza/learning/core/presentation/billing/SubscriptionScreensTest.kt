@@ -11,6 +11,7 @@ import com.drabeza.blockbuilder.billing.flow.BillingActivity
 import com.drabeza.blockbuilder.core.injection.provideKiwiSdk
 import com.drabeza.kiwi.sdk.KiwiTestServer
 import com.drabeza.learning.core.HubApplication
+import com.drabeza.learning.core.R
 import com.drabeza.learning.core.StringResourceIds
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.data.billing.settings.BillingSettings
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The app, its SDK pointed at the SDK's server stand-in before it starts. */
 class StandInHubApplication : HubApplication() {
@@ -109,6 +111,21 @@ class SubscriptionScreensTest {
         settle { shownText(flow.window.decorView).contains(noSubscription) }
         assertTrue(shownText(flow.window.decorView).contains(noSubscription))
         assertEquals("false", BillingSettings.read(BillingSettings.Key.HAS_SUBSCRIPTION))
+    }
+
+    @Test
+    fun subscribingWithTheCarrierAsksForAPlanAndCarriesTheChosenOneToThePhoneStep() {
+        signIn()
+        val flow = Robolectric.buildActivity(SubscribeActivity::class.java, SubscribeActivity.createIntent(app, SubscribeMode.SUBSCRIBE)).setup().get()
+        flow.findViewById<View>(ViewIds.subscribe_with_carrier).performClick()
+        val plans = ShadowDialog.getLatestDialog()
+        plans.findViewById<View>(R.id.rb_plan_monthly).performClick()
+        plans.findViewById<View>(R.id.bt_subscribe_choose_plan_yes).performClick()
+
+        settle { flow.findViewById<View>(ViewIds.subscribe_with_carrier_phone) != null }
+        assertFalse(plans.isShowing)
+        val phoneStep = flow.supportFragmentManager.findFragmentById(ViewIds.subscribe_container)!!
+        assertEquals(flow.getString(R.string.sku_monthly), phoneStep.requireArguments().getString("SKU"))
     }
 
     private fun shownText(view: View): List<String> = when (view) {
