@@ -19,6 +19,7 @@ import com.drabeza.learning.core.presentation.billing.status.view.SubscriptionSt
 import com.drabeza.learning.core.presentation.billing.subscriberestore.SubscribeActivity
 import com.drabeza.learning.core.presentation.billing.subscriberestore.SubscribeMode
 import com.drabeza.learning.core.session.SharedPrefsSessionStore
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -109,6 +110,20 @@ class SubscriptionScreensTest {
         settle { shownText(flow.window.decorView).contains(noSubscription) }
         assertTrue(shownText(flow.window.decorView).contains(noSubscription))
         assertEquals("false", BillingSettings.read(BillingSettings.Key.HAS_SUBSCRIPTION))
+    }
+
+    @Test
+    fun restoreWithCarrierShowsTheAreaCodeErrorsAsItIsTyped() {
+        signIn()
+        val flow = Robolectric.buildActivity(SubscribeActivity::class.java, SubscribeActivity.createIntent(app, SubscribeMode.RESTORE)).setup().get()
+        flow.findViewById<View>(ViewIds.restore_with_carrier).performClick()
+        settle { flow.findViewById<View>(ViewIds.restore_with_carrier_continue) != null }
+        val ddd = flow.findViewById<EditText>(ViewIds.restore_with_carrier_ddd)
+        val error = { flow.findViewById<TextInputLayout>(ViewIds.restore_ddd_input_layout).error?.toString() }
+        ddd.append("1")
+        assertEquals("Invalid area code", error())
+        ddd.text.clear()
+        assertEquals("Required field", error())
     }
 
     private fun shownText(view: View): List<String> = when (view) {
