@@ -42,8 +42,8 @@ class QuizActivityTest {
         pick(root, 0); confirm.performClick(); confirm.performClick()   // wrong, then finish
         idleUntil { shadowOf(activity).resultIntent != null }
 
-        assertEquals("1 right answers text", root.findViewById<TextView>(ViewIds.right_answers_label).text)
-        assertEquals("1 wrong answers text", root.findViewById<TextView>(ViewIds.wrong_answers_label).text)
+        assertEquals("1 right answer", root.findViewById<TextView>(ViewIds.right_answers_label).text)
+        assertEquals("1 wrong answer", root.findViewById<TextView>(ViewIds.wrong_answers_label).text)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(16, shadowOf(activity).resultIntent.getIntExtra("COURSE_PROGRESS_AFTER_QUIZ_ANSWERED", -1))
     }

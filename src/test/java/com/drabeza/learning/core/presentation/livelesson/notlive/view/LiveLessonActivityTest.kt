@@ -31,7 +31,7 @@ class LiveLessonActivityTest {
         val activity = Robolectric.buildActivity(LiveLessonActivity::class.java, shadowOf(course).nextStartedActivity).setup().get()
         assertEquals("Plantão de dúvidas", activity.findViewById<TextView>(ViewIds.live_lesson_title).text)
         // 19:00 in São Paulo (UTC-3) is 22:00 here.
-        assertEquals("Live lesson date 20/01/2027 22:00", activity.findViewById<TextView>(ViewIds.live_lesson_date).text)
+        assertEquals("20/01/2027 at 22:00", activity.findViewById<TextView>(ViewIds.live_lesson_date).text)
     }
 
     companion object {
