@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -20,6 +22,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -28,7 +31,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Every operation is a POST of {"query": "…"} to /graphql, answered from the catalogue file for the
  * user named by the Kiwi-Account-Id header, else the Kiwi-User-Id header. Content files are GET
  * (or HEAD) /files/&lt;path&gt;: the file under stubs/contentserver/files/ when there is one, else
- * some plain bytes naming the path. Lesson content (video, audio, books, quizzes) goes out encrypted
+ * for an image (.png) a small plain PNG of one colour, a placeholder that shows, and else some
+ * plain bytes naming the path. Lesson content (video, audio, books, quizzes) goes out encrypted
  * the way the app decrypts it; images and live streams go out plain.
  *
  * Run: mvn -q exec:java -Dexec.mainClass=contentserver.ContentServer -Dexec.args="8480"
@@ -39,6 +43,9 @@ public final class ContentServer {
     public static final Path FILES = Paths.get("stubs", "contentserver", "files");
     /** The blockbuilder configuration the app ships, served where the app's setting points. */
     public static final Path CONFIGURATION = Paths.get("src", "main", "res", "raw", "configuration.json");
+
+    /** The image served for any .png path without a file: 16 by 9 pixels of one light blue-grey. */
+    private static final byte[] PLACEHOLDER_PNG = placeholderPng();
 
     private final HttpServer server;
     private final Catalogue catalogue;
@@ -178,6 +185,8 @@ public final class ContentServer {
         byte[] bytes;
         if (local.startsWith(FILES) && Files.isRegularFile(local)) {
             bytes = Files.readAllBytes(local);
+        } else if (path.endsWith(".png")) {
+            bytes = PLACEHOLDER_PNG;
         } else {
             bytes = ("Content file " + path + " of the content server stand-in.\n").getBytes(StandardCharsets.UTF_8);
         }
@@ -207,6 +216,18 @@ public final class ContentServer {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static byte[] placeholderPng() {
+        BufferedImage image = new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 16; x++) for (int y = 0; y < 9; y++) image.setRGB(x, y, 0xB0BEC5);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     private static String contentType(String path) {
