@@ -22,6 +22,7 @@ import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.presentation.onboardingcategories.view.OnboardingCategoriesActivity
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
 import com.drabeza.learning.core.session.SharedPrefsSessionStore
+import com.google.firebase.analytics.FirebaseAnalytics
 import contentserver.ContentServer
 import kiwiserver.KiwiServer
 import java.nio.channels.FileChannel
@@ -67,8 +68,10 @@ class AppStartTest {
     }
 
     @Test
-    fun aCourseTapOnHomeOpensThatCourse() {
+    fun aCourseTapOnHomeOpensThatCourseAndEachScreenViewIsSentOnce() {
         OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        val sent = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        val before = sent.loggedEvents.size
         val home = startFromLauncher(HomeActivity::class.java)
         waitFor { visibleTexts(home).contains("Geometria plana") }
 
@@ -79,6 +82,11 @@ class AppStartTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(CourseActivity::class.java.name, opened.component!!.className)
         assertEquals("102", opened.getStringExtra("COURSE_ID"))
+        Robolectric.buildActivity(CourseActivity::class.java, opened).setup()
+        fun screenViews(name: String) = sent.loggedEvents.drop(before).filter { it.first == "screen_open" && it.second.getString("screen_name") == name }
+        waitFor { screenViews("course_page").isNotEmpty() }
+        assertEquals("102", screenViews("course_page").single().second.getString("course_id"))
+        assertEquals(1, screenViews("home").size)
     }
 
     @Test

@@ -78,6 +78,7 @@ import com.drabeza.learning.core.presentation.quiz.view.QuizActivity
 import com.drabeza.learning.core.presentation.ratecourse.view.RateCourseActivity
 import com.drabeza.learning.core.session.SharedPrefsSessionStore
 import com.drabeza.learning.core.tracking.bundle.TrackingParametersBundle
+import com.drabeza.learning.core.tracking.screen.CourseScreenTracking
 import com.drabeza.learning.core.util.theme.ConfigurationUtils
 import com.google.android.material.snackbar.Snackbar
 import rx.android.schedulers.AndroidSchedulers
@@ -246,6 +247,11 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
         text(ViewIds.course_description, unit.description)
         text(ViewIds.course_info_workload, unit.workload.toString())
         if (isLargeScreen) activity?.title = unit.title
+        // The course's opening, once: the host asks for it on a first start, not on a restore.
+        if (arguments?.getBoolean(TRACK_OPEN_EVENT) == true) {
+            arguments?.putBoolean(TRACK_OPEN_EVENT, false)
+            CourseScreenTracking("course_page", unit.id, unit.title).track()
+        }
     }
 
     override fun showDeleteConfirmation(unit: Course) = text(ViewIds.course_info_completed_percentage, "${unit.courseCompletion.toInt()}%")

@@ -65,8 +65,6 @@ class HomeActivity : BaseActivity(), DrawerUi, HighlightsFragment.OnHighlightSel
     private val toolbar: Toolbar by lazy(ToolbarLoader(this))
     private val navigationView: NavigationView by lazy(NavigationViewLoader(this))
 
-    override val screenName: String = "home"
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
