@@ -46,6 +46,7 @@ import com.drabeza.learning.core.course.usecase.CourseProgressUpdater
 import com.drabeza.learning.core.course.usecase.FetchCourseDetailsUseCase
 import com.drabeza.learning.core.course.usecase.LessonUrlsUseCase
 import com.drabeza.learning.core.course.usecase.LoadMoreCommentsUseCase
+import com.drabeza.learning.core.course.workload.WorkloadFormatter
 import com.drabeza.learning.core.coursedownload.selectlessons.SelectLessonsFragment
 import com.drabeza.learning.core.data.billing.repository.BillingDataRepository
 import com.drabeza.learning.core.data.billing.repository.VerifyLessonAccessibleByUserDataRepository
@@ -232,7 +233,9 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
         root.findViewById<View>(ViewIds.course_button_add_course).setOnClickListener(NetworkLostClickListener(this))
         root.findViewById<View>(ViewIds.course_download_layout).setOnClickListener(CourseShareClickListener(this))
         root.findViewById<View>(ViewIds.course_login_warning_icon).setOnClickListener(RetryClickListener(this))
-        root.findViewById<View>(ViewIds.fragment_course_rate).setOnClickListener(DownloadCompleteClickListener(this))
+        // Rating a finished course is the course rating flow the presenter opens when the course ends
+        // (showDownloadFailed); the presenter's onDownloadComplete only fetches the certificate id.
+        root.findViewById<View>(ViewIds.fragment_course_rate).setOnClickListener { course?.let(::showDownloadFailed) }
         root.findViewById<View>(ViewIds.course_info_completed_percentage).setOnClickListener(ShowDownloadOptionsClickListener(this))
         lessonAdapter = LessonAdapter(tabletMode = isLargeScreen, tabletLayout = root, lessonAudioOnClickListener = this, isShowTabletIcons = true)
         VideosRecyclerGetter(this)()?.let { it.layoutManager = LinearLayoutManager(context); it.adapter = lessonAdapter }
@@ -245,7 +248,7 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
         text(ViewIds.course_title, unit.title)
         text(ViewIds.course_title_partner, unit.partner)
         text(ViewIds.course_description, unit.description)
-        text(ViewIds.course_info_workload, unit.workload.toString())
+        text(ViewIds.course_info_workload, WorkloadFormatter.formatWorkload(unit.workload, requireContext()))
         if (isLargeScreen) activity?.title = unit.title
         // The course's opening, once: the host asks for it on a first start, not on a restore.
         if (arguments?.getBoolean(TRACK_OPEN_EVENT) == true) {

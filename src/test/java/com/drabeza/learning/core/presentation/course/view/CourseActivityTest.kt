@@ -16,6 +16,9 @@ import com.drabeza.blockbuilder.billing.flow.BillingActivity
 import com.drabeza.blockbuilder.billing.flow.R as BillingR
 import com.drabeza.learning.core.HubApplication
 import com.drabeza.learning.core.presentation.billing.banner.view.BillingBannerActivity
+import com.drabeza.learning.core.presentation.certificate.view.CertificateActivity
+import com.drabeza.learning.core.certificate.model.FinishedCourse
+import com.drabeza.learning.core.data.videoplayer.repository.VideoPlayerRepository
 import com.drabeza.learning.core.session.SharedPrefsSessionStore
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -53,6 +56,8 @@ class CourseActivityTest {
         val activity = openCourse("101")
 
         assertEquals("Álgebra para começar", activity.findViewById<TextView>(ViewIds.course_title).text.toString())
+        // 660 s of lessons, as the other screens show a workload
+        assertEquals(activity.getString(R.string.course_workload_minutes, 11.0), activity.findViewById<TextView>(ViewIds.course_info_workload).text.toString())
         val lessons = activity.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
         assertEquals(2, lessons.adapter?.itemCount)
         assertEquals("Equações", lessons.findViewHolderForAdapterPosition(1)!!.itemView
@@ -164,6 +169,20 @@ class CourseActivityTest {
         assertEquals("25%", percentage.text.toString())
         val repository = CourseDataRepository(ContextInternetConnectionVerifier(activity), RemoteDataCourseUrlReplacer())
         assertEquals(25, repository.fetchCourse("101").toBlocking().first().data!!.course!!.userProgress)
+    }
+
+    @Test
+    fun aFinishedCoursesRateButtonOpensItsRatingFlow() {
+        SharedPrefsSessionStore(RuntimeEnvironment.getApplication()).saveKiwiAccountId("account-rate")
+        VideoPlayerRepository().pushVideoFinishedPlaying("2021").toBlocking().single()
+        val course = openCourse("202")
+        val rate = course.findViewById<View>(ViewIds.fragment_course_rate)
+
+        shadowOf(rate).checkedPerformClick()
+
+        val next = shadowOf(course).nextStartedActivity
+        assertEquals(CertificateActivity::class.java.name, next.component!!.className)
+        assertEquals("202", next.getParcelableExtra<FinishedCourse>("FINISHED_COURSE")!!.id)
     }
 
     @Test
