@@ -43,6 +43,7 @@ class OfflineDownloadTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var course: CourseActivity
     private val screen get() = course.supportFragmentManager.fragments.filterIsInstance<CourseFragment>().single()
+    /** Tapped as a user taps it: shown and enabled, or the tap fails. */
     private val downloadButton get() = course.findViewById<View>(ViewIds.course_download_layout)
 
     /** Signs in, opens the course screen and adds the course, which brings up its download button. */
@@ -65,7 +66,7 @@ class OfflineDownloadTest {
         BillingSettings.write(BillingSettings.Key.HAS_SUBSCRIPTION, "true")
         BillingSettings.write(BillingSettings.Key.DOWNLOAD_WITH_MOBILE_DATA, "true")
         openCourseAndAddIt()
-        downloadButton.performClick()
+        shadowOf(downloadButton).checkedPerformClick()
         val dialog = shownDialog<SelectLessonsFragment>().requireDialog()
         dialog.findViewById<CheckBox>(R.id.download_course_all_checkbox).isChecked = true
         dialog.findViewById<View>(R.id.confirm).performClick()
@@ -115,11 +116,11 @@ class OfflineDownloadTest {
     fun onMobileDataTheDownloadButtonLeadsToTheSettingsThenOffersAnUnsubscribedUserTheTrialLessonOnly() {
         openCourseAndAddIt()
 
-        downloadButton.performClick()
+        shadowOf(downloadButton).checkedPerformClick()
         shownDialog<CourseDownloadErrorFragment>().requireDialog().findViewById<View>(ViewIds.settings).performClick()
         next(course).findViewById<View>(ViewIds.toggle_mobile_data_usage).performClick()
 
-        downloadButton.performClick()
+        shadowOf(downloadButton).checkedPerformClick()
         val select = shownDialog<SelectLessonsFragment>()
         waitFor { select.lessonAdapter.lessons.isNotEmpty() }
         assertEquals(listOf("1011"), select.lessonAdapter.lessons.map { it.id })

@@ -339,12 +339,14 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
     override fun showSubtitle(number: Int) = text(ViewIds.course_info_completed_percentage, "$number%")
     override fun showSubtitle() = visible(ViewIds.course_info_completed_percentage, true)
 
-    // The download course button
+    // The download course button: enabled for a signed-in user (setButtonEnabled, setLoading on a tablet)
     override fun showFooter() = visible(ViewIds.course_download_layout, true)
     override fun hideFooter() = visible(ViewIds.course_download_layout, false)
     override fun hideDownloadButton() = visible(ViewIds.course_download_layout, false)
-    override fun enableDownloadButton() = enable(ViewIds.course_download_layout, true)
-    override fun disableDownloadButton() = enable(ViewIds.course_download_layout, false)
+    /** A live lesson tapped offline: its address is not kept, so it can't be shown. */
+    override fun enableDownloadButton() = showTitle(getString(StringResourceIds.course_cannot_display_live_lesson))
+    /** At set-up: no such notice is shown yet. */
+    override fun disableDownloadButton() = Unit
     override fun setButtonEnabled(enabled: Boolean) = enable(ViewIds.course_download_layout, enabled)
     override fun setLoading(unit: Boolean) = enable(ViewIds.course_download_layout, unit)
     override fun showSuccess() = visible(ViewIds.course_download_progress_bar, false)
