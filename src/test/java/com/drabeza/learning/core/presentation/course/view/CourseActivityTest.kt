@@ -56,8 +56,8 @@ class CourseActivityTest {
         val activity = openCourse("101")
 
         assertEquals("Álgebra para começar", activity.findViewById<TextView>(ViewIds.course_title).text.toString())
-        // 660 s of lessons, as the other screens show a workload
-        assertEquals(activity.getString(R.string.course_workload_minutes, 11.0), activity.findViewById<TextView>(ViewIds.course_info_workload).text.toString())
+        // 1500 s of lessons, shown as the other screens show a workload
+        assertEquals(activity.getString(R.string.course_workload_minutes, 25.0), activity.findViewById<TextView>(ViewIds.course_info_workload).text.toString())
         val lessons = activity.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
         assertEquals(2, lessons.adapter?.itemCount)
         assertEquals("Equações", lessons.findViewHolderForAdapterPosition(1)!!.itemView
