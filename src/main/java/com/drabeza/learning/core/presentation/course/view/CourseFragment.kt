@@ -1,5 +1,6 @@
 package com.drabeza.learning.core.presentation.course.view
 
+import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,8 +8,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drabeza.blockbuilder.auth.flow.AuthActivity
 import com.drabeza.blockbuilder.billing.provideBillingModule
@@ -18,6 +21,7 @@ import com.drabeza.blockbuilder.videoplayer.VideoPlayerFragment
 import com.drabeza.blockbuilder.videoplayer.model.PlaylistParameters
 import com.drabeza.blockbuilder.videoplayer.model.VideoAnalyticsParameters
 import com.drabeza.blockbuilder.videoplayer.model.VideoParameters
+import com.drabeza.blockbuilder.videoplayer.viewmodel.VideoPlayerViewModel
 import com.drabeza.kiwi.sdk.provider.purchase.sbs.api.impl.KiwiPurchaseSbsImpl
 import com.drabeza.learning.core.HubApplication
 import com.drabeza.learning.core.LayoutIds
@@ -116,6 +120,9 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
     private var lessonAdapter: LessonAdapter? = null
     private val commentsAdapter = CommentsAdapter()
     private val liveLessonsAdapter = LiveLessonsAdapter(liveLessonOnClickListener = this)
+    /** While the player is in full screen: the views it hid and the orientation asked for before. */
+    private var hiddenForFullScreen: List<View>? = null
+    private var orientationBeforeFullScreen = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
     override val courseTitle: String get() = course?.title ?: ""
     override val lessonTitle: String get() = selectedLesson?.title ?: ""
@@ -125,6 +132,8 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // The player's full-screen value lives in the activity's view model; this screen hosts it.
+        ViewModelProviders.of(requireActivity()).get(VideoPlayerViewModel::class.java).setIsFullScreenObserver(viewLifecycleOwner, ::showFullScreen)
         presenter?.onDownloadStateChanged(isLargeScreen, !ConfigurationUtils.isLandscape(resources.configuration))
     }
 
@@ -433,6 +442,29 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
     private fun showPlayer(fragment: androidx.fragment.app.Fragment) {
         visible(ViewIds.fragment_course_video_player_container, true)
         childFragmentManager.beginTransaction().replace(ViewIds.fragment_course_video_player_container, fragment).commitAllowingStateLoss()
+    }
+
+    /** Full screen: the player alone, filling the screen in landscape, without the action bar; off: as before. */
+    private fun showFullScreen(fullScreen: Boolean) {
+        val host = activity as? AppCompatActivity ?: return
+        val player = view?.findViewById<View>(ViewIds.fragment_course_video_player_container) ?: return
+        if (fullScreen == (hiddenForFullScreen != null)) return
+        val column = player.parent as ViewGroup
+        if (fullScreen) {
+            orientationBeforeFullScreen = host.requestedOrientation
+            hiddenForFullScreen = (0 until column.childCount).map(column::getChildAt)
+                    .filter { it !== player && it.visibility == View.VISIBLE }.onEach { it.hide() }
+            host.supportActionBar?.hide()
+            host.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        } else {
+            hiddenForFullScreen?.forEach { it.show() }
+            hiddenForFullScreen = null
+            host.supportActionBar?.show()
+            host.requestedOrientation = orientationBeforeFullScreen
+        }
+        (column.parent as NestedScrollView).isFillViewport = fullScreen
+        player.layoutParams.height = if (fullScreen) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+        player.requestLayout()
     }
 
     /** A locked lesson: the subscription banner takes the player's place. */

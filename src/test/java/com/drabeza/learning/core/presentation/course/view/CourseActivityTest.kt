@@ -6,6 +6,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.blockbuilder.videoplayer.VideoPlayerFragment
+import com.drabeza.blockbuilder.videoplayer.R as VideoPlayerR
+import android.content.pm.ActivityInfo
 import com.drabeza.learning.core.AppStartTest
 import com.drabeza.learning.core.AppStartTest.Companion.openCourse
 import com.drabeza.learning.core.AppStartTest.Companion.waitFor
@@ -64,6 +66,21 @@ class CourseActivityTest {
                 .findViewById<TextView>(ViewIds.item_course_class_title).text.toString())
         assertTrue(activity.shownInPlayer() is VideoPlayerFragment)
         assertEquals(2, activity.findViewById<RecyclerView>(ViewIds.fragment_course_comments_recycler).adapter?.itemCount)
+    }
+
+    @Test
+    fun thePlayersFullScreenButtonShowsThePlayerAloneInLandscapeThenTheScreenAsBefore() {
+        val activity = openCourse("101")
+        val fullScreen = activity.shownInPlayer()!!.requireView().findViewById<View>(VideoPlayerR.id.full_screen_button)
+        val title = activity.findViewById<View>(ViewIds.course_title)
+
+        shadowOf(fullScreen).checkedPerformClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
+        assertTrue(!activity.supportActionBar!!.isShowing && !title.isShown && fullScreen.isShown)
+
+        shadowOf(fullScreen).checkedPerformClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
+        assertTrue(activity.supportActionBar!!.isShowing && title.isShown)
     }
 
     @Test
