@@ -462,7 +462,7 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
             host.supportActionBar?.show()
             host.requestedOrientation = orientationBeforeFullScreen
         }
-        (column.parent as NestedScrollView).isFillViewport = fullScreen
+        view?.findViewById<NestedScrollView>(ViewIds.course_nestedscrollview)?.isFillViewport = fullScreen
         player.layoutParams.height = if (fullScreen) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
         player.requestLayout()
     }
