@@ -1,5 +1,6 @@
 package com.drabeza.learning.core.presentation.course.view
 
+import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,8 +8,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drabeza.blockbuilder.auth.flow.AuthActivity
 import com.drabeza.blockbuilder.billing.provideBillingModule
@@ -18,6 +21,7 @@ import com.drabeza.blockbuilder.videoplayer.VideoPlayerFragment
 import com.drabeza.blockbuilder.videoplayer.model.PlaylistParameters
 import com.drabeza.blockbuilder.videoplayer.model.VideoAnalyticsParameters
 import com.drabeza.blockbuilder.videoplayer.model.VideoParameters
+import com.drabeza.blockbuilder.videoplayer.viewmodel.VideoPlayerViewModel
 import com.drabeza.kiwi.sdk.provider.purchase.sbs.api.impl.KiwiPurchaseSbsImpl
 import com.drabeza.learning.core.HubApplication
 import com.drabeza.learning.core.LayoutIds
@@ -46,6 +50,7 @@ import com.drabeza.learning.core.course.usecase.CourseProgressUpdater
 import com.drabeza.learning.core.course.usecase.FetchCourseDetailsUseCase
 import com.drabeza.learning.core.course.usecase.LessonUrlsUseCase
 import com.drabeza.learning.core.course.usecase.LoadMoreCommentsUseCase
+import com.drabeza.learning.core.course.workload.WorkloadFormatter
 import com.drabeza.learning.core.coursedownload.selectlessons.SelectLessonsFragment
 import com.drabeza.learning.core.data.billing.repository.BillingDataRepository
 import com.drabeza.learning.core.data.billing.repository.VerifyLessonAccessibleByUserDataRepository
@@ -78,6 +83,7 @@ import com.drabeza.learning.core.presentation.quiz.view.QuizActivity
 import com.drabeza.learning.core.presentation.ratecourse.view.RateCourseActivity
 import com.drabeza.learning.core.session.SharedPrefsSessionStore
 import com.drabeza.learning.core.tracking.bundle.TrackingParametersBundle
+import com.drabeza.learning.core.tracking.screen.CourseScreenTracking
 import com.drabeza.learning.core.util.theme.ConfigurationUtils
 import com.google.android.material.snackbar.Snackbar
 import rx.android.schedulers.AndroidSchedulers
@@ -114,6 +120,9 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
     private var lessonAdapter: LessonAdapter? = null
     private val commentsAdapter = CommentsAdapter()
     private val liveLessonsAdapter = LiveLessonsAdapter(liveLessonOnClickListener = this)
+    /** While the player is in full screen: the views it hid and the orientation asked for before. */
+    private var hiddenForFullScreen: List<View>? = null
+    private var orientationBeforeFullScreen = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
     override val courseTitle: String get() = course?.title ?: ""
     override val lessonTitle: String get() = selectedLesson?.title ?: ""
@@ -123,6 +132,8 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // The player's full-screen value lives in the activity's view model; this screen hosts it.
+        ViewModelProviders.of(requireActivity()).get(VideoPlayerViewModel::class.java).setIsFullScreenObserver(viewLifecycleOwner, ::showFullScreen)
         presenter?.onDownloadStateChanged(isLargeScreen, !ConfigurationUtils.isLandscape(resources.configuration))
     }
 
@@ -231,7 +242,9 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
         root.findViewById<View>(ViewIds.course_button_add_course).setOnClickListener(NetworkLostClickListener(this))
         root.findViewById<View>(ViewIds.course_download_layout).setOnClickListener(CourseShareClickListener(this))
         root.findViewById<View>(ViewIds.course_login_warning_icon).setOnClickListener(RetryClickListener(this))
-        root.findViewById<View>(ViewIds.fragment_course_rate).setOnClickListener(DownloadCompleteClickListener(this))
+        // Rating a finished course is the course rating flow the presenter opens when the course ends
+        // (showDownloadFailed); the presenter's onDownloadComplete only fetches the certificate id.
+        root.findViewById<View>(ViewIds.fragment_course_rate).setOnClickListener { course?.let(::showDownloadFailed) }
         root.findViewById<View>(ViewIds.course_info_completed_percentage).setOnClickListener(ShowDownloadOptionsClickListener(this))
         lessonAdapter = LessonAdapter(tabletMode = isLargeScreen, tabletLayout = root, lessonAudioOnClickListener = this, isShowTabletIcons = true)
         VideosRecyclerGetter(this)()?.let { it.layoutManager = LinearLayoutManager(context); it.adapter = lessonAdapter }
@@ -244,8 +257,13 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
         text(ViewIds.course_title, unit.title)
         text(ViewIds.course_title_partner, unit.partner)
         text(ViewIds.course_description, unit.description)
-        text(ViewIds.course_info_workload, unit.workload.toString())
+        text(ViewIds.course_info_workload, WorkloadFormatter.formatWorkload(unit.workload, requireContext()))
         if (isLargeScreen) activity?.title = unit.title
+        // The course's opening, once: the host asks for it on a first start, not on a restore.
+        if (arguments?.getBoolean(TRACK_OPEN_EVENT) == true) {
+            arguments?.putBoolean(TRACK_OPEN_EVENT, false)
+            CourseScreenTracking("course_page", unit.id, unit.title).track()
+        }
     }
 
     override fun showDeleteConfirmation(unit: Course) = text(ViewIds.course_info_completed_percentage, "${unit.courseCompletion.toInt()}%")
@@ -330,12 +348,14 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
     override fun showSubtitle(number: Int) = text(ViewIds.course_info_completed_percentage, "$number%")
     override fun showSubtitle() = visible(ViewIds.course_info_completed_percentage, true)
 
-    // The download course button
+    // The download course button: enabled for a signed-in user (setButtonEnabled, setLoading on a tablet)
     override fun showFooter() = visible(ViewIds.course_download_layout, true)
     override fun hideFooter() = visible(ViewIds.course_download_layout, false)
     override fun hideDownloadButton() = visible(ViewIds.course_download_layout, false)
-    override fun enableDownloadButton() = enable(ViewIds.course_download_layout, true)
-    override fun disableDownloadButton() = enable(ViewIds.course_download_layout, false)
+    /** A live lesson tapped offline: its address is not kept, so it can't be shown. */
+    override fun enableDownloadButton() = showTitle(getString(StringResourceIds.course_cannot_display_live_lesson))
+    /** At set-up: no such notice is shown yet. */
+    override fun disableDownloadButton() = Unit
     override fun setButtonEnabled(enabled: Boolean) = enable(ViewIds.course_download_layout, enabled)
     override fun setLoading(unit: Boolean) = enable(ViewIds.course_download_layout, unit)
     override fun showSuccess() = visible(ViewIds.course_download_progress_bar, false)
@@ -422,6 +442,29 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
     private fun showPlayer(fragment: androidx.fragment.app.Fragment) {
         visible(ViewIds.fragment_course_video_player_container, true)
         childFragmentManager.beginTransaction().replace(ViewIds.fragment_course_video_player_container, fragment).commitAllowingStateLoss()
+    }
+
+    /** Full screen: the player alone, filling the screen in landscape, without the action bar; off: as before. */
+    private fun showFullScreen(fullScreen: Boolean) {
+        val host = activity as? AppCompatActivity ?: return
+        val player = view?.findViewById<View>(ViewIds.fragment_course_video_player_container) ?: return
+        if (fullScreen == (hiddenForFullScreen != null)) return
+        val column = player.parent as ViewGroup
+        if (fullScreen) {
+            orientationBeforeFullScreen = host.requestedOrientation
+            hiddenForFullScreen = (0 until column.childCount).map(column::getChildAt)
+                    .filter { it !== player && it.visibility == View.VISIBLE }.onEach { it.hide() }
+            host.supportActionBar?.hide()
+            host.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        } else {
+            hiddenForFullScreen?.forEach { it.show() }
+            hiddenForFullScreen = null
+            host.supportActionBar?.show()
+            host.requestedOrientation = orientationBeforeFullScreen
+        }
+        view?.findViewById<NestedScrollView>(ViewIds.course_nestedscrollview)?.isFillViewport = fullScreen
+        player.layoutParams.height = if (fullScreen) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+        player.requestLayout()
     }
 
     /** A locked lesson: the subscription banner takes the player's place. */

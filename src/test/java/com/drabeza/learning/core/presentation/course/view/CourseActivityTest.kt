@@ -6,6 +6,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.blockbuilder.videoplayer.VideoPlayerFragment
+import com.drabeza.blockbuilder.videoplayer.R as VideoPlayerR
+import android.content.pm.ActivityInfo
 import com.drabeza.learning.core.AppStartTest
 import com.drabeza.learning.core.AppStartTest.Companion.openCourse
 import com.drabeza.learning.core.AppStartTest.Companion.waitFor
@@ -16,6 +18,9 @@ import com.drabeza.blockbuilder.billing.flow.BillingActivity
 import com.drabeza.blockbuilder.billing.flow.R as BillingR
 import com.drabeza.learning.core.HubApplication
 import com.drabeza.learning.core.presentation.billing.banner.view.BillingBannerActivity
+import com.drabeza.learning.core.presentation.certificate.view.CertificateActivity
+import com.drabeza.learning.core.certificate.model.FinishedCourse
+import com.drabeza.learning.core.data.videoplayer.repository.VideoPlayerRepository
 import com.drabeza.learning.core.session.SharedPrefsSessionStore
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -53,12 +58,29 @@ class CourseActivityTest {
         val activity = openCourse("101")
 
         assertEquals("Álgebra para começar", activity.findViewById<TextView>(ViewIds.course_title).text.toString())
+        // 1500 s of lessons, shown as the other screens show a workload
+        assertEquals(activity.getString(R.string.course_workload_minutes, 25.0), activity.findViewById<TextView>(ViewIds.course_info_workload).text.toString())
         val lessons = activity.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
         assertEquals(2, lessons.adapter?.itemCount)
         assertEquals("Equações", lessons.findViewHolderForAdapterPosition(1)!!.itemView
                 .findViewById<TextView>(ViewIds.item_course_class_title).text.toString())
         assertTrue(activity.shownInPlayer() is VideoPlayerFragment)
         assertEquals(2, activity.findViewById<RecyclerView>(ViewIds.fragment_course_comments_recycler).adapter?.itemCount)
+    }
+
+    @Test
+    fun thePlayersFullScreenButtonShowsThePlayerAloneInLandscapeThenTheScreenAsBefore() {
+        val activity = openCourse("101")
+        val fullScreen = activity.shownInPlayer()!!.requireView().findViewById<View>(VideoPlayerR.id.full_screen_button)
+        val title = activity.findViewById<View>(ViewIds.course_title)
+
+        shadowOf(fullScreen).checkedPerformClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
+        assertTrue(!activity.supportActionBar!!.isShowing && !title.isShown && fullScreen.isShown)
+
+        shadowOf(fullScreen).checkedPerformClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
+        assertTrue(activity.supportActionBar!!.isShowing && title.isShown)
     }
 
     @Test
@@ -164,6 +186,20 @@ class CourseActivityTest {
         assertEquals("25%", percentage.text.toString())
         val repository = CourseDataRepository(ContextInternetConnectionVerifier(activity), RemoteDataCourseUrlReplacer())
         assertEquals(25, repository.fetchCourse("101").toBlocking().first().data!!.course!!.userProgress)
+    }
+
+    @Test
+    fun aFinishedCoursesRateButtonOpensItsRatingFlow() {
+        SharedPrefsSessionStore(RuntimeEnvironment.getApplication()).saveKiwiAccountId("account-rate")
+        VideoPlayerRepository().pushVideoFinishedPlaying("2021").toBlocking().single()
+        val course = openCourse("202")
+        val rate = course.findViewById<View>(ViewIds.fragment_course_rate)
+
+        shadowOf(rate).checkedPerformClick()
+
+        val next = shadowOf(course).nextStartedActivity
+        assertEquals(CertificateActivity::class.java.name, next.component!!.className)
+        assertEquals("202", next.getParcelableExtra<FinishedCourse>("FINISHED_COURSE")!!.id)
     }
 
     @Test
