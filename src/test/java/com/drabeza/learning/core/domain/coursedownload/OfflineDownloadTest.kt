@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.ServerSocket
 
 /** Downloads from the course screen of course 101 (lessons 1011, a trial, and 1012), by a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +83,12 @@ class OfflineDownloadTest {
         waitFor { listOf("1011", "1012").all { DataCourseLessonEntity.selectEntityByLessonId(it)?.downloadStatus == "COMPLETED" } }
     }
 
+    /** Runs [block] while the content server's port takes requests and answers none; they fail once it ends. */
+    private fun withSilentContentServer(block: () -> Unit) {
+        AppStartTest.contentServer!!.stop()
+        ServerSocket(8480).use { block() }
+    }
+
     /** The activity [from] started, created and shown. */
     private fun next(from: Activity): Activity = shadowOf(from).nextStartedActivity.let {
         Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it).setup().get()
@@ -109,6 +116,28 @@ class OfflineDownloadTest {
         waitFor { shadowOf(app).nextStartedService?.let { cancel = it }; cancel != null }
         runDownloadService(cancel!!)
         waitFor { DownloadStoreFacade().getStatus("1011") == DownloadStatus.NOT_STARTED }
+    }
+
+    @Test
+    fun closingTheDialogWhileTheSizesLoadLeavesTheCourseScreenUp() {
+        BillingSettings.write(BillingSettings.Key.DOWNLOAD_WITH_MOBILE_DATA, "true")
+        openCourseAndAddIt()
+        var answered = false
+
+        withSilentContentServer {
+            downloadButton.performClick()
+            val select = shownDialog<SelectLessonsFragment>()
+            select.requireDialog().findViewById<View>(R.id.cancel).performClick()
+            waitFor { select.view == null }
+            select.lessonAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { answered = true } })
+        }
+
+        // The size request fails now; its answer, the lesson list, reaches the closed dialog. An
+        // exception the main thread doesn't catch ends the app, as on a device.
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> throw e }
+        try { waitFor { answered } } finally { main.uncaughtExceptionHandler = handler }
     }
 
     @Test
