@@ -1,6 +1,7 @@
 package com.drabeza.learning.core.domain.coursedownload
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
@@ -14,6 +15,7 @@ import com.drabeza.learning.core.R
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.coursedownload.selectlessons.SelectLessonsFragment
 import com.drabeza.learning.core.data.billing.settings.BillingSettings
+import com.drabeza.learning.core.data.course.model.DownloadLessonHolder
 import com.drabeza.learning.core.data.course.database.table.DataCourseLessonEntity
 import com.drabeza.learning.core.domain.coursedownload.model.DownloadStatus
 import com.drabeza.learning.core.download.errorview.CourseDownloadErrorFragment
@@ -116,6 +118,19 @@ class OfflineDownloadTest {
         waitFor { shadowOf(app).nextStartedService?.let { cancel = it }; cancel != null }
         runDownloadService(cancel!!)
         waitFor { DownloadStoreFacade().getStatus("1011") == DownloadStatus.NOT_STARTED }
+    }
+
+    @Test
+    fun eachLessonsDownloadShowsItsNotificationWhileItRuns() {
+        val downloads = confirmEveryLesson()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+        val services = mutableListOf<DownloadIntentService>()
+        withSilentContentServer {
+            downloads.forEach { services += runDownloadService(it).get() }
+            waitFor { listOf("1011", "1012").all { notifications.getNotification(DownloadLessonHolder.getNotificationId(it)!!) != null } }
+        }
+        waitFor { services.all { shadowOf(it).isStoppedBySelf } } // the downloads end once nothing answers them
     }
 
     @Test

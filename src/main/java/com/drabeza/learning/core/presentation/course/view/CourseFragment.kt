@@ -352,7 +352,11 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
 
     // Lesson download states
     override fun showDate(prev: String) { lessonAdapter?.resetLessonState(prev) }
-    override fun showDescription(nothing: String) { lessonAdapter?.setLessonPlaying(nothing) }
+    override fun showDescription(nothing: String) {
+        lessonAdapter?.setLessonPlaying(nothing)
+        // A lesson's download started: its own notification, as onDownloadCancelled takes it away.
+        lessonAdapter?.lessons?.find { it.id == nothing }?.let { presenter?.onLessonDeleted(it) }
+    }
     override fun showAuthor(certificate: String) { lessonAdapter?.pauseLesson(certificate) }
     override fun showDownloadStatus(downloadLesson: String, event: DownloadEvent.ProgressEvent) {
         lessonAdapter?.updateDownloadProgress(downloadLesson, event)
