@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.core.app.JobIntentService
 import com.drabeza.blockbuilder.push.sdk.activity.URLActivity
-import com.drabeza.blockbuilder.push.sdk.service.BlockBuilderPushIntentService
+import com.drabeza.kiwi.sdk.push.GCMIntentService
 import com.drabeza.learning.core.AppStartTest
 import com.drabeza.learning.core.AppStartTest.Companion.waitFor
 import com.drabeza.learning.core.presentation.splash.view.SplashActivity
@@ -26,17 +26,20 @@ import org.robolectric.Shadows.shadowOf
 class BlockBuilderPushTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun push(mov: String): android.app.Notification {
+    /** Broadcasts a push and runs the work it queued for each push service (blockbuilder's, then the app's); returns what shows under its id. */
+    private fun push(mov: String, pid: String = "21"): android.app.Notification {
         // JobIntentService keeps each service's enqueuer, bound to an earlier test's JobScheduler.
         (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        val push = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName).putExtra("_pid", "21").putExtra("mov", mov)
+        val push = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName).putExtra("_pid", pid).putExtra("mov", mov)
         app.sendBroadcast(push)
         shadowOf(Looper.getMainLooper()).idle()
-        val job = app.getSystemService(JobScheduler::class.java).allPendingJobs.single { it.service.className == BlockBuilderPushIntentService::class.java.name }
-        val service = Robolectric.setupService(BlockBuilderPushIntentService::class.java)
-        BlockBuilderPushIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }.invoke(service, push.setComponent(job.service))
-        return shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(21)
+        app.getSystemService(JobScheduler::class.java).allPendingJobs.map { Class.forName(it.service.className) }
+            .filter { GCMIntentService::class.java.isAssignableFrom(it) }.sortedBy { it.name }.forEach {
+                val service = Robolectric.setupService(it.asSubclass(GCMIntentService::class.java))
+                JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+                    .apply { isAccessible = true }.invoke(service, Intent(push).setClass(app, it))
+            }
+        return shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(pid.toInt())
     }
 
     /** The names of the events the SDK's server stand-in has received. */
@@ -55,6 +58,15 @@ class BlockBuilderPushTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         waitFor { trackedEvents().let { it.contains("push_click") && it.contains("push_dismiss") } }
+    }
+
+    @Test
+    fun aSecondPushsTapOpensItsOwnTarget() {
+        push("""{"appNotification":"main","title":"Nova aula","message":"Geometria plana"}""")
+        push("""{"appNotification":"url","title":"Leia","message":"Novidades","url":"https://example.org/news"}""", pid = "22").contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(URLActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

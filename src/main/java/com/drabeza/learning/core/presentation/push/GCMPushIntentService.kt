@@ -10,6 +10,7 @@ import android.util.Log
 import androidx.core.app.JobIntentService
 import androidx.core.app.NotificationCompat
 import com.google.gson.Gson
+import org.json.JSONObject
 import com.drabeza.kiwi.sdk.push.GCMIntentService
 import com.drabeza.learning.core.DrawableIds
 import com.drabeza.learning.core.StringResourceIds
@@ -40,6 +41,8 @@ class GCMPushIntentService : GCMIntentService() {
         try {
             val pushId = intent.getStringExtra(Extras.PUSH_ID)
             val mov = intent.extras?.getString(Extras.MOV)
+            // A payload naming an appNotification is blockbuilder's push, shown by its own service.
+            if (JSONObject(mov).has("appNotification")) return
             val pushPayload = gson.fromJson(mov, PushPayload::class.java)
             showNotificationIfEnabled(pushId, pushPayload)
         } catch (e: Exception) {

@@ -140,9 +140,9 @@ object NotificationHelper {
                 .putExtra("_pid", payload.pushId)
                 .putExtra("payload", payload.extraData)
 
-        // Click and dismiss target different receivers, so sharing request code 1010 still gives
-        // two distinct PendingIntents.
-        return PendingIntent.getBroadcast(context, 1010, intent, PendingIntent.FLAG_IMMUTABLE)
+        // One PendingIntent per push: the request code is the notification's id (the pushId, as the
+        // notifiers post it), and a push shown again under that id brings its own extras.
+        return PendingIntent.getBroadcast(context, payload.pushId?.toInt() ?: 1111, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun createClickIntent(context: Context, payload: PushPayload, type: String, activity: Intent): PendingIntent {
@@ -155,8 +155,8 @@ object NotificationHelper {
                 .putExtra("ACTIVITY_TO_OPEN", activity)
 
         // The activity intent travels as an extra, so a tap reaches the click receiver rather than
-        // opening the activity directly.
-        return PendingIntent.getBroadcast(context, 1010, intent, PendingIntent.FLAG_IMMUTABLE)
+        // opening the activity directly. One PendingIntent per push, as the dismiss intent's.
+        return PendingIntent.getBroadcast(context, payload.pushId?.toInt() ?: 1111, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
 }
