@@ -141,7 +141,7 @@ class OfflineDownloadTest {
         var answered = false
 
         withSilentContentServer {
-            downloadButton.performClick()
+            shadowOf(downloadButton).checkedPerformClick()
             val select = shownDialog<SelectLessonsFragment>()
             select.requireDialog().findViewById<View>(R.id.cancel).performClick()
             waitFor { select.view == null }
