@@ -64,6 +64,8 @@ public final class KiwiServer {
         String password;
         Map<String, Map<String, String>> context = new LinkedHashMap<>();
         Long contextUpdatedAt;
+        /** The platform of the account's last sign-in. */
+        int platformSignedIn;
     }
 
     /** One request and what goes back. */
@@ -358,7 +360,8 @@ public final class KiwiServer {
         return map("accountInfo", map("accountUUID", account.uuid, "accountContextLastUpdatedAt", account.contextUpdatedAt),
                 "context", account.context,
                 "subscriptions", new ArrayList<>(),
-                "credentialsInfo", credentialsInfo);
+                "credentialsInfo", credentialsInfo,
+                "platformSignedIn", PLATFORMS[account.platformSignedIn]);
     }
 
     private String issueToken(Account account) {
@@ -442,6 +445,7 @@ public final class KiwiServer {
         if (install != null) {
             install.accountUuid = account.uuid;
         }
+        account.platformSignedIn = platform;
         call.newToken = issueToken(account);
         log("Signed in: account " + account.uuid + " by " + PLATFORMS[platform]);
         return map("signInOperationStatus", "SUCCESS", "accountProfile", accountProfile(account), "authenticationIntegrationStatus", "NONE");
