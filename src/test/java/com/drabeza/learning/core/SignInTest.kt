@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.drabeza.blockbuilder.billing.flow.BillingActivity
 import com.drabeza.blockbuilder.billing.flow.R as BillingR
 import com.drabeza.blockbuilder.auth.flow.R as AuthR
@@ -169,11 +170,12 @@ class SignInTest {
         val auth = openPincodeScreen(profile, ViewIds.profile_login)
         confirmPincode(auth, AppStartTest.kiwiServer!!.pincodeFor(msisdn)!!)
         waitFor { auth.get().isFinishing }
+        shadowOf(profile).receiveResult(auth.intent, shadowOf(auth.get()).resultCode, null)
 
-        // The SDK holds the sign-in; the next home finds it and saves the account in the session.
-        val next = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        waitFor { SharedPrefsSessionStore(next).isLoggedIn() }
-        assertTrue(next.findViewById<NavigationView>(R.id.nav_drawer_view).menu.findItem(R.id.drawer_leave).isVisible)
+        // The tab saves the account in the session and drops its sign-in button; home, back in front, shows it.
+        waitFor { SharedPrefsSessionStore(profile).isLoggedIn() && !profile.findViewById<View>(ViewIds.profile_login).isShown }
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(home); callActivityOnResume(home) }
+        assertTrue(home.findViewById<NavigationView>(R.id.nav_drawer_view).menu.findItem(R.id.drawer_leave).isVisible)
     }
 
     @Test

@@ -87,13 +87,13 @@ class HomeActivity : BaseActivity(), DrawerUi, HighlightsFragment.OnHighlightSel
         if (savedInstanceState == null) {
             putFragmentOnScreen(ShowcaseFragment.newInstance(), R.id.container)
         }
-        mPresenter.checkAuthentication()
         mPresenter.checkAnySubscription(false)
     }
 
     override fun onResume() {
         super.onResume()
-        mPresenter.onUserInfoChanged()
+        // A sign-in made on another screen (the profile's account tab) shows when home is back.
+        mPresenter.checkAuthentication()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

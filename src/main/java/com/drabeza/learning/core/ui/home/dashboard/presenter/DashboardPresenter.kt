@@ -1,6 +1,9 @@
 package com.drabeza.learning.core.ui.home.dashboard.presenter
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import com.drabeza.kiwi.sdk.api.model.account.AccountProfile
 import com.drabeza.learning.core.data.billing.settings.BillingSettings
 import com.drabeza.learning.core.account.profile.AccountProfileInteractor
 import com.drabeza.learning.core.session.SessionStore
@@ -8,6 +11,7 @@ import com.drabeza.learning.core.presenter.BasePresenter2
 import com.drabeza.learning.core.ui.home.dashboard.DashboardPresenterContract
 import com.drabeza.learning.core.ui.home.dashboard.DashboardView
 import com.drabeza.learning.core.input.trimOrEmpty
+import rx.SingleSubscriber
 
 class DashboardPresenter(private val view: DashboardView,
                          private val sessionUser: SessionStore,
@@ -65,6 +69,20 @@ class DashboardPresenter(private val view: DashboardView,
             view.showLoginButton()
 
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // A finished sign-in: the account is saved in the session, as the drawer's sign-in does,
+        // and the tab shows the signed-in actions.
+        if (resultCode != Activity.RESULT_OK) return
+        subscriptions.add(fetchAccountProfileInteractor.loadProfile(object : SingleSubscriber<AccountProfile>() {
+            override fun onSuccess(profile: AccountProfile) {
+                sessionUser.saveKiwiAccountId(profile.accountInfo.accountUUID.toString())
+                view.showLoggedInActions()
+            }
+
+            override fun onError(error: Throwable?) {}
+        }))
     }
 
     override fun onDestroy2() = view.releaseResources()
