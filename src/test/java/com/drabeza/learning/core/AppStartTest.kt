@@ -1,6 +1,7 @@
 package com.drabeza.learning.core
 
 import android.app.Activity
+import android.app.SearchManager
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -18,6 +19,9 @@ import com.drabeza.learning.core.data.course.model.RemoteDataCourseUrlReplacer
 import com.drabeza.learning.core.data.course.repository.CourseDataRepository
 import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
 import com.drabeza.learning.core.presentation.category.view.CategoryActivity
+import com.drabeza.learning.core.presentation.PlatformAbsSpinner
+import com.drabeza.learning.core.presentation.rowTexts
+import com.drabeza.learning.core.presentation.search.view.SearchActivity
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.presentation.onboardingcategories.view.OnboardingCategoriesActivity
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
@@ -40,6 +44,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Starts the app as the device does: the manifest's application, then its launcher activity, with
@@ -157,6 +163,25 @@ class AppStartTest {
         repeat(2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(500) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(5, popular.adapter!!.itemCount)
+    }
+
+    @Test
+    @Config(shadows = [PlatformAbsSpinner::class])
+    fun aSearchFromHomeFilteredToPremiumListsThePremiumCourses() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        val home = startFromLauncher(HomeActivity::class.java)
+        // What home's search view sends when a term is submitted.
+        val submitted = Intent(Intent.ACTION_SEARCH).setClass(home, SearchActivity::class.java).putExtra(SearchManager.QUERY, "e")
+        val search = Robolectric.buildActivity(SearchActivity::class.java, submitted).setup().get()
+        val results = search.findViewById<RecyclerView>(ViewIds.search_list)
+        waitFor { results.adapter!!.itemCount > 2 }
+
+        search.findViewById<View>(ViewIds.filter_action).performClick()
+        val filter = ShadowDialog.getLatestDialog()
+        filter.findViewById<View>(ViewIds.premium_restriction).performClick()
+        filter.findViewById<View>(R.id.search_dialog_apply).performClick()
+        waitFor { results.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Espanhol básico", "Geometria plana"), results.rowTexts(ViewIds.course_title).sorted())
     }
 
     companion object {

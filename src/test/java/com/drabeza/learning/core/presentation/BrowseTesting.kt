@@ -1,6 +1,8 @@
 package com.drabeza.learning.core.presentation
 
 import android.view.View
+import android.widget.AbsSpinner
+import android.widget.SpinnerAdapter
 import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +10,8 @@ import com.drabeza.kiwi.sdk.KiwiTestServer
 import com.drabeza.learning.core.HubApplication
 import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
 import contentserver.ContentServer
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAdapterView
 import rx.android.plugins.RxAndroidPlugins
 import rx.android.plugins.RxAndroidSchedulersHook
 import rx.plugins.RxJavaHooks
@@ -43,3 +47,11 @@ fun RecyclerView.rowTexts(textId: Int): List<String> {
 }
 
 fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+/**
+ * AbsSpinner as the platform has it: setSelection only asks for a layout, after which the spinner
+ * reports a selection. Robolectric's own shadow calls the selection listener at once, even with
+ * position -1, which selects nothing on a device.
+ */
+@Implements(AbsSpinner::class)
+class PlatformAbsSpinner : ShadowAdapterView<SpinnerAdapter>()

@@ -60,8 +60,8 @@ class SearchFilterDialog(activity: FragmentActivity) : AppCompatDialog(activity)
   }
 
   private fun setupCourseFilter() {
-    val courseFilters = listOf(CourseType.all, CourseType.free, CourseType.premium)
-    // radio buttons follow the order of courseFilters
+    val courseFilters = listOf(CourseType.all, CourseType.premium, CourseType.free)
+    // radio buttons, by position: all, free, premium
     val filterIndex = when {
       selectedFilter.value.equals(CourseType.free.value) -> 1
       selectedFilter.value.equals(CourseType.premium.value) -> 2
