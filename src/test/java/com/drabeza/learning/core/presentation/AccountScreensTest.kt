@@ -116,6 +116,14 @@ class AccountScreensTest {
     }
 
     @Test
+    fun settingsUpArrowGoesUpToHome() {
+        val settings = openFromDrawer(DrawerItemType.SETTINGS)
+        // Up is taken (navigating up to the parent home; Robolectric keeps no task to navigate in).
+        assertTrue(shadowOf(settings).clickMenuItem(android.R.id.home))
+        assertEquals(HomeActivity::class.java.name, settings.parentActivityIntent!!.component!!.className)
+    }
+
+    @Test
     fun ratingACourseSavesTheStarsAndComment() {
         SharedPrefsSessionStore(RuntimeEnvironment.getApplication()).saveKiwiAccountId("account-rating")
         val rate = Robolectric.buildActivity(RateCourseActivity::class.java,
