@@ -215,6 +215,7 @@ public final class ContentServer {
         if (path.endsWith(".pdf")) return "application/pdf";
         if (path.endsWith(".json")) return "application/json";
         if (path.endsWith(".png")) return "image/png";
+        if (path.endsWith(".html")) return "text/html; charset=utf-8";
         return "application/octet-stream";
     }
 }

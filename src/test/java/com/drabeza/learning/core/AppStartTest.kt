@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import branchserver.BranchServer
@@ -18,16 +19,21 @@ import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
 import com.drabeza.learning.core.data.course.model.RemoteDataCourseUrlReplacer
 import com.drabeza.learning.core.data.course.repository.CourseDataRepository
 import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
+import com.drabeza.learning.core.home.drawer.DrawerItem.DrawerItemType
 import com.drabeza.learning.core.presentation.category.view.CategoryActivity
+import com.drabeza.learning.core.presentation.myprofile.base.view.MyProfileActivity
 import com.drabeza.learning.core.presentation.PlatformAbsSpinner
 import com.drabeza.learning.core.presentation.rowTexts
 import com.drabeza.learning.core.presentation.search.view.SearchActivity
+import com.google.android.material.navigation.NavigationView
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.presentation.onboardingcategories.view.OnboardingCategoriesActivity
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
 import com.drabeza.learning.core.session.SharedPrefsSessionStore
 import contentserver.ContentServer
 import kiwiserver.KiwiServer
+import java.net.HttpURLConnection
+import java.net.URL
 import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
 import java.nio.file.Paths
@@ -182,6 +188,23 @@ class AppStartTest {
         filter.findViewById<View>(R.id.search_dialog_apply).performClick()
         waitFor { results.adapter!!.itemCount == 2 }
         assertEquals(listOf("Espanhol básico", "Geometria plana"), results.rowTexts(ViewIds.course_title).sorted())
+    }
+
+    @Test
+    fun theProfilesFaqTermsAndPrivacyPagesShowPagesTheContentStandInServes() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        val home = startFromLauncher(HomeActivity::class.java)
+        val menu = home.findViewById<NavigationView>(R.id.nav_drawer_view).menu
+        menu.performIdentifierAction(menu.getItem(DrawerItemType.MY_PROFILE.ordinal).itemId, 0)
+        val profile = Robolectric.buildActivity(MyProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        for (item in listOf(ViewIds.menu_item_faq, ViewIds.menu_item_terms, ViewIds.menu_item_policy)) {
+            shadowOf(profile).clickMenuItem(item)
+            val opened = shadowOf(profile).nextStartedActivity
+            val page = Robolectric.buildActivity(Class.forName(opened.component!!.className).asSubclass(Activity::class.java), opened).setup().get()
+            val served = URL(shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl).openConnection() as HttpURLConnection
+            assertEquals(200, served.responseCode)
+            assertTrue(served.contentType.startsWith("text/html"))
+        }
     }
 
     companion object {
