@@ -2,6 +2,8 @@ package com.drabeza.learning.core.presentation.feedback.view
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -14,6 +16,7 @@ import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.home.drawer.DrawerItem.DrawerItemType
 import com.drabeza.learning.core.presentation.AccountScreensTest.Companion.openFromDrawer
 import com.drabeza.learning.core.presentation.billing.StandInHubApplication
+import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
 import com.drabeza.standards.view.debuginfo.DebugInfoActivity
 import standards.resources.ResourceIds
 import java.util.Collections
@@ -24,8 +27,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorEventBuilder
 
 /** The account tab's feedback: the e-mail checks, the send to the SDK's server, and the debug info it hides. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +65,22 @@ class FeedbackActivityTest {
         feedback.findViewById<View>(FeedbackR.id.feedback_send_button).performClick()
         waitFor { received.any { it.contains("ana@example.com") && it.contains("Gostei") } }
         assertEquals(1, received.size)
+    }
+
+    @Test
+    fun aShakeOnHomeOpensHockeyAppsFeedbackScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).checkActivities(true) // only the manifest's activities can be started
+        val sensors = app.getSystemService(SensorManager::class.java)
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        shadowOf(sensors).addSensor(accelerometer)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+        // 3 g along one axis: past the 2.7 g that counts as a shake.
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 3 * 9.80665f)).build())
+        var opened: Intent? = null
+        waitFor { shadowOf(home).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(net.hockeyapp.android.FeedbackActivity::class.java.name, opened!!.component!!.className)
     }
 
     @Test
