@@ -1,6 +1,7 @@
 package com.drabeza.learning.core
 
 import android.app.Activity
+import android.app.SearchManager
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -8,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import branchserver.BranchServer
@@ -17,7 +19,13 @@ import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
 import com.drabeza.learning.core.data.course.model.RemoteDataCourseUrlReplacer
 import com.drabeza.learning.core.data.course.repository.CourseDataRepository
 import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
+import com.drabeza.learning.core.home.drawer.DrawerItem.DrawerItemType
 import com.drabeza.learning.core.presentation.category.view.CategoryActivity
+import com.drabeza.learning.core.presentation.myprofile.base.view.MyProfileActivity
+import com.drabeza.learning.core.presentation.PlatformAbsSpinner
+import com.drabeza.learning.core.presentation.rowTexts
+import com.drabeza.learning.core.presentation.search.view.SearchActivity
+import com.google.android.material.navigation.NavigationView
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.presentation.onboardingcategories.view.OnboardingCategoriesActivity
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
@@ -25,6 +33,8 @@ import com.drabeza.learning.core.session.SharedPrefsSessionStore
 import com.google.firebase.analytics.FirebaseAnalytics
 import contentserver.ContentServer
 import kiwiserver.KiwiServer
+import java.net.HttpURLConnection
+import java.net.URL
 import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
 import java.nio.file.Paths
@@ -41,6 +51,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Starts the app as the device does: the manifest's application, then its launcher activity, with
@@ -165,6 +177,42 @@ class AppStartTest {
         repeat(2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(500) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(5, popular.adapter!!.itemCount)
+    }
+
+    @Test
+    @Config(shadows = [PlatformAbsSpinner::class])
+    fun aSearchFromHomeFilteredToPremiumListsThePremiumCourses() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        val home = startFromLauncher(HomeActivity::class.java)
+        // What home's search view sends when a term is submitted.
+        val submitted = Intent(Intent.ACTION_SEARCH).setClass(home, SearchActivity::class.java).putExtra(SearchManager.QUERY, "e")
+        val search = Robolectric.buildActivity(SearchActivity::class.java, submitted).setup().get()
+        val results = search.findViewById<RecyclerView>(ViewIds.search_list)
+        waitFor { results.adapter!!.itemCount > 2 }
+
+        search.findViewById<View>(ViewIds.filter_action).performClick()
+        val filter = ShadowDialog.getLatestDialog()
+        filter.findViewById<View>(ViewIds.premium_restriction).performClick()
+        filter.findViewById<View>(R.id.search_dialog_apply).performClick()
+        waitFor { results.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Espanhol básico", "Geometria plana"), results.rowTexts(ViewIds.course_title).sorted())
+    }
+
+    @Test
+    fun theProfilesFaqTermsAndPrivacyPagesShowPagesTheContentStandInServes() {
+        OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
+        val home = startFromLauncher(HomeActivity::class.java)
+        val menu = home.findViewById<NavigationView>(R.id.nav_drawer_view).menu
+        menu.performIdentifierAction(menu.getItem(DrawerItemType.MY_PROFILE.ordinal).itemId, 0)
+        val profile = Robolectric.buildActivity(MyProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        for (item in listOf(ViewIds.menu_item_faq, ViewIds.menu_item_terms, ViewIds.menu_item_policy)) {
+            shadowOf(profile).clickMenuItem(item)
+            val opened = shadowOf(profile).nextStartedActivity
+            val page = Robolectric.buildActivity(Class.forName(opened.component!!.className).asSubclass(Activity::class.java), opened).setup().get()
+            val served = URL(shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl).openConnection() as HttpURLConnection
+            assertEquals(200, served.responseCode)
+            assertTrue(served.contentType.startsWith("text/html"))
+        }
     }
 
     companion object {
