@@ -1,6 +1,7 @@
 package com.drabeza.learning.core
 
 import android.app.Activity
+import android.widget.CheckBox
 import android.app.SearchManager
 import android.content.ContentProvider
 import android.content.Intent
@@ -13,6 +14,8 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import branchserver.BranchServer
+import com.drabeza.blockbuilder.billing.flow.BillingActivity
+import com.drabeza.blockbuilder.billing.flow.R as BillingR
 import com.drabeza.blockbuilder.deeplink.giftcard.flow.DeepLinkGiftCardActivity
 import com.drabeza.learning.core.connection.ContextInternetConnectionVerifier
 import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
@@ -202,9 +205,7 @@ class AppStartTest {
     fun theProfilesFaqTermsAndPrivacyPagesShowPagesTheContentStandInServes() {
         OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
         val home = startFromLauncher(HomeActivity::class.java)
-        val menu = home.findViewById<NavigationView>(R.id.nav_drawer_view).menu
-        menu.performIdentifierAction(menu.getItem(DrawerItemType.MY_PROFILE.ordinal).itemId, 0)
-        val profile = Robolectric.buildActivity(MyProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val profile = openProfile(home)
         for (item in listOf(ViewIds.menu_item_faq, ViewIds.menu_item_terms, ViewIds.menu_item_policy)) {
             shadowOf(profile).clickMenuItem(item)
             val opened = shadowOf(profile).nextStartedActivity
@@ -262,6 +263,27 @@ class AppStartTest {
                 activity = Robolectric.buildActivity(target, next).setup().get()
             }
             return target.cast(activity)
+        }
+
+        /** Opens my profile from [home]'s drawer. */
+        fun openProfile(home: Activity): MyProfileActivity {
+            val menu = home.findViewById<NavigationView>(R.id.nav_drawer_view).menu
+            menu.performIdentifierAction(menu.getItem(DrawerItemType.MY_PROFILE.ordinal).itemId, 0)
+            return Robolectric.buildActivity(MyProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        }
+
+        /** Taps the subscription [wall]'s subscribe, then the carrier, and picks its first plan with the terms accepted; returns the billing flow. */
+        fun pickCarrierPlan(wall: Activity): BillingActivity {
+            wall.findViewById<View>(ViewIds.billing_banner_subscribe).performClick()
+            val billing = Robolectric.buildActivity(BillingActivity::class.java, shadowOf(wall).nextStartedActivityForResult.intent).setup().get()
+            fun shown(id: Int) = billing.findViewById<View>(id)?.isShown == true
+            waitFor { shown(BillingR.id.choose_payment_subscribe_with_carrier) }
+            billing.findViewById<View>(BillingR.id.choose_payment_subscribe_with_carrier).performClick()
+            waitFor { shown(BillingR.id.choose_carrier_plan_content_layout) }
+            billing.findViewById<CheckBox>(BillingR.id.choose_carrier_plan_terms_check).isChecked = true
+            val plans = billing.findViewById<RecyclerView>(BillingR.id.choose_carrier_plan_plans_recycler).apply { measure(0, 0); layout(0, 0, 1000, 1000) }
+            plans.getChildAt(0).findViewById<View>(BillingR.id.item_clickable).performClick()
+            return billing
         }
 
         /** Opens a course's page, waits for its lessons and lays their list out. */

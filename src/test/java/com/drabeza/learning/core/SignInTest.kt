@@ -5,21 +5,16 @@ import android.content.Intent
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
-import android.widget.CheckBox
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
-import com.drabeza.blockbuilder.billing.flow.BillingActivity
 import com.drabeza.blockbuilder.billing.flow.R as BillingR
 import com.drabeza.blockbuilder.auth.flow.R as AuthR
 import com.drabeza.learning.core.AppStartTest.Companion.startFromLauncher
 import com.drabeza.learning.core.AppStartTest.Companion.waitFor
 import com.drabeza.blockbuilder.auth.flow.AuthActivity
 import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
-import com.drabeza.learning.core.home.drawer.DrawerItem.DrawerItemType
 import com.drabeza.learning.core.presentation.billing.banner.view.BillingBannerActivity
 import com.drabeza.learning.core.presentation.billing.status.view.SubscriptionStatusActivity
-import com.drabeza.learning.core.presentation.myprofile.base.view.MyProfileActivity
 import com.google.android.material.navigation.NavigationView
 import com.facebook.AccessToken
 import com.facebook.FacebookActivity
@@ -156,9 +151,7 @@ class SignInTest {
     fun theAccountTabsSignInSignsTheAppIn() {
         OnboardingCategoriesDataRepository().addCategoriesToUser(listOf("1")).toBlocking().last()
         val home = startFromLauncher(HomeActivity::class.java)
-        val menu = home.findViewById<NavigationView>(R.id.nav_drawer_view).menu
-        menu.performIdentifierAction(menu.getItem(DrawerItemType.MY_PROFILE.ordinal).itemId, 0)
-        val profile = Robolectric.buildActivity(MyProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val profile = AppStartTest.openProfile(home)
         waitFor { profile.findViewById<View>(ViewIds.profile_login)?.isShown == true }
 
         // Cancelling is done on the subscription status screen; Facebook is offered by the auth flow.
@@ -182,21 +175,12 @@ class SignInTest {
     fun aPhoneUsersCarrierSubscriptionSendsItsPincodeToTheSignedInNumberWithoutAskingForIt() {
         val home = signedInHome()
         waitFor { SharedPrefsSessionStore(home).isLoggedIn() }
-        val menu = home.findViewById<NavigationView>(R.id.nav_drawer_view).menu
-        menu.performIdentifierAction(menu.getItem(DrawerItemType.MY_PROFILE.ordinal).itemId, 0)
-        val profile = Robolectric.buildActivity(MyProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val profile = AppStartTest.openProfile(home)
         waitFor { profile.findViewById<View>(ViewIds.release_all_content)?.isShown == true }
         profile.findViewById<View>(ViewIds.release_all_content).performClick()
         val wall = Robolectric.buildActivity(BillingBannerActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
-        wall.findViewById<View>(ViewIds.billing_banner_subscribe).performClick()
-        val billing = Robolectric.buildActivity(BillingActivity::class.java, shadowOf(wall).nextStartedActivityForResult.intent).setup().get()
+        val billing = AppStartTest.pickCarrierPlan(wall)
         fun shown(id: Int) = billing.findViewById<View>(id)?.isShown == true
-        waitFor { shown(BillingR.id.choose_payment_subscribe_with_carrier) }
-        billing.findViewById<View>(BillingR.id.choose_payment_subscribe_with_carrier).performClick()
-        waitFor { shown(BillingR.id.choose_carrier_plan_content_layout) }
-        billing.findViewById<CheckBox>(BillingR.id.choose_carrier_plan_terms_check).isChecked = true
-        val plans = billing.findViewById<RecyclerView>(BillingR.id.choose_carrier_plan_plans_recycler).apply { measure(0, 0); layout(0, 0, 1000, 1000) }
-        plans.getChildAt(0).findViewById<View>(BillingR.id.item_clickable).performClick()
 
         waitFor { shown(BillingR.id.input_pincode_billing_pincode) && AppStartTest.kiwiServer!!.pincodeFor(msisdn) != null }
         assertFalse(shown(BillingR.id.input_msisdn_billing_input))

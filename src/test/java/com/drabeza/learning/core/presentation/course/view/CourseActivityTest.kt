@@ -1,7 +1,6 @@
 package com.drabeza.learning.core.presentation.course.view
 
 import android.view.View
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +13,6 @@ import com.drabeza.learning.core.AppStartTest.Companion.waitFor
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.data.billing.settings.BillingSettings
 import com.drabeza.blockbuilder.auth.flow.AuthActivity
-import com.drabeza.blockbuilder.billing.flow.BillingActivity
 import com.drabeza.blockbuilder.billing.flow.R as BillingR
 import com.drabeza.learning.core.HubApplication
 import com.drabeza.learning.core.presentation.billing.banner.view.BillingBannerActivity
@@ -131,15 +129,8 @@ class CourseActivityTest {
         course.shownInPlayer()!!.requireView().findViewById<View>(ViewIds.banner_open_banner_button).performClick()
 
         val wall = Robolectric.buildActivity(BillingBannerActivity::class.java, shadowOf(course).nextStartedActivityForResult.intent).setup().get()
-        wall.findViewById<View>(ViewIds.billing_banner_subscribe).performClick()
-        val billing = Robolectric.buildActivity(BillingActivity::class.java, shadowOf(wall).nextStartedActivityForResult.intent).setup().get()
+        val billing = AppStartTest.pickCarrierPlan(wall)
         fun shown(id: Int) = billing.findViewById<View>(id)?.isShown == true
-        waitFor { shown(BillingR.id.choose_payment_subscribe_with_carrier) }
-        billing.findViewById<View>(BillingR.id.choose_payment_subscribe_with_carrier).performClick()
-        waitFor { shown(BillingR.id.choose_carrier_plan_content_layout) }
-        billing.findViewById<CheckBox>(BillingR.id.choose_carrier_plan_terms_check).isChecked = true
-        val plans = billing.findViewById<RecyclerView>(BillingR.id.choose_carrier_plan_plans_recycler).apply { measure(0, 0); layout(0, 0, 1000, 1000) }
-        plans.getChildAt(0).findViewById<View>(BillingR.id.item_clickable).performClick()
         waitFor { shown(BillingR.id.input_msisdn_billing_input) }
         billing.findViewById<EditText>(BillingR.id.input_msisdn_billing_input).setText("11988880000")
         billing.findViewById<View>(BillingR.id.input_msisdn_billing_send_sms_button).performClick()
