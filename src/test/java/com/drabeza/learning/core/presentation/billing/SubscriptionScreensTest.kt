@@ -96,10 +96,7 @@ class SubscriptionScreensTest {
 
     @Test
     fun restoreWithAPhoneNumberFindsNoSubscription() {
-        signIn()
-        val flow = Robolectric.buildActivity(SubscribeActivity::class.java, SubscribeActivity.createIntent(app, SubscribeMode.RESTORE)).setup().get()
-        flow.findViewById<View>(ViewIds.restore_with_carrier).performClick()
-        settle { flow.findViewById<View>(ViewIds.restore_with_carrier_continue) != null }
+        val flow = openCarrierRestore()
         flow.findViewById<EditText>(ViewIds.restore_with_carrier_ddd).setText("11")
         flow.findViewById<EditText>(ViewIds.restore_with_carrier_phone).setText("999990000")
         flow.findViewById<View>(ViewIds.restore_with_carrier_continue).performClick()
@@ -131,16 +128,22 @@ class SubscriptionScreensTest {
 
     @Test
     fun restoreWithCarrierShowsTheAreaCodeErrorsAsItIsTyped() {
-        signIn()
-        val flow = Robolectric.buildActivity(SubscribeActivity::class.java, SubscribeActivity.createIntent(app, SubscribeMode.RESTORE)).setup().get()
-        flow.findViewById<View>(ViewIds.restore_with_carrier).performClick()
-        settle { flow.findViewById<View>(ViewIds.restore_with_carrier_continue) != null }
+        val flow = openCarrierRestore()
         val ddd = flow.findViewById<EditText>(ViewIds.restore_with_carrier_ddd)
         val error = { flow.findViewById<TextInputLayout>(ViewIds.restore_ddd_input_layout).error?.toString() }
         ddd.append("1")
         assertEquals("Invalid area code", error())
         ddd.text.clear()
         assertEquals("Required field", error())
+    }
+
+    /** Signed in, opens the restore flow and picks the carrier: its area-code and number step. */
+    private fun openCarrierRestore(): SubscribeActivity {
+        signIn()
+        val flow = Robolectric.buildActivity(SubscribeActivity::class.java, SubscribeActivity.createIntent(app, SubscribeMode.RESTORE)).setup().get()
+        flow.findViewById<View>(ViewIds.restore_with_carrier).performClick()
+        settle { flow.findViewById<View>(ViewIds.restore_with_carrier_continue) != null }
+        return flow
     }
 
     private fun shownText(view: View): List<String> = when (view) {
