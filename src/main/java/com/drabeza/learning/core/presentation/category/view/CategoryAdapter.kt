@@ -118,6 +118,7 @@ class CategoryAdapter(list: RecyclerView) : RecyclerView.Adapter<CategoryAdapter
 				detailsRating?.hide()
 			} else {
 				detailsRating?.text = rating
+				detailsRating?.show()
 			}
 		}
 

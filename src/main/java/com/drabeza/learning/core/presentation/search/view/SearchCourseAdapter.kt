@@ -10,6 +10,7 @@ import com.drabeza.learning.core.course.model.SearchCourse
 import com.drabeza.learning.core.course.workload.WorkloadFormatter
 import com.drabeza.learning.core.input.convertDpToPixels
 import com.drabeza.learning.core.input.hide
+import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.input.inflate
 import com.drabeza.learning.core.input.loadWithPlaceHolderCenterCropAndRadius
 import rx.subjects.PublishSubject
@@ -103,6 +104,7 @@ class SearchCourseAdapter : RecyclerView.Adapter<SearchCourseAdapter.CourseViewH
     private fun bindRating(rating: String?) {
       if (rating != null && rating.toDouble() > 0.0) {
         ratingLabel?.text = rating
+        ratingLabel?.show()
       } else {
         ratingLabel?.hide()
       }
