@@ -184,6 +184,7 @@ class DownloadIntentService : Service() {
         }
 
         Log.e(this.TAG, "Error when downloading", e)
+        DownloadNotificationManager.cancelDownloadNotification(applicationContext, contentUrls.id)
         stopIfIdle()
     }
 

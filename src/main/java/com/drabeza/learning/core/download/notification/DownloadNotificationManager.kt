@@ -34,13 +34,13 @@ object DownloadNotificationManager {
                 .setContentTitle(context.getString(StringResourceIds.app_name))
                 .setContentText(lesson.title)
         val lessonIntent = Intent(CourseActivity.createIntent(context, courseId))
-        // With request code 0 and FLAG_UPDATE_CURRENT, intents that differ only in extras resolve
-        // to one PendingIntent, so every notification opens with the last extras given.
-        val intent = PendingIntent.getActivity(context, 0, lessonIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val notificationId = DownloadLessonHolder.getNotificationId(lesson.id)
+        // Each lesson's notification id is its request code, so each opens its own course.
+        val intent = PendingIntent.getActivity(context, notificationId ?: 0, lessonIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         mBuilder.setContentIntent(intent)
         val notification = mBuilder.build()
         val mNotifyMgr = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
-        val notificationId = DownloadLessonHolder.getNotificationId(lesson.id)
         // Without an id from DownloadLessonHolder nothing is posted and no builder is stored, so
         // later progress updates for this lesson post nothing.
         if (notificationId != null) {

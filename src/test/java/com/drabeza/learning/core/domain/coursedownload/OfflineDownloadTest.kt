@@ -122,16 +122,20 @@ class OfflineDownloadTest {
     }
 
     @Test
-    fun eachLessonsDownloadShowsItsNotificationWhileItRuns() {
+    fun eachLessonsDownloadShowsItsNotificationWhileItRunsAndAFailureTakesItAway() {
         val downloads = confirmEveryLesson()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val ids = listOf("1011", "1012").map { DownloadLessonHolder.getNotificationId(it)!! }
 
         val services = mutableListOf<DownloadIntentService>()
         withSilentContentServer {
             downloads.forEach { services += runDownloadService(it).get() }
-            waitFor { listOf("1011", "1012").all { notifications.getNotification(DownloadLessonHolder.getNotificationId(it)!!) != null } }
+            waitFor { ids.all { notifications.getNotification(it) != null } }
+            // Each opens its course through an intent of its own, so one lesson's tap can't open another's course.
+            assertEquals(2, ids.map { notifications.getNotification(it).contentIntent }.toSet().size)
         }
         waitFor { services.all { shadowOf(it).isStoppedBySelf } } // the downloads end once nothing answers them
+        assertEquals(listOf(null, null), ids.map { notifications.getNotification(it) })
     }
 
     @Test
