@@ -178,8 +178,8 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
         if (activated == true) presenter?.onFinished()
     }
 
+    // Back needs nothing from the course itself: the host decides where it goes.
     fun onBackPressed() {
-        presenter?.setDownloadEnabled(false)
     }
 
     fun onAudioPlayerClosed() {
@@ -317,7 +317,8 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
     override fun showTests(liveLesson: List<LiveLesson>) = liveLessonsAdapter.setLessons(liveLesson)
     override fun setCount(unit: Int) = text(ViewIds.course_live_lessons_count, unit.toString())
     override fun hideDate() {
-        visible(ViewIds.course_live_lessons_count, false)
+        // The count's row holds its "Live lessons" label too.
+        (view?.findViewById<View>(ViewIds.course_live_lessons_count)?.parent as? View)?.hide()
         visible(ViewIds.fragment_course_live_lessons_recycler, false)
     }
 

@@ -24,6 +24,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.core.widget.NestedScrollView
 import com.drabeza.learning.core.R
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.drabeza.learning.core.connection.ContextInternetConnectionVerifier
 import com.drabeza.learning.core.data.course.model.RemoteDataCourseUrlReplacer
 import com.drabeza.learning.core.data.course.repository.CourseDataRepository
@@ -203,6 +204,24 @@ class CourseActivityTest {
         scroll.layout(0, 0, 1000, 100)
         scroll.scrollTo(0, scroll.getChildAt(0).bottom - scroll.height)
         waitFor { comments.adapter?.itemCount == 3 }
+    }
+
+    @Test
+    fun aCourseWithoutLiveLessonsShowsNoLiveLessonsLabel() {
+        val activity = openCourse("201")
+
+        assertTrue(activity.getString(R.string.course_live_lessons_count) !in AppStartTest.visibleTexts(activity))
+    }
+
+    @Test
+    fun backLeavesTheCourseWithoutAnAddCourseEvent() {
+        val sent = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        val activity = openCourse("101")
+
+        activity.onBackPressed()
+        HubApplication.getExecutor().submit {}.get() // events are sent in order on this one thread
+        assertTrue(activity.isFinishing)
+        assertEquals(emptyList<String>(), sent.loggedEvents.map { it.first }.filter { it == "add_course_click" })
     }
 
     @Test
