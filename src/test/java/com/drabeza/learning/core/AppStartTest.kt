@@ -29,6 +29,7 @@ import com.drabeza.learning.core.presentation.PlatformAbsSpinner
 import com.drabeza.learning.core.presentation.rowTexts
 import com.drabeza.learning.core.presentation.search.view.SearchActivity
 import com.google.android.material.navigation.NavigationView
+import androidx.appcompat.widget.Toolbar
 import com.drabeza.learning.core.presentation.course.view.CourseActivity
 import com.drabeza.learning.core.presentation.onboardingcategories.view.OnboardingCategoriesActivity
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
@@ -80,6 +81,19 @@ class AppStartTest {
 
         println(visibleTexts(home).joinToString("\n", "Home shows:\n"))
         assertTrue(visibleTexts(home).containsAll(listOf("Inglês para viagens", "Matemática", "Geometria plana")))
+    }
+
+    @Test
+    fun homesToolbarShowsItsLogoAndHomeStaysCheckedWhenMyCoursesIsLeft() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val toolbar = controller.get().findViewById<Toolbar>(R.id.toolbar)
+        val menu = controller.get().findViewById<NavigationView>(R.id.nav_drawer_view).menu
+        assertTrue(toolbar.logo != null)
+
+        menu.performIdentifierAction(menu.getItem(DrawerItemType.MY_COURSES.ordinal).itemId, 0)
+        controller.pause().stop().restart().start().resume()
+
+        assertEquals("" to true, toolbar.title.toString() to menu.getItem(DrawerItemType.SHOWCASE.ordinal).isChecked)
     }
 
     @Test

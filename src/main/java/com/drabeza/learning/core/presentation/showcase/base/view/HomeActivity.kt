@@ -92,6 +92,8 @@ class HomeActivity : BaseActivity(), DrawerUi, HighlightsFragment.OnHighlightSel
         super.onResume()
         // A sign-in made on another screen (the profile's account tab) shows when home is back.
         mPresenter.checkAuthentication()
+        // Home on screen: its own toolbar (logo, no title) and checked drawer item.
+        mPresenter.onDrawerItemClicked(DrawerItem.DrawerItemType.SHOWCASE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
