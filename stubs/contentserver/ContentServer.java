@@ -32,8 +32,9 @@ import javax.crypto.spec.SecretKeySpec;
  * user named by the Kiwi-Account-Id header, else the Kiwi-User-Id header. Content files are GET
  * (or HEAD) /files/&lt;path&gt;: the file under stubs/contentserver/files/ when there is one, else
  * for an image (.png) a small plain PNG of one colour, a placeholder that shows, and else some
- * plain bytes naming the path. Lesson content (video, audio, books, quizzes) goes out encrypted
- * the way the app decrypts it; images and live streams go out plain.
+ * plain bytes naming the path. Lesson content (video, audio, books, quizzes) and the DRM test
+ * screen's .enc files go out encrypted the way the app decrypts them; images and live streams go
+ * out plain.
  *
  * Run: mvn -q exec:java -Dexec.mainClass=contentserver.ContentServer -Dexec.args="8480"
  */
@@ -190,7 +191,7 @@ public final class ContentServer {
         } else {
             bytes = ("Content file " + path + " of the content server stand-in.\n").getBytes(StandardCharsets.UTF_8);
         }
-        if (path.matches(".*\\.(mp4|mp3|pdf|json)")) bytes = encrypt(bytes);
+        if (path.matches(".*\\.(mp4|mp3|pdf|json|enc)")) bytes = encrypt(bytes);
         exchange.getResponseHeaders().set("Content-Type", contentType(path));
         if ("HEAD".equals(exchange.getRequestMethod())) {
             exchange.getResponseHeaders().set("Content-Length", Integer.toString(bytes.length));

@@ -1,6 +1,7 @@
 package com.drabeza.learning.core.presentation.drm.viewtest
 
 import android.view.View
+import com.drabeza.learning.core.R
 
 class RemoteAudioClickListener(private val activity: TestDrmVideoActivity) : View.OnClickListener {
 
@@ -8,6 +9,6 @@ class RemoteAudioClickListener(private val activity: TestDrmVideoActivity) : Vie
      * Remote URL, still routed through the local server like local files.
      */
     override fun onClick(view: View) {
-        TestDrmVideoActivity.playAudio(activity, "https://media-store.example/production/assets/00000000-0000-0000-0000-000000000003/1e13805f-e27a-4fb8-af13-62337366ed5f.enc")
+        TestDrmVideoActivity.playAudio(activity, activity.getString(R.string.drm_test_audio_url))
     }
 }

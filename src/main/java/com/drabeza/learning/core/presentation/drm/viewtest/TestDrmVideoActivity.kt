@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.devbrackets.android.exomedia.ui.widget.VideoView
 import com.drabeza.learning.core.LayoutIds
+import com.drabeza.learning.core.R
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.input.TAG
 import com.drabeza.learning.core.input.hide
@@ -79,8 +80,7 @@ class TestDrmVideoActivity : AppCompatActivity() {
 
     private fun startDescriptorPlayback() {
         val exoMediaVideoView = findViewById<VideoView>(ViewIds.em_video_view)
-        // Hides the ExoMedia view and shows VideoViewFileDescriptor, which plays its own fixed
-        // remote URL.
+        // Hides the ExoMedia view and shows VideoViewFileDescriptor, which plays the remote video.
         exoMediaVideoView.hide()
 
         val buttonLayout = findViewById<LinearLayout>(ViewIds.button_layout)
@@ -89,8 +89,7 @@ class TestDrmVideoActivity : AppCompatActivity() {
         val videoViewDescriptor = findViewById<VideoViewFileDescriptor>(ViewIds.video_view)
         videoViewDescriptor.show()
 
-        val data =
-            "https://media-store.example/production/assets/00000000-0000-0000-0000-000000000003/a7231d5e-6ae7-4274-ad6c-558787e8f7f0-video.enc"
+        val data = getString(R.string.drm_test_video_url)
         videoViewDescriptor.setVideoSource(data, null)
     }
 

@@ -3,6 +3,7 @@ package com.drabeza.learning.core.presentation.drm.viewtest
 import android.app.Application
 import android.widget.Button
 import com.devbrackets.android.exomedia.ui.widget.VideoView
+import com.drabeza.learning.core.AppStartTest
 import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.common.stream.writeEncryptedContent
 import org.junit.Assert.assertArrayEquals
@@ -34,6 +35,22 @@ class TestDrmVideoActivityTest {
             assertArrayEquals(plainText, url.readBytes())
         } finally {
             activity.server.release()
+        }
+    }
+
+    @Test
+    fun theRemoteVideoPlaysFromTheContentStandInDecrypted() {
+        AppStartTest.startStandIns()
+        val activity = Robolectric.buildActivity(TestDrmVideoActivity::class.java).setup().get()
+        try {
+            activity.findViewById<Button>(ViewIds.remote_video).performClick()
+
+            val url = URL(shadowOf(activity.findViewById<VideoView>(ViewIds.em_video_view)).videoURIString)
+            assertEquals("127.0.0.1", url.host)
+            assertEquals("Content file drm/video.enc of the content server stand-in.\n", String(url.readBytes()))
+        } finally {
+            activity.server.release()
+            AppStartTest.stopStandIns()
         }
     }
 }
