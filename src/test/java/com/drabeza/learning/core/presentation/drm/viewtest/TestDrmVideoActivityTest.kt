@@ -21,35 +21,36 @@ import java.net.URL
 @Config(application = Application::class)
 class TestDrmVideoActivityTest {
 
-    @Test
-    fun theLocalVideoPlaysFromTheLocalServerDecrypted() {
-        val plainText = ByteArray(5000) { (it * 7).toByte() }
-        val file = File(TestDrmVideoActivity.getVideoPath()).apply { parentFile!!.mkdirs() }
-        writeEncryptedContent(file, plainText)
+    /** Opens the screen, taps [button] and returns what its video view plays, read from the local server. */
+    private fun playedThroughLocalServer(button: Int): ByteArray {
         val activity = Robolectric.buildActivity(TestDrmVideoActivity::class.java).setup().get()
         try {
-            activity.findViewById<Button>(ViewIds.local_video).performClick()
+            activity.findViewById<Button>(button).performClick()
 
             val url = URL(shadowOf(activity.findViewById<VideoView>(ViewIds.em_video_view)).videoURIString)
             assertEquals("127.0.0.1", url.host)
-            assertArrayEquals(plainText, url.readBytes())
+            return url.readBytes()
         } finally {
             activity.server.release()
         }
     }
 
     @Test
+    fun theLocalVideoPlaysFromTheLocalServerDecrypted() {
+        val plainText = ByteArray(5000) { (it * 7).toByte() }
+        val file = File(TestDrmVideoActivity.getVideoPath()).apply { parentFile!!.mkdirs() }
+        writeEncryptedContent(file, plainText)
+
+        assertArrayEquals(plainText, playedThroughLocalServer(ViewIds.local_video))
+    }
+
+    @Test
     fun theRemoteVideoPlaysFromTheContentStandInDecrypted() {
         AppStartTest.startStandIns()
-        val activity = Robolectric.buildActivity(TestDrmVideoActivity::class.java).setup().get()
         try {
-            activity.findViewById<Button>(ViewIds.remote_video).performClick()
-
-            val url = URL(shadowOf(activity.findViewById<VideoView>(ViewIds.em_video_view)).videoURIString)
-            assertEquals("127.0.0.1", url.host)
-            assertEquals("Content file drm/video.enc of the content server stand-in.\n", String(url.readBytes()))
+            assertEquals("Content file drm/video.enc of the content server stand-in.\n",
+                    String(playedThroughLocalServer(ViewIds.remote_video)))
         } finally {
-            activity.server.release()
             AppStartTest.stopStandIns()
         }
     }
