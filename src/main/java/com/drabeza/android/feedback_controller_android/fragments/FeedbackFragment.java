@@ -272,10 +272,16 @@ public class FeedbackFragment extends Fragment implements FeedbackDialogFragment
       });
 
     if (context != null) {
+      boolean wasSent = sent;
+      sent = false;
       commitFeedback(extraInfo.name());
       // After any cancel of the progress dialog, the sent message and the review prompt are
       // skipped for the rest of this instance.
-      if (!cancelled) {
+      if (!sent) {
+        sent = wasSent;
+        progressDialog.dismiss();
+        Toast.makeText(context, R.string.feedback_error_sent_message, Toast.LENGTH_LONG).show();
+      } else if (!cancelled) {
         dismissDialogWithMessage(progressDialog, R.string.feedback_sent_message);
       }
     } else {
