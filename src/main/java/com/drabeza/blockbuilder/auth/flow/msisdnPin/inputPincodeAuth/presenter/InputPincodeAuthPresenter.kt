@@ -144,6 +144,8 @@ internal class InputPincodeAuthPresenter(private val view: InputPincodeAuthView,
     }
 
     override fun onSignInTimeout() {
+        view.hideLoading()
+        view.displaySignInError()
     }
 
     /**
@@ -191,6 +193,8 @@ internal class InputPincodeAuthPresenter(private val view: InputPincodeAuthView,
     }
 
     override fun onSignUpTimeout() {
+        view.hideLoading()
+        view.displaySignUpError()
     }
 
     /**
