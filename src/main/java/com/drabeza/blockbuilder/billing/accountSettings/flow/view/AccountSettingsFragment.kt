@@ -35,7 +35,7 @@ class AccountSettingsFragment : BillingTrackingStageFragment(), AccountSettingsV
   private val presenter: AccountSettingsPresenter by lazy { provideAccountSettingsPresenter(this) }
 
   /**
-   * The presenter starts only here, after the fragment's view exists. showLoading/hideLoading call
+   * The presenter starts only here, after the fragment's view exists. showLoading calls
    * findViewById on view without a null check.
    */
   override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -57,8 +57,8 @@ class AccountSettingsFragment : BillingTrackingStageFragment(), AccountSettingsV
   }
 
   override fun hideLoading() {
-    this@AccountSettingsFragment.requireView().findViewById<ScrollView>(R.id.account_settings_content)?.show()
-    this@AccountSettingsFragment.requireView().findViewById<ProgressBar>(R.id.account_settings_loading)?.hide()
+    this@AccountSettingsFragment.view?.findViewById<ScrollView>(R.id.account_settings_content)?.show()
+    this@AccountSettingsFragment.view?.findViewById<ProgressBar>(R.id.account_settings_loading)?.hide()
   }
 
   /**
