@@ -47,33 +47,32 @@ class ChooseCarrierPlanFragment : BillingTrackingStageFragment(), ChooseCarrierP
     /*
      * Views
      */
-    private val chooseCarrierPlanContentLayout by lazy {
-        // Each lazy lookup keeps whatever its first read returns, null included, so these must
-        // first be read after the view exists.
+    private val chooseCarrierPlanContentLayout get() = run {
+        // Each lookup reads the current view, so these return null while no view exists.
         view?.findViewById<ViewGroup>(R.id.choose_carrier_plan_content_layout)
     }
-    private val chooseCarrierPlanLoadingLayout by lazy {
+    private val chooseCarrierPlanLoadingLayout get() = run {
         view?.findViewById<ViewGroup>(R.id.choose_carrier_plan_loading_layout)
     }
-    private val chooseCarrierPlanErrorLayout by lazy {
+    private val chooseCarrierPlanErrorLayout get() = run {
         view?.findViewById<ViewGroup>(R.id.choose_carrier_plan_error_layout)
     }
-    private val chooseCarrierPlanErrorBackButton by lazy {
+    private val chooseCarrierPlanErrorBackButton get() = run {
         view?.findViewById<View>(R.id.choose_carrier_plan_error_back_button)
     }
-    private val chooseCarrierPlanFaqText by lazy {
+    private val chooseCarrierPlanFaqText get() = run {
         view?.findViewById<View>(R.id.choose_carrier_plan_faq_text)
     }
-    private val chooseCarrierPlanLoadingTitle by lazy {
+    private val chooseCarrierPlanLoadingTitle get() = run {
         view?.findViewById<TextView>(R.id.choose_carrier_plan_loading_title)
     }
-    private val chooseCarrierPlanErrorTitle by lazy {
+    private val chooseCarrierPlanErrorTitle get() = run {
         view?.findViewById<TextView>(R.id.choose_carrier_plan_error_title)
     }
-    private val chooseCarrierPlanTermsCheck by lazy {
+    private val chooseCarrierPlanTermsCheck get() = run {
         view?.findViewById<CheckBox>(R.id.choose_carrier_plan_terms_check)
     }
-    private val chooseCarrierPlanTermsText by lazy {
+    private val chooseCarrierPlanTermsText get() = run {
         view?.findViewById<TextView>(R.id.choose_carrier_plan_terms_text)
     }
 
