@@ -13,6 +13,7 @@ import com.drabeza.blockbuilder.core.extensions.setupCommonSchedulers
 import com.drabeza.blockbuilder.flow.BasePresenter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 internal class InputPincodeBillingPresenter(
@@ -29,6 +30,7 @@ internal class InputPincodeBillingPresenter(
      * This is 0 until onInitialize sets the real number.
      */
     private var msisdn: Long = 0
+    private var pincodeSmsDisposable: Disposable? = null
 
     // region View actions
 
@@ -92,10 +94,13 @@ internal class InputPincodeBillingPresenter(
     fun listenForPincode() {
         // The whole SMS message is passed on as the pincode. The subscription is added to the
         // presenter's disposables so it lives and ends with them.
-        disposables.add(PincodeSmsPublishSubjectHolder.pincodeSmsPublishSubject
+        pincodeSmsDisposable?.dispose()
+        val disposable = PincodeSmsPublishSubjectHolder.pincodeSmsPublishSubject
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { message -> onConfirmButtonClick(message) })
+            .subscribe { message -> onConfirmButtonClick(message) }
+        pincodeSmsDisposable = disposable
+        disposables.add(disposable)
     }
 
     // endregion
