@@ -1,6 +1,7 @@
 package com.drabeza.blockbuilder.billing.flow.redeemGiftCard.view
 
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -47,6 +48,8 @@ class RedeemGiftCardFragment : BillingTrackingStageFragment(), RedeemGiftCardVie
     private var termsOfUseUrl: String = ""
 
     private var privacyPolicyUrl: String = ""
+
+    private var defaultEditTextColors: ColorStateList? = null
 
     /**
      * Each view lookup runs once, on first access, and its result is cached. Read these only after
@@ -178,6 +181,7 @@ class RedeemGiftCardFragment : BillingTrackingStageFragment(), RedeemGiftCardVie
     override fun displayErrorValidatingGiftCard() {
         activity?.let { act ->
             redeemGiftCardErrorLayout?.show()
+            if (defaultEditTextColors == null) defaultEditTextColors = redeemGiftCardEdit?.textColors
         redeemGiftCardEdit?.setTextColor(act.getColorCompat(R.color.redeem_gift_card_error_text_color))
         }
     }
@@ -195,7 +199,7 @@ class RedeemGiftCardFragment : BillingTrackingStageFragment(), RedeemGiftCardVie
             redeemGiftCardConfirmLayout?.background = act.getDrawableCompat(R.drawable.button_enabled_background)
             (redeemGiftCardConfirm as? TextView)?.setTextColor(act.getColorCompat(R.color.button_enabled_text_color))
             redeemGiftCardErrorLayout?.hide()
-            redeemGiftCardEdit?.setTextColor(act.getColorCompat(R.color.redeem_gift_card_error_text_color))
+            defaultEditTextColors?.let { redeemGiftCardEdit?.setTextColor(it) }
         }
     }
 
