@@ -52,8 +52,7 @@ class LocalFileBillingLoggerAdapter(private val isEnabled: Boolean) : BillingLog
 				val htmlLog =
 						"<p style=\"background:lightgray;\"><strong style=\"background:lightblue;\">&nbsp&nbsp$logDateTime :&nbsp&nbsp</strong>&nbsp&nbsp$message</p>"
 				val buf = htmlLog.toByteArray()
-				fileOutput.write(buf)
-				fileOutput.close()
+				fileOutput.use { it.write(buf) }
 			}
 
 		} catch (e: Exception) {
