@@ -50,7 +50,7 @@ internal class ConfigurationDataRepository(
         // When forced, the success handlers in getConfiguration still run, so the embedded
         // configuration is persisted as well.
         return if (forceEmbeddedConfigurationJson) {
-            fetchEmbeddedConfiguration()
+            Single.defer { fetchEmbeddedConfiguration() }
         } else {
             ConfigurationApi.instance.getRemoteConfiguration(configurationParameters.remoteJsonUrl)
         }
