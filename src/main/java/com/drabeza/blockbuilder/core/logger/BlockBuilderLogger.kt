@@ -18,7 +18,7 @@ internal object BlockBuilderLogger {
      * log.
      */
     internal var ignoresThrowable: Boolean = false
-    val isDebugEnabled: Boolean = logLevel.includes(LogLevel.DEBUG)
+    val isDebugEnabled: Boolean get() = logLevel.includes(LogLevel.DEBUG)
 
     /**
      * If ignoresThrowable is true or throwable is null, logs will be presented without throwable,
