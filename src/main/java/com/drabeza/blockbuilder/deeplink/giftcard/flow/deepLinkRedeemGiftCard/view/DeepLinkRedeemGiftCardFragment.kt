@@ -2,6 +2,7 @@ package com.drabeza.blockbuilder.deeplink.giftcard.flow.deepLinkRedeemGiftCard.v
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -45,6 +46,7 @@ class DeepLinkRedeemGiftCardFragment : BillingTrackingStageFragment(), DeepLinkR
      * Passed to the presenter on initialize, together with the deep link code.
      */
     private var simulateConfirmClick: Boolean = false
+    private var defaultGiftCardEditColors: ColorStateList? = null
 
     override fun getLayoutResId(): Int = R.layout.deep_link_redeem_gift_card_stage_skin
 
@@ -105,7 +107,7 @@ class DeepLinkRedeemGiftCardFragment : BillingTrackingStageFragment(), DeepLinkR
             redeemGiftCardConfirmLayout?.background = getDrawableCompat(R.drawable.button_enabled_background)
             (redeemGiftCardConfirm as? TextView)?.setTextColor(getColorCompat(R.color.button_enabled_text_color))
             redeemGiftCardErrorLayout?.hide()
-            redeemGiftCardEdit?.setTextColor(getColorCompat(R.color.redeem_gift_card_error_text_color))
+            defaultGiftCardEditColors?.let { redeemGiftCardEdit?.setTextColor(it) }
         }
     }
 
@@ -115,6 +117,7 @@ class DeepLinkRedeemGiftCardFragment : BillingTrackingStageFragment(), DeepLinkR
     override fun displayErrorValidatingGiftCard() {
         activity?.apply {
             redeemGiftCardErrorLayout?.show()
+            if (defaultGiftCardEditColors == null) defaultGiftCardEditColors = redeemGiftCardEdit?.textColors
             redeemGiftCardEdit?.setTextColor(getColorCompat(R.color.redeem_gift_card_error_text_color))
         }
     }
