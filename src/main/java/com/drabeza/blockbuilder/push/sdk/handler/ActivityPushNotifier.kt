@@ -63,7 +63,7 @@ class ActivityPushNotifier: PushNotifier {
 
     private fun createActivityIntent(context: Context, activityName: String?): Intent? {
         return try {
-            val activityClass = Class.forName(activityName)
+            val activityClass = Class.forName(activityName ?: return null)
             // NEW_TASK with CLEAR_TASK starts the activity in a fresh task and finishes any
             // activities already in it.
             Intent(context, activityClass)
