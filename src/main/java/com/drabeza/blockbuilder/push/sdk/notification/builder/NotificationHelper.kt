@@ -43,7 +43,7 @@ object NotificationHelper {
             val formattedUrl = it.replace("\\{0}".toRegex(), displayMetrics)
             return try {
                 val url = URL(formattedUrl)
-                BitmapFactory.decodeStream(url.content as InputStream)
+                (url.content as InputStream).use { stream -> BitmapFactory.decodeStream(stream) }
             } catch (e: Exception) {
                 Log.e("PushHelper", "Error fetching image", e)
                 null
@@ -96,7 +96,7 @@ object NotificationHelper {
         builder.setAutoCancel(true)
         builder.setOngoing(false)
         builder.setColor(Color.WHITE)
-        builder.setPriority(Color.WHITE)
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
         builder.setTicker(payload.ticker)
         builder.setContentTitle(payload.title)
         builder.setContentText(payload.message)
