@@ -86,5 +86,6 @@ class ActionButton : FrameLayout{
         // The button starts active when the attribute is absent.
         setActive(attributes.getBoolean(R.styleable.ActionButton_active, true))
         setIcon(attributes.getDrawable(R.styleable.ActionButton_icon))
+        attributes.recycle()
     }
 }
