@@ -104,6 +104,14 @@ public class SimpleExoPlayer implements Player {
         notifyState(STATE_IDLE);
     }
 
+    /** Frees the MediaPlayer; the player can't be used afterwards. */
+    public void release() {
+        setVideoSurfaceHolder(null);
+        handler.removeCallbacksAndMessages(null);
+        listeners.clear();
+        mediaPlayer.release();
+    }
+
     @Override
     public long getCurrentPosition() {
         return duration == C.TIME_UNSET ? 0 : mediaPlayer.getCurrentPosition();

@@ -56,6 +56,7 @@ class VideoPlayerFragment : Fragment() {
     private var playlistCountdownTimeInMillis: Long = 0
     private var playlistListener: PlaylistListener? = null
     private var savedPlayPosition: Long? = null
+    private var isPlayerFinished: Boolean = false
 
     companion object {
 
@@ -139,7 +140,9 @@ class VideoPlayerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        playNextCountDownTimer?.cancel()
         finishVideoPlayer()
+        (view?.findViewById<PlayerView>(R.id.player_view)?.player as? SimpleExoPlayer)?.release()
     }
 
     /**
@@ -169,6 +172,8 @@ class VideoPlayerFragment : Fragment() {
     }
 
     private fun finishVideoPlayer() {
+        if (isPlayerFinished) return
+        isPlayerFinished = true
         // The percentage is read before stop() is called, so it is taken from the player as it was
         // while playing. Duration and position for the event are read after the stop.
         val playerPercentage = ContentPercentageCalculator.calculate(view?.findViewById<PlayerView>(R.id.player_view)?.player)
@@ -246,7 +251,10 @@ class VideoPlayerFragment : Fragment() {
         view?.findViewById<AppCompatImageView>(R.id.exo_play)?.visible()
         view?.findViewById<TextView>(R.id.video_title)?.text = videoTitle
 
+        val oldPlayer = view?.findViewById<PlayerView>(R.id.player_view)?.player as? SimpleExoPlayer
+        isPlayerFinished = false
         view?.findViewById<PlayerView>(R.id.player_view)?.player = createExoPlayer(autoplay)
+        oldPlayer?.release()
     }
 
     private fun createExoPlayer(playWhenReady: Boolean): SimpleExoPlayer {
