@@ -180,7 +180,8 @@ class YouTubePlayerFragment : Fragment() {
      * Releases the player, for youtube's API, and removes the fragment
      */
     fun releasePlayer() {
-        // Removes only the child fragment; youTubePlayer keeps its reference.
+        // Removes the child fragment and drops the youTubePlayer reference.
         youTubeFragment?.let { childFragmentManager.removeAndCommitTransaction(it, true) }
+        youTubePlayer = null
     }
 }
