@@ -51,7 +51,7 @@ internal class VideoPlayerViewModel : ViewModel() {
     // endregion
 
     // region Internal methods
-    internal fun getCurrentVideo() = playlistParameters?.videos?.get(currentPlaylistVideoIndex)
+    internal fun getCurrentVideo() = playlistParameters?.videos?.getOrNull(currentPlaylistVideoIndex)
 
     internal fun getCurrentVideoIndex() = currentPlaylistVideoIndex
 
