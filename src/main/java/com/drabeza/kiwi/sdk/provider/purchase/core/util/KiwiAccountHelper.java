@@ -22,7 +22,7 @@ public class KiwiAccountHelper {
         try {
             accountProfile = kiwiSDK.account().retrieveLocalAccountProfile().get(3, TimeUnit.SECONDS);
         } catch (Exception e) {
-            KLog.e(KiwiMediaTrackHelper.class, "KIWI_PP", "Error recovering account info from kiwi sdk.", e);
+            KLog.e(KiwiAccountHelper.class, "KIWI_PP", "Error recovering account info from kiwi sdk.", e);
         }
         
         return accountProfile;
