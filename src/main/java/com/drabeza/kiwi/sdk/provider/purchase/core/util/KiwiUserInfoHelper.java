@@ -18,7 +18,7 @@ public class KiwiUserInfoHelper {
         try {
             userInfo = kiwiSDK.user().retrieveLocalInformation().get(3, TimeUnit.SECONDS);
         } catch (Exception e) {
-            KLog.e(KiwiMediaTrackHelper.class, "KIWI_PP", "Error recovering user info from kiwi sdk.", e);
+            KLog.e(KiwiUserInfoHelper.class, "KIWI_PP", "Error recovering user info from kiwi sdk.", e);
         }
         
         return userInfo;
