@@ -59,7 +59,7 @@ public class KiwiPurchaseGooglePlayImpl implements KiwiPurchaseGooglePlay {
 	 * completed", not "billing is usable", so callers must still check isServiceConnected or
 	 * isSubscriptionSupported.
 	 */
-	private boolean setupFinished;
+	private volatile boolean setupFinished;
 	/**
 	 * Replaced by setupBilling and initializeSDK, with the previous helper disposed first. It is
 	 * null until one of them runs. Methods that use it without a null check fall into their catch
