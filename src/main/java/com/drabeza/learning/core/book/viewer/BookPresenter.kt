@@ -97,7 +97,7 @@ class BookPresenter(private val view: DownloadView,
             // A missing uri or path counts as not temporary.
             val isTmp = bookUri?.path?.contains(".tmp") ?: false
             if (isTmp || !isDownloadStarted()) {
-                File(bookUri?.path).delete()
+                bookUri?.path?.let { File(it).delete() }
             }
         }
         Thread(deleteTask).start()
