@@ -26,6 +26,7 @@ class CategoriesPresenterImpl(private val view: CategoriesView, private val list
     private companion object {}
 
     override fun onSaveError() {
+        this.view.hideLoading()
         this.view.showSaveError()
     }
 
