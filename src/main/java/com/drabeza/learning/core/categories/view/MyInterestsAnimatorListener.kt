@@ -8,9 +8,9 @@ import com.drabeza.learning.core.input.hide
 class MyInterestsAnimatorListener(private val fragment: MyInterestsFragment) : Animator.AnimatorListener {
 
     override fun onAnimationEnd(animator: Animator?) {
-        // Requires the fragment's view to still exist when the animation ends. The action text
+        // Does nothing if the fragment's view no longer exists when the animation ends. The action text
         // stays hidden afterwards.
-        this.fragment.view!!.findViewById<TextView>(ViewIds.my_interests_action).hide()
+        this.fragment.view?.findViewById<TextView>(ViewIds.my_interests_action)?.hide()
     }
 
     override fun onAnimationCancel(animator: Animator?) {}
