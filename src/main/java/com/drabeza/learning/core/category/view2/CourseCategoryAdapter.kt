@@ -118,6 +118,7 @@ class CourseCategoryAdapter(private val list: RecyclerView) : RecyclerView.Adapt
                 detailsDuration?.text = WorkloadFormatter.formatWorkload(duration.toInt(), it)
                 // A rating of zero or below hides the rating view.
                 if (rating.toDouble() > 0) {
+                    detailsRating?.show()
                     detailsRating?.text = rating
                 } else {
                     detailsRating?.hide()
