@@ -213,6 +213,8 @@ class ShowcaseCategoriesFragment : BaseLegacyFragment<CategoryListPresenter>(), 
     }
 
     override fun onDestroyView() {
+        activity?.findViewById<NestedScrollView?>(ViewIds.nestedScrollParent)
+                ?.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
         super.onDestroyView()
     }
 
