@@ -11,6 +11,7 @@ import java.net.Socket
 import java.net.URL
 import java.net.URLDecoder
 import java.net.URLEncoder
+import java.util.UUID
 import java.util.concurrent.CopyOnWriteArraySet
 import javax.crypto.CipherInputStream
 import kotlin.concurrent.thread
@@ -23,6 +24,7 @@ class LocalHttpContentServer {
 
     private var serverSocket: ServerSocket? = null
     private val connections = CopyOnWriteArraySet<Socket>()
+    private val token = UUID.randomUUID().toString()
 
     /** Starts listening on a free loopback port; does nothing while already listening. */
     fun start() {
@@ -44,7 +46,7 @@ class LocalHttpContentServer {
     /** The loopback URL that serves [path], a file path or an http(s) URL, decrypted. */
     fun getUrl(path: String): String {
         val port = serverSocket?.localPort ?: throw IllegalStateException("The server is not started")
-        return "http://127.0.0.1:$port/" + URLEncoder.encode(path, "UTF-8")
+        return "http://127.0.0.1:$port/$token/" + URLEncoder.encode(path, "UTF-8")
     }
 
     /** Ends the responses being sent; the server keeps listening. */
@@ -69,8 +71,13 @@ class LocalHttpContentServer {
         try {
             client.use {
                 val requestLine = client.getInputStream().bufferedReader(Charsets.US_ASCII).readLine() ?: return
-                val path = URLDecoder.decode(requestLine.split(" ").getOrElse(1) { "/" }.removePrefix("/"), "UTF-8")
+                val target = requestLine.split(" ").getOrElse(1) { "/" }
                 val output = client.getOutputStream()
+                if (!target.startsWith("/$token/")) {
+                    output.write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
+                    return
+                }
+                val path = URLDecoder.decode(target.removePrefix("/$token/"), "UTF-8")
                 val source = try {
                     open(path)
                 } catch (e: IOException) {
