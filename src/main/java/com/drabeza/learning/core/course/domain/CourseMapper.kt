@@ -106,7 +106,7 @@ object CourseMapper {
                         description = inicialNode.description ?: "",
                         timeZone = inicialNode.timeZone ?: "",
                         liveTime = inicialNode.liveTime!!,
-                        durationSeconds = inicialNode.durationSeconds!!
+                        durationSeconds = inicialNode.durationSeconds ?: 0
                     )
                 )
             }
@@ -196,7 +196,7 @@ object CourseMapper {
             // Text that fails to parse gives an empty string.
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val outDateFormat = SimpleDateFormat("dd/MM/yyyy")
-            val date = simpleDateFormat.parse(this)
+            val date = simpleDateFormat.parse(this ?: return "")
             outDateFormat.format(date)
         } catch (e: ParseException) {
             ""
