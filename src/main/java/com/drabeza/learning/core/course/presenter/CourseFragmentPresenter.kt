@@ -99,8 +99,8 @@ class CourseFragmentPresenter(
     private var lessons: List<Lesson>? = null
     private var isTablet: Boolean = false
     /**
-     * Set by finishCourseLoad and never cleared here. Once true, playVideo and playLessonVideo
-     * return without showing anything.
+     * Cleared by finishCourseLoad. While true, playVideo and playLessonVideo return without
+     * showing anything.
      */
     private var playbackBlocked: Boolean = false
 
@@ -130,7 +130,7 @@ class CourseFragmentPresenter(
     }
 
     private fun finishCourseLoad() {
-        playbackBlocked = true
+        playbackBlocked = false
         view.hideDownloadProgress()
         view.hideChips()
         view.showNetworkError()
@@ -232,7 +232,7 @@ class CourseFragmentPresenter(
 
     override fun showDownloadsReady() {
         lessons?.let {
-            it[courseInteractorField]?.let { lesson ->
+            it.getOrNull(courseInteractorField)?.let { lesson ->
                 subscriptions.add(
                     videoPlayerInteractor.pushVideoFinished(
                         lesson.lessonVideo.id,
@@ -278,6 +278,7 @@ class CourseFragmentPresenter(
                 }, {
                     showCertificateError(it)
                 })
+                .also { subscriptions.add(it) }
         }
     }
 
