@@ -77,10 +77,12 @@ class CourseSubscriber(private val view: CourseDownloadView, private val present
             view.hideDownloadQueue()
         }
 
-        val lesson = course.lessons.first()
+        val lesson = course.lessons.firstOrNull()
 
         // These presenter calls run only after all views are updated.
-        presenter.onLessonDownloaded(lesson)
+        if (lesson != null) {
+            presenter.onLessonDownloaded(lesson)
+        }
         presenter.onSyncStarted()
         presenter.onClose()
     }
