@@ -72,16 +72,11 @@ class LearningServerAPIBuilder {
         val logInterceptor = HttpLoggingInterceptor()
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
         val okHttpClientBuilder = OkHttpClient().newBuilder()
-        val spockCertificate =
-            "sha256/MIIBCgKCAQEAv3FiCPH6WTT3G8kYo/eASVjpIoMTpsUgQwE7hPH"+
-            "mhUmfJ+r2hBtOoLTbcJjHMgGxBT4HTu70+k8vWTAi56sZVmvigAf88xZ1gDlRe"+
-            "+X5NbZ0TqmNghPktj+pA4P6or6KFWp/3gvDthkUBcrqw6gElDtGfDIN8wBmIsiNaW"+
-            "02jBEYt9OyHGC0OPoCjM7T3UYH3go+6118yHz7sCtTpJJiaVElBWEaRIGMLKlDliPfr"+
-            "DqBmg4pxRyp6V0etp6eMAo5zvGIgPtLXcwy7IViQyU0AlYnAZG0O3AqP26x6JyIAX2f1"+
-            "PnbU21gnb8s51iruF9G/M7EGwM8CetJMVxpRrPgRwIDAQAB"
+        // The SHA-256 of the server key's public-key info, the form a certificate pin takes.
+        val spockCertificate = "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA="
         okHttpClientBuilder.certificatePinner(
             CertificatePinner.Builder()
-                .add("https://learning-api.example", spockCertificate)
+                .add("learning-api.example", spockCertificate)
                 .build()
         )
         // Connect and read each wait up to 60 seconds. The write timeout keeps the OkHttp default.
