@@ -19,7 +19,7 @@ class ClearContentDataLessonRepository(val baseDownloadDirectory: File) : Downlo
         return Observable.fromCallable {
             // Each subdirectory of the course folder is taken as a lesson id; plain files are
             // skipped.
-            courseDirectory.list { file, name -> File(file, name).isDirectory }
+            courseDirectory.list { file, name -> File(file, name).isDirectory }.orEmpty()
                     .map { downloadedLessonId ->
                         val lessonSize = bytesToMegabytes(File(courseDirectory, downloadedLessonId).calculateDirectorySize())
                         // A lesson with no row gets an empty id and title and order 0.
