@@ -15,7 +15,7 @@ class LoadMoreCommentsQuery(
     //---------------------------------------------------------------------------------------------
 
     override val query: String =
-        """{ course(id: "${courseId.replace("\\", "\\\\").replace("\"", "\\\"")}") { id opinions(first: 5 after: "${cursor.replace("\\", "\\\\").replace("\"", "\\\"")}") { pageInfo { hasNextPage hasPreviousPage startCursor endCursor } edges { node { id score createdTime comment userName } cursor } } } } }"""
+        """{ course(id: "${courseId.replace("\\", "\\\\").replace("\"", "\\\"")}") { id opinions(first: 5 after: "${cursor.replace("\\", "\\\\").replace("\"", "\\\"")}") { pageInfo { hasNextPage hasPreviousPage startCursor endCursor } edges { node { id score createdTime comment userName } cursor } } } }"""
 
     //---------------------------------------------------------------------------------------------
 
