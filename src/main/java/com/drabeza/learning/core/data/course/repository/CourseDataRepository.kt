@@ -180,7 +180,7 @@ internal class CourseDataRepository(private val internetConnectionVerifier: Inte
 
             for (classAsset in (this?.classAssets ?: throw NullPointerException())) {
 
-                if(classAsset.resourceType == "NOT_DOWNLOADED_RESOURCE_URL"){
+                if(classAsset.encResourceUrl == "NOT_DOWNLOADED_RESOURCE_URL"){
                     return true
                 }
 
