@@ -49,8 +49,8 @@ class CourseDownloadDataRepository : LessonDownloadSizeFetcher {
                     // Responses already counted, so each file size is added once
                     val sizeCalculatedResponseList: MutableList<Response<Void>> = ArrayList()
                     var totalSize = 0L
-                    // Chain of requests: the main file, then only the first audio, book and
-                    // exercise entry. Each stage counts the response it receives.
+                    // Chain of requests: the main file, then every audio, book and
+                    // exercise entry. Each stage counts the responses it receives.
                     api.fetchDownloadFileSize(getLessonDownloadUrlForQuality(downloadLesson,
                             quality))
                             .flatMap { response ->
@@ -61,7 +61,10 @@ class CourseDownloadDataRepository : LessonDownloadSizeFetcher {
                                 // An empty list passes the previous response on unchanged, so the
                                 // contains check stops it being counted twice.
                                 if (downloadLesson.lessonAudioList.isNotEmpty())
-                                    api.fetchDownloadFileSize(downloadLesson.lessonAudioList[0].url)
+                                    Observable.from(downloadLesson.lessonAudioList)
+                                            .concatMap { api.fetchDownloadFileSize(it.url) }
+                                            .doOnNext { totalSize += getSizeFromResponseHeader(it); sizeCalculatedResponseList.add(it) }
+                                            .last()
                                 else
                                     Observable.just(response)
                             }
@@ -71,7 +74,10 @@ class CourseDownloadDataRepository : LessonDownloadSizeFetcher {
                                     sizeCalculatedResponseList.add(response)
                                 }
                                 if (downloadLesson.lessonBookList.isNotEmpty())
-                                    api.fetchDownloadFileSize(downloadLesson.lessonBookList[0].url)
+                                    Observable.from(downloadLesson.lessonBookList)
+                                            .concatMap { api.fetchDownloadFileSize(it.url) }
+                                            .doOnNext { totalSize += getSizeFromResponseHeader(it); sizeCalculatedResponseList.add(it) }
+                                            .last()
                                 else
                                     Observable.just(response)
                             }
@@ -81,7 +87,10 @@ class CourseDownloadDataRepository : LessonDownloadSizeFetcher {
                                     sizeCalculatedResponseList.add(response)
                                 }
                                 if (downloadLesson.lessonExerciseList.isNotEmpty())
-                                    api.fetchDownloadFileSize(downloadLesson.lessonExerciseList[0].url)
+                                    Observable.from(downloadLesson.lessonExerciseList)
+                                            .concatMap { api.fetchDownloadFileSize(it.url) }
+                                            .doOnNext { totalSize += getSizeFromResponseHeader(it); sizeCalculatedResponseList.add(it) }
+                                            .last()
                                 else
                                     Observable.just(response)
                             }
