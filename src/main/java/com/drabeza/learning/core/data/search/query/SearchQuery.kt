@@ -21,7 +21,7 @@ class SearchQuery(searchText: String?, restriction: CourseType?, order: SortOrde
      * extra spaces they leave are ignored by GraphQL.
      */
     override val query: String =
-            "{ courses(text: \"${escape(searchText)}\" ${setRestriction(restriction)} " +
+            "{ courses(text: \"${escape(searchText) ?: ""}\" ${setRestriction(restriction)} " +
                     "${setOrder(order)} ${setLimit(limit)} ${setCursor(cursor)}) " +
                     "{ pageInfo { hasNextPage endCursor } edges { node { id title restriction bannerUrl sumClassesDurationSeconds " +
                     "scoresAverage } } } }"
