@@ -9,7 +9,7 @@ class HighlightQuery(
 ) : GraphqlQuery() {
 
     override val query =
-        "{ highlights { edges { node { id description uri imageUrl title } } } }"
+        "{ highlights(${first()} ${after()}) { edges { node { id description uri imageUrl title } } } }"
 
     /**
      * Limit argument, for example "first:10" when queryLimit is 10.
