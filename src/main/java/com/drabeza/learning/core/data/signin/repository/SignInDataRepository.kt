@@ -47,8 +47,12 @@ class SignInDataRepository(val kiwiSDK: KiwiSDK, val sessionUser: SessionStore) 
                 }
 
                 override fun onSuccess(map: Map<String, Map<String, String>>?) {
-                    putAccountInfoOnSharedSettings(map, account)
-                    it.onNext(true)
+                    try {
+                        putAccountInfoOnSharedSettings(map, account)
+                        it.onNext(true)
+                    } catch (e: Exception) {
+                        it.onError(e)
+                    }
                 }
             })
         }
@@ -153,7 +157,10 @@ class SignInDataRepository(val kiwiSDK: KiwiSDK, val sessionUser: SessionStore) 
                                         subscriber.onError(NullPointerException("Retrieved account context is null"))
                                         return
                                     }
-                                    val learningUserDataMap: Map<String, String> = map["learningUserData"] ?: return
+                                    val learningUserDataMap: Map<String, String> = map["learningUserData"] ?: run {
+                                        subscriber.onError(DataGeneralException("$TAG: Retrieved account context has no user data."))
+                                        return
+                                    }
                                     val name: String? = learningUserDataMap["name"]
 
                                     val accountUuid = signInResponse.accountProfile.accountInfo.accountUUID.toString()
@@ -172,6 +179,7 @@ class SignInDataRepository(val kiwiSDK: KiwiSDK, val sessionUser: SessionStore) 
                 } else {
                     Log.i(TAG, "Failed to SignIn!")
                     subscriber.onNext(signInResponse.signInResultStatus)
+                    subscriber.onCompleted()
                 }
             } catch (e: Exception) {
                 subscriber.onError(e)
