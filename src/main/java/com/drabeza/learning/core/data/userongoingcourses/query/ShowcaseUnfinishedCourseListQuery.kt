@@ -12,7 +12,7 @@ class ShowcaseUnfinishedCourseListQuery : GraphqlQuery() {
     /**
      * trimIndent strips the shared leading whitespace before the query is returned.
      */
-    override val query: String = """"
+    override val query: String = """
         {
             courses: userUnfinishedCourses {
                 pageInfo {
