@@ -28,6 +28,7 @@ class LogcatReader {
      * Checked only between reads, so stop() takes effect after the next line arrives or the stream
      * ends.
      */
+    @Volatile
     internal var stopped = false
 
     fun logcatStream(): Observable<String> {
@@ -59,19 +60,28 @@ class LogcatReader {
         val reader = BufferedReader(InputStreamReader(process.getInputStream()))
         var line: String? = null
 
-        while (true) {
-            // stop() ends the loop here, before the next blocking read.
-            if (stopped) break
+        try {
+            while (true) {
+                // stop() ends the loop here, before the next blocking read.
+                if (stopped) break
 
-            line = reader.readLine()
+                line = reader.readLine()
 
-            // A null line means the logcat process closed its output.
-            if (line == null) {
-                break
+                // A null line means the logcat process closed its output.
+                if (line == null) {
+                    break
+                }
+
+                if (isRelevantLine(line)) {
+                    subscriber.onNext(line)
+                }
             }
-
-            if (isRelevantLine(line)) {
-                subscriber.onNext(line)
+        } finally {
+            process.destroy()
+            try {
+                reader.close()
+            } catch (e: IOException) {
+                Log.e(this.TAG, "Error closing logcat reader")
             }
         }
 
