@@ -7,11 +7,13 @@ import com.drabeza.learning.core.domain.coursedownload.model.ProgressResponseBod
 import com.drabeza.learning.core.input.TAG
 import okhttp3.Call
 import okhttp3.Response
+import okio.BufferedSink
 import okio.Okio
 import rx.Observable
 import rx.Subscriber
 import rx.exceptions.OnErrorThrowable
 import java.io.File
+import java.io.IOException
 
 /**
  * Runs one content download per subscription: emits a single ContentFilePath, or fails with the
@@ -46,11 +48,15 @@ internal class ContentDownloadOnSubscribe(
         // Checked again after the blocking execute, since unsubscription can happen while it
         // waits.
         if (!subscriber.isUnsubscribed) {
-            val sink = Okio.buffer(Okio.sink(file))
+            var sink: BufferedSink? = null
             try {
                 // After a failure of a cancelled call the response is null, so nothing is copied,
                 // yet a ContentFilePath is still emitted below.
                 if (response != null && call.isExecuted && !call.isCanceled) {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        throw IOException("Unexpected response code " + response.code())
+                    }
                     val progressTracker = owner.progressTracker
                     val body = response.body()
                     // A null body adds 0 to the shared total.
@@ -60,11 +66,12 @@ internal class ContentDownloadOnSubscribe(
                             body,
                             progressTracker)
                     val source = progressResponseBody.source()
+                    sink = Okio.buffer(Okio.sink(file))
                     sink.writeAll(source)
                     sink.close()
                 }
             } catch (exception: Exception) {
-                sink.close()
+                sink?.close()
                 if (!call.isCanceled) {
                     throw OnErrorThrowable.from(
                             OnErrorThrowable.addValueAsLastCause(exception, owner.request.id))
