@@ -24,6 +24,10 @@ class DownloadHelperImpl(private val context: Context?) : DownloadHelper {
     override fun downloadFromUrl(url: String): ByteArray? {
         val request = Request.Builder().url(url).build()
         val response = httpClient.newCall(request).execute()
+        if (!response.isSuccessful) {
+            response.close()
+            throw IOException("Unexpected HTTP status " + response.code())
+        }
         return response.body()?.bytes()
     }
 
