@@ -48,6 +48,9 @@ class DownloadIntentService : Service() {
 
     private val activeCount = AtomicInteger(0)
 
+    @Volatile
+    private var hasCompleted = false
+
     companion object {
         // Shared by every instance. Maps a lesson id to its in-flight calls so that a later cancel
         // intent can find and cancel them.
@@ -119,7 +122,7 @@ class DownloadIntentService : Service() {
         val notificationIntent = HomeActivity.createIntent(this)
         val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
 
-        val notification = Notification.Builder(this)
+        val notification = buildNotificationBuilder()
             .setContentTitle(getString(StringResourceIds.app_name) + " - " + getString(StringResourceIds.download_download))
             .setContentText(getString(StringResourceIds.download_download_completed))
             .setSmallIcon(DrawableIds.ic_launcher)
@@ -152,7 +155,10 @@ class DownloadIntentService : Service() {
      */
     private fun stopIfIdle() {
         if (activeCount.get() <= 0) {
-            showCompletedNotification()
+            if (hasCompleted) {
+                hasCompleted = false
+                showCompletedNotification()
+            }
             stopForeground(true)
             stopSelf()
         }
@@ -193,6 +199,7 @@ class DownloadIntentService : Service() {
         getPresenter().saveDownloadResults(contentFilePaths)
         DownloadNotificationManager.cancelDownloadNotification(applicationContext, contentFilePaths.lessonId)
         DownloadEventBus.publish(DownloadEvent.CompletedEvent(contentFilePaths.lessonId, contentFilePaths))
+        hasCompleted = true
         stopIfIdle()
     }
 
@@ -264,6 +271,8 @@ class DownloadIntentService : Service() {
                     }
                 }
             } else {
+                // Balances the decrement in onDownloadCancelled, since no start counted this cancel.
+                activeCount.incrementAndGet()
                 onDownloadCancelled(id)
             }
         }
