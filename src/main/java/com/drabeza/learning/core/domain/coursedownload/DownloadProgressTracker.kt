@@ -44,7 +44,7 @@ class DownloadProgressTracker(private val id : String, private val totalChunks: 
     }
 
     fun addTotalBytes(bytes: Long) {
-        synchronized(countLock) {
+        synchronized(lock) {
             chunksReceived++
             totalBytes += bytes
         }
