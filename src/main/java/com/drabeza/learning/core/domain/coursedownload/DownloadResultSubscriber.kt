@@ -24,7 +24,7 @@ class DownloadResultSubscriber(
         if (cancellingFilePath != null) {
             service.onDownloadCancelled(contentFilePaths.lessonId)
         } else {
-            DownloadIntentService.cancelledIds.add(contentFilePaths.lessonId)
+            DownloadIntentService.cancelledIds.remove(contentFilePaths.lessonId)
             service.onDownloadComplete(contentFilePaths)
         }
 
