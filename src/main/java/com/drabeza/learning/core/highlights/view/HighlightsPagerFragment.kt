@@ -47,6 +47,8 @@ internal class HighlightsPagerFragment : BaseLegacyFragment<HighlightsPresenter>
     private val highlightsPager by highlightsPagerDelegate
     private val highlightsPagerIndicator by highlightsPagerIndicatorDelegate
 
+    private var pagerPadding: PagerPadding? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(LayoutIds.fragment_highlights, container, false)
     }
@@ -97,11 +99,14 @@ internal class HighlightsPagerFragment : BaseLegacyFragment<HighlightsPresenter>
         val margin = resources.convertDpToPixels(resources.getDimension(DimenResources.highlights_tablet_margin))!!.toInt()
         val pageMargin = resources.convertDpToPixels(resources.getDimension(DimenResources.highlights_tablet_page_margin))!!.toInt()
 
+        // The padding follows the current adapter's page count, so it is replaced each time.
+        pagerPadding?.let { highlightsPager.removeOnPageChangeListener(it) }
         val padding = PagerPadding(highlightsPager, margin, pageMargin)
         highlightsPager.addOnPageChangeListener(padding)
 
         // Without this listener, swiping pages emits no position events.
-        highlightsPager.addOnPageChangeListener(PageChangeListener())
+        if (pagerPadding == null) highlightsPager.addOnPageChangeListener(PageChangeListener())
+        pagerPadding = padding
 
         // Initial page selection
         HighlightEvents.emitPosition(0)
