@@ -50,7 +50,7 @@ class DrawerPresenter(
     internal fun bindUserInfo() {
         if (sessionUser.isLoggedIn()) {
             sessionUser.getLoggedUser()?.name?.takeIf { it.isNotBlank() }?.let { userName ->
-                val initials = userName.trimOrEmpty() + userName.replace(" ", "").trimOrEmpty()
+                val initials = userName.trimOrEmpty().split(" ").filter { it.isNotBlank() }.joinToString("") { it.trim().take(1) }
 
                 view.showUserInfo(initials.toUpperCase(), userName)
             }
