@@ -16,8 +16,8 @@ fun Context.displayToast(@StringRes messageResId: Int) {
 
 fun Context.isDeviceConnectedToInternet(): Boolean {
     val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    // Only checks that a default network exists; that network may not be connected yet.
-    return connectivityManager.activeNetworkInfo != null
+    // Checks that a default network exists and is connected.
+    return connectivityManager.activeNetworkInfo?.isConnected == true
 }
 
 fun Context.getInternetConnectionType(): InternetConnectionVerifier.InternetConnectionType {
