@@ -44,6 +44,8 @@ class CompletedCoursesAdapter(
         private fun bindRating(rating: String) {
             if (rating.toDouble() > 0) {
                 this@CourseViewHolder.rating?.text = rating
+                this@CourseViewHolder.rating?.visibility = View.VISIBLE
+                this@CourseViewHolder.ratingStar?.visibility = View.VISIBLE
             } else {
                 this@CourseViewHolder.rating?.hide()
                 this@CourseViewHolder.ratingStar?.hide()
