@@ -87,6 +87,8 @@ class UncompletedCoursesAdapter(private val uncompletedCourses: MutableList<MyCo
         private fun bindPercentage(percentageFromModule: String) {
             if (percentageFromModule.toDouble() > 0.0) {
                 rating?.text = percentageFromModule
+                rating?.visibility = View.VISIBLE
+                ratingStar?.visibility = View.VISIBLE
             } else {
                 rating?.hide()
                 ratingStar?.hide()
