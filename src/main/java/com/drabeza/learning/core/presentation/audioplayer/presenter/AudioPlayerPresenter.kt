@@ -56,6 +56,7 @@ class AudioPlayerPresenter(
     private var savedPosition: Int = 0
 
     private var playerListener: ProgressListener? = null
+    @Volatile
     private var hasPlayerError: Boolean = false
     private var playbackState: PlaybackState = PlaybackState.NOT_STARTED
 
@@ -75,8 +76,8 @@ class AudioPlayerPresenter(
     }
 
     override fun seekForward() {
-        reportPlayEvent(isFinished = false)
-        playbackState = PlaybackState.PAUSED
+        logPlayEvent()
+        playbackState = PlaybackState.PLAYING
     }
 
     override fun onCloseButtonClick() {
@@ -191,8 +192,8 @@ class AudioPlayerPresenter(
     }
 
     private fun pausePlayback2() {
-        reportPlayEvent(isFinished = false)
-        playbackState = PlaybackState.PAUSED
+        logPlayEvent()
+        playbackState = PlaybackState.PLAYING
         view.showPlayButton()
     }
 
@@ -247,7 +248,7 @@ class AudioPlayerPresenter(
     //region ERROR HANDLING
     private fun startLogCatObserving() {
         view.showControls()
-        logCatReader.logcatStream()
+        subscriptions.add(logCatReader.logcatStream()
             .subscribeOn(Schedulers.newThread())
             .subscribe {
                 // Set on the logcat reader's background thread and read on the main thread after
@@ -255,7 +256,7 @@ class AudioPlayerPresenter(
                 // stops the reader.
                 hasPlayerError = true
                 logCatReader.stop()
-            }
+            })
     }
 
     private fun releaseServer() {
