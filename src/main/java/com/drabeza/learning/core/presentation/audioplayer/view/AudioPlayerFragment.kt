@@ -212,7 +212,7 @@ class AudioPlayerFragment : BaseLegacyFragment<AudioPlayerPresenter>(), AudioPla
         audio_player_play.setOnClickListener(PlayPauseClickListener(this))
         audio_player_back.setOnClickListener(BackClickListener)
         audio_player_forward.setOnClickListener(ForwardClickListener)
-        subscribeSeekBarChanges()
+        subscriptions.add(subscribeSeekBarChanges())
     }
 
     override fun setMaxProgress(max: Int) {
