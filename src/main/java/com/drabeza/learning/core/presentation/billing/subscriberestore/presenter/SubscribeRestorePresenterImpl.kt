@@ -170,12 +170,11 @@ class SubscribeRestorePresenterImpl(
             // only hides loading.
             if (profile != null && profile.platformSignedIn == AuthenticationPlatform.MSISDN_PIN) {
                 val credentialsInfo = profile.credentialsInfo
-                if (credentialsInfo != null && credentialsInfo.isEmpty()) {
+                if (credentialsInfo == null || credentialsInfo.isEmpty()) {
                     view.hideLoading()
                 } else {
-                    // Only the first credential is read. A null credentialsInfo also reaches this
-                    // branch.
-                    profile.credentialsInfo.first().let {
+                    // Only the first credential is read.
+                    credentialsInfo.first().let {
                         // The key must be exactly 13 characters. With substring(2, 4) the DDD is 2
                         // characters, and with substring(4, 13) the number is 9 characters. Any
                         // other length just hides loading and leaves the fields empty.
