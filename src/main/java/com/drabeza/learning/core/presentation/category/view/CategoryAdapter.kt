@@ -132,6 +132,7 @@ class CategoryAdapter(list: RecyclerView) : RecyclerView.Adapter<CategoryAdapter
 			duration?.let {
 				live?.hide()
 				detailsContainer?.show()
+				detailsDuration?.show()
 				// The duration string must parse as an integer.
 				detailsDuration?.text = WorkloadFormatter.formatWorkload(it.toInt(), context)
 			} ?: run {
