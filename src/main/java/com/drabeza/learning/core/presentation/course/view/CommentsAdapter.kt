@@ -80,6 +80,9 @@ class CommentsAdapter(commentList: MutableList<Comment> = mutableListOf()) :
             setDescription(comment.description)
             setDate(comment.date)
             updateStars(comment.filledStarsCount)
+            descriptionView.maxLines = collapsedLines
+            readMoreLabel.tag = readMoreTag
+            readMoreLabel.text = readMoreLabel.context.getString(StringResourceIds.read_more)
             checkReadMore()
         }
 
