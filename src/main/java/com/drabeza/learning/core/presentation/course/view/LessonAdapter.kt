@@ -104,6 +104,7 @@ class LessonAdapter(
             ?.let { lesson ->
                 lesson.isDownloadLoading = false
                 lesson.isDownloadComplete = false
+                lesson.downloadProgress = 0
                 notifyItemChanged(lessons.indexOf(lesson))
             }
     }
@@ -297,7 +298,7 @@ class LessonAdapter(
             // the tablet count, and skip building the text.
             if (!lesson.hasAnyContent()) {
                 materialCount.hide()
-                tabletMaterialCount?.hide()
+                if (isTabletAndSelectedLesson(lesson)) tabletMaterialCount?.hide()
                 collapsedMaterialCount.hide()
                 materialsLayout.hide()
                 return
@@ -315,6 +316,7 @@ class LessonAdapter(
             materialCount.text = materialsWithCountText
             if (isTabletAndSelectedLesson(lesson)) {
                 tabletMaterialCount?.text = materialsWithCountText
+                tabletMaterialCount?.show()
             }
 
             // The collapsed row uses a formatted string that takes both the count and the matching
