@@ -64,16 +64,17 @@ class VideoSubscriptionBannerFragment :
     }
 
     /**
-     * Fragment.getString needs the fragment attached and throws otherwise, so this must run before
-     * the activity check matters.
+     * The strings are read from the host activity, so nothing past the event runs once the
+     * fragment is detached.
      */
     override fun onDownloadCanceled() {
         ScreenButtonEvent(
             "course_page",
             "login"
         ).sendEvent()
-        val termsUrl = getString(StringResourceIds.terms_of_use_url)
-        val privacyUrl = getString(StringResourceIds.privacy_policy_url)
+        val host = activity ?: return
+        val termsUrl = host.getString(StringResourceIds.terms_of_use_url)
+        val privacyUrl = host.getString(StringResourceIds.privacy_policy_url)
         // Request code 1155 is returned to the host activity.
         activity?.let {
             it.startActivityForResult(
