@@ -143,11 +143,11 @@ internal class NameInputFragment: BaseLegacyFragment<NameInputPresenter>(), Name
     }
 
     /**
-     * Applies the action to each direct child of the input root layout; requireView throws if the
+     * Applies the action to each direct child of the input root layout; does nothing if the
      * view is gone.
      */
     private fun forEachInputChild(action: ((View) -> Unit)) {
-        val count = requireView()
+        val count = (view ?: return)
             .findViewById<ConstraintLayout>(ViewIds.input_name_root_layout)
             .childCount
         for (index in 0 until count) {
