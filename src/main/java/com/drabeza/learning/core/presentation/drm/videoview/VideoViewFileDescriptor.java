@@ -133,7 +133,7 @@ public class VideoViewFileDescriptor extends SurfaceView 	implements MediaContro
   public void setVideoSource(String source, ChunkCache subtitleTrack) {
     detectSourceType(source);
     // ".enc" sources are played through the local server's stream URL. If the server fails, url
-    // keeps its previous value.
+    // is cleared.
     if(!TextUtils.isEmpty(source)&& source.contains(".enc")){
       try{
         DebugLog.debug("VideoView", "streaming encrypted: " + source);   
@@ -146,6 +146,7 @@ public class VideoViewFileDescriptor extends SurfaceView 	implements MediaContro
         url = serverStreamUrl;
       }catch(Exception e){
         Log.e("VideoView", "Could not start the local server", e);
+        url = "";
       }
     }else{
       DebugLog.debug("VideoView", "streaming: " + source);   
@@ -153,6 +154,7 @@ public class VideoViewFileDescriptor extends SurfaceView 	implements MediaContro
     }
 
     this.subtitleTrack = subtitleTrack;
+    seekPosition = 0;
     prepareSource(null);
     if (mediaPlayer != null) {
       // prepareSource has just cleared prepared, so the start normally waits for onPrepared
@@ -730,8 +732,8 @@ public class VideoViewFileDescriptor extends SurfaceView 	implements MediaContro
       subtitleTimer.cancel();
       subtitleTimer = null;
     }
-    // setClosedCaptionTextView must be called before any path that reaches here.
-    subtitleView.setVisibility(View.GONE);
+    if (subtitleView != null)
+      subtitleView.setVisibility(View.GONE);
   }
 
   public void setOnErrorListener(MediaPlayer.OnErrorListener listener) {
