@@ -7,10 +7,10 @@ import com.devbrackets.android.exomedia.listener.OnErrorListener
 class PlayerErrorListener(private val activity: TestDrmVideoActivity) : OnErrorListener {
 
     /**
-     * Logs without the exception details and always returns true.
+     * Logs the exception details and always returns true.
      */
     override fun onError(e: Exception): Boolean {
-        Log.e(activity.TAG, "ERROR")
+        Log.e(activity.TAG, "ERROR", e)
         return true
     }
 
