@@ -16,12 +16,15 @@ import com.drabeza.learning.core.input.show
 import com.drabeza.learning.core.presentation.webview.LoadingWebViewClient
 import kotlinx.android.synthetic.main.activity_change_password.*
 import rx.Observable
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class ChangePasswordActivity : BaseActivity(), LoadingWebViewClient.LoadingView {
 
     companion object {}
+
+    private var headersSubscription: Subscription? = null
 
     override fun configureActionBar(actionBar: ActionBar) {
         actionBar.run {
@@ -37,6 +40,11 @@ class ChangePasswordActivity : BaseActivity(), LoadingWebViewClient.LoadingView 
         setContentView(LayoutIds.activity_change_password)
         webView.webViewClient = LoadingWebViewClient(this)
         loadHeaders()
+    }
+
+    override fun onDestroy() {
+        headersSubscription?.unsubscribe()
+        super.onDestroy()
     }
 
     override fun showLoading() {
@@ -73,7 +81,7 @@ class ChangePasswordActivity : BaseActivity(), LoadingWebViewClient.LoadingView 
     }
 
     private fun loadHeaders() {
-        Observable.fromCallable { fetchAuthToken() }
+        headersSubscription = Observable.fromCallable { fetchAuthToken() }
             .map { createHeaders(it) }
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
