@@ -26,9 +26,9 @@ class MyCoursesFragment : BaseLegacyFragment<CompletedCoursesPresenterContract>(
     override fun createPresenter(activity: FragmentActivity) = CompletedCoursesPresenter(this)
 
     private fun setupViewPager() {
-        // The pages are managed by the activity's fragment manager. A detached fragment passes a
-        // null manager and context.
-        val fragmentAdapter = MyCoursesPagerAdapter(activity?.supportFragmentManager, context)
+        // The pages are managed by this fragment's child fragment manager. A detached fragment
+        // passes a null manager and context.
+        val fragmentAdapter = MyCoursesPagerAdapter(activity?.let { childFragmentManager }, context)
         my_courses_content.adapter = fragmentAdapter
         // Tab labels come from the adapter's getPageTitle, so the adapter has to be set before the
         // tabs are linked.
