@@ -9,12 +9,12 @@ class ActionLabelHideListener(private val fragment: QuizFragment) : Animator.Ani
     override fun onAnimationRepeat(animation: Animator?) {}
 
     /**
-     * Animator reports end after a cancel too, so the label is hidden either way. requireView()
-     * throws if the fragment's view is gone by then.
+     * Animator reports end after a cancel too, so the label is hidden either way. If the
+     * fragment's view is gone by then, there is no label left to hide.
      */
     override fun onAnimationEnd(animation: Animator?) {
-        fragment.requireView().findViewById<TextView>(ViewIds.quiz_action_label)
-            .hide()
+        fragment.view?.findViewById<TextView>(ViewIds.quiz_action_label)
+            ?.hide()
     }
 
     override fun onAnimationCancel(animation: Animator?) {}
