@@ -99,14 +99,14 @@ class ShowcaseFragment : BaseLegacyFragment<ShowcaseView>(), HomeView {
     override fun showContent() {
         // Does nothing while the fragment is not attached to a fragment manager. The same applies
         // to the other child-fragment calls below.
-        fragmentManager?.addAndCommitTransaction(
+        fragmentManager?.let { childFragmentManager }?.addAndCommitTransaction(
             R.id.highlightsContainer,
             HighlightsPagerFragment.create()
         )
     }
 
     override fun showFeaturedCourses() {
-        fragmentManager?.addAndCommitTransaction(
+        fragmentManager?.let { childFragmentManager }?.addAndCommitTransaction(
             R.id.onGoingCoursesContainer,
             OngoingSectionFragment.newInstance()
         )
@@ -117,14 +117,14 @@ class ShowcaseFragment : BaseLegacyFragment<ShowcaseView>(), HomeView {
     }
 
     override fun showShowcase(categories: List<Category>) {
-        fragmentManager?.addAndCommitTransaction(
+        fragmentManager?.let { childFragmentManager }?.addAndCommitTransaction(
             R.id.categoriesListContainer,
             CategoryListFragment.newInstance(categories.toMutableList() as ArrayList<Category>)
         )
     }
 
     override fun showCategories(sections: List<Category>) {
-        fragmentManager?.addAndCommitTransaction(
+        fragmentManager?.let { childFragmentManager }?.addAndCommitTransaction(
             R.id.categoriesContainer,
             ShowcaseCategoriesFragment.create(sections)
         )
