@@ -234,6 +234,7 @@ class AccountFragment : BaseLegacyFragment<DashboardPresenterContract>(), Dashbo
 
     override fun showLoggedInActions() {
         hideProfileLogin()
+        view?.findViewById<LinearLayout>(ViewIds.my_information_avatar_layout)?.show()
         view?.findViewById<CardView>(ViewIds.edit_my_information_container)?.show()
     }
 
