@@ -27,7 +27,7 @@ object EventTimer {
     // Returns the elapsed seconds, or -1 (dropping the timer) when there is no positive duration.
     fun stopTimer(name: String, exitDate: Date = Date(SystemClock.uptimeMillis())): Long {
         if (startTimes.containsKey(name)) {
-            val startDate = startTimes[name]
+            val startDate = startTimes.remove(name)
             if (startDate != null) {
                 val startTime = startDate.time
                 val exitTime = exitDate.time
@@ -38,8 +38,6 @@ object EventTimer {
                     return timeInSeconds
                 }
             }
-            // Reached only for non-positive durations; a successful stop keeps the start time.
-            startTimes.remove(name)
         }
 
         return -1L
