@@ -112,7 +112,7 @@ class DashboardPresenter(private val view: DashboardView,
 
         // A null, empty or blank name leaves the shown name unchanged.
         if (!usurName.isNullOrBlank()) {
-            val sanitizedName = usurName!!.trimOrEmpty() + usurName!!.replace(" ", "").trimOrEmpty()
+            val sanitizedName = usurName!!.trimOrEmpty().split(" ").filter { it.isNotBlank() }.joinToString("") { it.trim().take(1) }
             view.showFullName(sanitizedName.toUpperCase())
             view.setUsername(usurName!!)
             view.showUsername()
