@@ -12,11 +12,12 @@ data class LoggedUser (
   val kiwiAccountId: String = "NO_KIWI_ACCOUNT_ID"
 ) : Parcelable {
 
-  // kiwiAccountId is not parcelled, so it falls back to its default
+  // kiwiAccountId is parcelled last, after facebookUserId
   constructor(source: Parcel) : this(
       source.readString()!!,
       source.readString()!!,
       source.readString(),
+      source.readString()!!,
       source.readString()!!,
       source.readString()!!
   )
@@ -32,6 +33,7 @@ data class LoggedUser (
     this?.writeString(email)
     this?.writeString(facebookUserToken)
     this?.writeString(facebookUserId)
+    this?.writeString(kiwiAccountId)
   }
 
   companion object {
