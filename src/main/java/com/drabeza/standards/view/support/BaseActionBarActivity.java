@@ -29,6 +29,10 @@ public abstract class BaseActionBarActivity extends LifecycleActivity {
             textView = (TextView) findViewById(identifier);
         }
 
+        if (textView == null && ResourceIds.action_bar_title > 0) {
+            textView = (TextView) findViewById(ResourceIds.action_bar_title);
+        }
+
         return textView;
     }
 
