@@ -51,12 +51,14 @@ public class FeedbackActionBarActivity extends BaseActionBarActivity {
         frameLayout.setId(android.R.id.content);
         setContentView(frameLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
-        FeedbackFragment fragment = new FeedbackFragment();
+        if (savedInstanceState == null) {
+            FeedbackFragment fragment = new FeedbackFragment();
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Added under TAG_FEEDBACK so sendFeedbackWithExtraInfo can find it later.
-        transaction.add(android.R.id.content, fragment, FeedbackAction.TAG_FEEDBACK.getValue());
-        transaction.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // Added under TAG_FEEDBACK so sendFeedbackWithExtraInfo can find it later.
+            transaction.add(android.R.id.content, fragment, FeedbackAction.TAG_FEEDBACK.getValue());
+            transaction.commit();
+        }
     }
 
     @Override
