@@ -118,9 +118,7 @@ public class WebViewFragment extends Fragment implements FeedbackEnabler {
         progressBar.setVisibility(View.VISIBLE);
 
         // A restored state replaces the initial load. A null URL loads about:blank.
-        if (savedInstanceState != null){
-            webView.restoreState(savedInstanceState);
-        } else {
+        if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null) {
             webView.loadUrl(url != null ? url : "about:blank");
         }
 
@@ -224,7 +222,9 @@ public class WebViewFragment extends Fragment implements FeedbackEnabler {
             // new WebView window is created.
             WebView.HitTestResult result = view.getHitTestResult();
             String data = result.getExtra();
-            WebViewFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data)));
+            if (data != null) {
+                WebViewFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data)));
+            }
             return false;
         }
 
