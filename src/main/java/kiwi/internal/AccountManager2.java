@@ -164,14 +164,17 @@ public class AccountManager2 {
 
     /**
      * The context is always replaced, even with null. The timestamp is copied only when the new
-     * account info carries one, and the rest of the stored account info is kept.
+     * account info carries one and account info is stored locally, and the rest of the stored
+     * account info is kept.
      */
     public void saveAccountContext(Map<String, Map<String, String>> newContext, AccountInfo newAccountInfo) {
         profileCache.setContext(newContext);
         if (newAccountInfo != null && newAccountInfo.getAccountContextLastUpdatedAt() != null) {
-            AccountInfo currentAccountInfo = profileCache.getAccountProfile().getAccountInfo();
-            currentAccountInfo.setAccountContextLastUpdatedAt(newAccountInfo.getAccountContextLastUpdatedAt());
-            profileCache.setAccountInfo(currentAccountInfo);
+            AccountInfo currentAccountInfo = getAccountInfo2();
+            if (currentAccountInfo != null) {
+                currentAccountInfo.setAccountContextLastUpdatedAt(newAccountInfo.getAccountContextLastUpdatedAt());
+                profileCache.setAccountInfo(currentAccountInfo);
+            }
         }
     }
 
