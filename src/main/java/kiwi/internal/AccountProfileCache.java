@@ -94,6 +94,7 @@ public class AccountProfileCache {
      */
     public void setAccountProfile(AccountProfile accountProfile) {
         this.accountProfile = accountProfile;
+        profileFuture = null;
         profileStorage.saveAccountProfile(accountProfile);
     }
 
