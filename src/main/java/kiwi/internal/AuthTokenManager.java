@@ -69,6 +69,7 @@ public class AuthTokenManager {
             } catch (Exception e) {
                 KLog.e(this, "KIWI_SDK", "FAILED to get authenticationToken from asynchronous execution.",
                         e);
+                tokenFuture = null;
             }
 
         }
