@@ -73,7 +73,7 @@ public class BeanSerializerFactory extends BasicSerializerFactory {
       BeanPropertyDefinition property = it.next();
       // Only called when REQUIRE_SETTERS_FOR_GETTERS is enabled. It removes in place, so the list
       // must support Iterator.remove().
-      if (!property.hasGetter() && !property.hasSetter()) {
+      if (property.hasGetter() && !property.hasSetter()) {
         it.remove();
       }
     }
@@ -143,7 +143,7 @@ public class BeanSerializerFactory extends BasicSerializerFactory {
     // Ignore any types annotated with any of ignorable-type annotations:
     removeIgnorableTypes(config, beanDesc, properties);
 
-    // And remove properties that have neither getter nor setter...
+    // And remove properties that have a getter but no setter...
     if (config.isEnabled(SerializationConfig.Feature.REQUIRE_SETTERS_FOR_GETTERS)) {
       removeNonVisibleProperties(config, beanDesc, properties);
     }
