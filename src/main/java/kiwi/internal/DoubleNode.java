@@ -25,8 +25,8 @@ public final class DoubleNode extends BaseSerializer {
     if (o == null) return false;
     if (o.getClass() != DoubleNode.class) return false;
     DoubleNode other = (DoubleNode) o;
-    // == compares numerically, so NaN never equals itself and 0.0 equals -0.0.
-    return other.value == value;
+    // Double.compare matches the bit-based hashCode: NaN equals itself and 0.0 differs from -0.0.
+    return Double.compare(other.value, value) == 0;
   }
 
   @Override
