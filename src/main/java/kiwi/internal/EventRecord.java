@@ -251,6 +251,10 @@ public class EventRecord implements Serializable, Comparable {
 			return -1;
 		}
 		
+		if (that.sequentialEventId == null) {
+			return 1;
+		}
+		
 		return this.sequentialEventId.compareTo(that.sequentialEventId);
 	}
 }
