@@ -128,19 +128,19 @@ public class ExternalTypeHandler {
     }
 
     /**
-     * Needs a non-null buffered value at index. It replays a synthetic object holding the type id
+     * Needs a non-null buffered value at index. It replays a synthetic array holding the type id
      * followed by the value, then sets the result on bean.
      */
     protected final void deserializeExternalType(DeserializationContext2 p, DeserializationContext ctxt, Object bean, int index) throws IOException, SerializationException {
         BufferedTokens clone = new BufferedTokens(p.getCodec());
-        clone.writeStartObject();
+        clone.writeStartArray();
         clone.writeString(this.typeIds[index]);
         DeserializationContext2 tb = this.typeDeserializers[index].asParser(p);
         // Advances to the first token before copying; copyCurrentStructure copies from the current
         // token.
         tb.nextToken();
         clone.copyCurrentStructure(tb);
-        clone.writeEndObject();
+        clone.writeEndArray();
         DeserializationContext2 merged = clone.asParser(p);
         // The merged parser must also sit on its first token before the deserializer reads it.
         merged.nextToken();
