@@ -32,8 +32,8 @@ public class KiwiServicesImpl implements KiwiServices {
 			return FutureUtils.completedFuture(Void.class, null);
 		}
 
-		// Blank or whitespace-only addresses call onError on the calling thread and return null
-		// rather than a Future, so callers must allow a null result.
+		// Blank or whitespace-only addresses call onError on the calling thread and return an
+		// already completed Future.
 		if (ipAddress == null || ipAddress.trim().isEmpty()) {
 			KLog.w(this, "KIWI_SDK", "IpAddress can not be null or empty to discover the country. "
 					+ "Please, use KiwiServices#discoverCurrentCountry instead.");
@@ -42,7 +42,7 @@ public class KiwiServicesImpl implements KiwiServices {
 			} catch (final Exception e) {
 				KLog.e(this, "KIWI_SDK", "Error executing listener on discoverCountry. message={0}", e.getMessage(), e);
 			}
-			return null;
+			return FutureUtils.completedFuture(Void.class, null);
 		}
 
 		return discoveryService.discoverGeolocation(ipAddress, listener);
