@@ -143,7 +143,7 @@ public class LocalStorage {
                             " Will try to validate userId {} later", lUserId);
                 }
             } else {
-                preferences.edit().putBoolean(StorageKey.VALIDATED_USER_ID.name(), true).apply();
+                preferences.edit().putBoolean(StorageKey.VALIDATED_USER_ID.name(), false).apply();
                 KLog.d(this, "KIWI_SDK", "Will validate userId after install");
             }
         }
