@@ -26,7 +26,9 @@ public final class LongArraySerializer
     @Override
     public void serialize(Object value, JsonGenerator jgen, SerializerProvider provider)
             throws IOException, JsonMappingException {
+        jgen.writeStartArray();
         serializeArray((long[]) value, jgen, provider);
+        jgen.writeEndArray();
     }
     
     /**
