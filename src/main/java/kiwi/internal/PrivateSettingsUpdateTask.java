@@ -42,6 +42,7 @@ class PrivateSettingsUpdateTask implements Callable<Void> {
       KLog.e(this, "KIWI_SDK",
           "Failed to post updated privateSettings! message={0}",
           e.getMessage());
+      throw new RuntimeException(e);
     }
     return null;
   }
