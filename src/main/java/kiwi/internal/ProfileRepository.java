@@ -38,6 +38,7 @@ import com.drabeza.kiwi.sdk.util.http.parser.ResponseBodyUnmarshaller;
 import com.drabeza.kiwi.sdk.util.log.KLog;
 
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -113,7 +114,7 @@ public class ProfileRepository {
      */
     private String buildProfileUrl(AccountRequest r) {
         BasicUrlBuilder urlBuilder = new BasicUrlBuilder(serverConfig.buildUrl(Endpoint.FETCH_FULL_PROFILE));
-        urlBuilder.addQueryParameter("q", r.getFilter().name().toLowerCase());
+        urlBuilder.addQueryParameter("q", r.getFilter().name().toLowerCase(Locale.ROOT));
         urlBuilder.addQueryParameter("app_install_id", installIdStore.getAppInstallId());
         urlBuilder.addQueryParameter("requester_local_time", "" + System.currentTimeMillis() / 1000);
         // A last-updated stamp is sent only when the store holds one. Callers handle a response
