@@ -136,7 +136,7 @@ public class RegisterSubscriptionTask implements Runnable {
                 // Every status other than registered, restored or invalid is reported as a
                 // failure.
                 default:
-                    callback.onFailure(response.getOperationStatus());
+                    callback.onFailure(status);
                     break;
             }
 
