@@ -63,7 +63,7 @@ class RetrieveDateTimeCallable implements Callable<Void> {
 				throw new InconsistentStateException("Error retrieving datetime. Http[Status=" + response.code() + "]");
 			}
 		} catch (final Exception e) {
-			KLog.e(this, "KIWI_SDK", "Error while retrieving datetime. message={1}", e.getMessage(), e);
+			KLog.e(this, "KIWI_SDK", "Error while retrieving datetime. message={0}", e.getMessage(), e);
 			// Guarded so that a throwing onError does not make the task itself fail.
 			try {
 				listener.onError();
