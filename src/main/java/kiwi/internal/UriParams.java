@@ -20,9 +20,16 @@ public final class UriParams {
 			throw new InvalidUriException("Invalid schema inside URI. Should be: " + expectedScheme);
 		}
 		Map<String, String> params = new LinkedHashMap<String, String>();
-		String[] entries = uri.getQuery().split("&");
+		String query = uri.getRawQuery();
+		if(query == null) {
+			throw new InvalidUriException("Missing query inside URI. Cant parse");
+		}
+		String[] entries = query.split("&");
 		for(String entry : entries) {
 			int indexOfEquals = entry.indexOf("=");
+			if(indexOfEquals < 0) {
+				throw new InvalidUriException("Invalid query entry inside URI: " + entry);
+			}
 			String key = URLDecoder.decode(entry.substring(0, indexOfEquals), "UTF-8");
 			String value = URLDecoder.decode(entry.substring(indexOfEquals + 1), "UTF-8");
 			params.put(key, value);
