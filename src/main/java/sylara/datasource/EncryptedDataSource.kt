@@ -25,7 +25,7 @@ class EncryptedDataSource(
     private var isLocalFile = false
 
     /**
-     * Lazy, so only the kind of source actually used is created.
+     * Lazy, so a source is created only when it is used or given a transfer listener.
      */
     private val localFileDataSource by lazy { EncryptedLocalFileDataSource(cipherSpec) }
     private val remoteFileDataSource by lazy { EncryptedRemoteFileDataSource(cipherSpec, userAgent) }
@@ -58,7 +58,8 @@ class EncryptedDataSource(
     }
 
     override fun addTransferListener(transferListener: TransferListener) {
-        // Goes only to the currently resolved source; before open() that is the remote one.
-        resolvedDataSource.addTransferListener(transferListener)
+        // Goes to both sources, since open() may later pick either one.
+        localFileDataSource.addTransferListener(transferListener)
+        remoteFileDataSource.addTransferListener(transferListener)
     }
 }
