@@ -16,6 +16,7 @@ import com.drabeza.blockbuilder.core.extensions.setupCommonSchedulers
 import com.drabeza.blockbuilder.core.extensions.subscribeWithObserver
 import com.drabeza.blockbuilder.flow.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -32,17 +33,20 @@ internal class InputPincodeAuthPresenter(private val view: InputPincodeAuthView,
      * call must come first.
      */
     private var msisdn: Long = 0
+    private var pincodeSmsDisposable: Disposable? = null
 
     fun initializeMsisdn(msisdn: Long) {
         this.msisdn = msisdn
         // A pincode pushed through the shared SMS subject takes the same path as a tapped confirm.
-        // The subscription is kept in disposables along with the request subscriptions.
-        disposables.add(
-            PincodeSmsPublishSubjectHolder.pincodeSmsPublishSubject
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { pincode -> onConfirmClick(pincode) }
-        )
+        // The subscription is kept in disposables along with the request subscriptions; a view
+        // created again replaces it.
+        pincodeSmsDisposable?.dispose()
+        val disposable = PincodeSmsPublishSubjectHolder.pincodeSmsPublishSubject
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { pincode -> onConfirmClick(pincode) }
+        pincodeSmsDisposable = disposable
+        disposables.add(disposable)
     }
 
     /**
