@@ -44,12 +44,11 @@ internal class ChooseGooglePlayPlanFragment : BillingTrackingStageFragment(),
     private var termsOfUseUrl: String = ""
     private var privacyPolicyUrl: String = ""
     /**
-     * Cached on first access. If read before the view exists, null is cached and this lazy never
-     * looks the view up again.
+     * Each lookup reads the current view, so these return null while no view exists.
      */
-    private val contentLayout: ViewGroup? by lazy { view?.findViewById<ViewGroup>(
+    private val contentLayout: ViewGroup? get() = run { view?.findViewById<ViewGroup>(
             R.id.choose_google_play_plan_content_layout) }
-    private val loadingLayout: View? by lazy { view?.findViewById<View>(
+    private val loadingLayout: View? get() = run { view?.findViewById<View>(
             R.id.choose_google_play_plan_loading) }
 
     override val analyticsScreenName: String = "subscribe_google_play"

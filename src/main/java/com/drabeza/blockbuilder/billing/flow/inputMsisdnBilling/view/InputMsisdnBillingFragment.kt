@@ -59,38 +59,37 @@ class InputMsisdnBillingFragment : BillingTrackingStageFragment(), InputMsisdnBi
     private var errorStartTime: Long = 0
 
     /**
-     * Each lazy view lookup caches its first result, so it must first be read after the fragment's
-     * view exists.
+     * Each lookup reads the current view, so these return null while no view exists.
      */
-    private val msisdnEditText: EditText? by lazy {
+    private val msisdnEditText: EditText? get() = run {
         view?.findViewById<EditText>(R.id.input_msisdn_billing_input)
     }
 
-    private val inputMsisdnBillingContentLayout by lazy {
+    private val inputMsisdnBillingContentLayout get() = run {
         view?.findViewById<ViewGroup>(R.id.input_msisdn_billing_content_layout)
     }
 
-    private val inputMsisdnBillingLoadingLayout by lazy {
+    private val inputMsisdnBillingLoadingLayout get() = run {
         view?.findViewById<ViewGroup>(R.id.input_msisdn_billing_loading_layout)
     }
 
-    private val inputMsisdnBillingErrorLayout by lazy {
+    private val inputMsisdnBillingErrorLayout get() = run {
         view?.findViewById<ViewGroup>(R.id.input_msisdn_billing_error_layout)
     }
 
-    private val inputMsisdnBillingLoadingTitle by lazy {
+    private val inputMsisdnBillingLoadingTitle get() = run {
         view?.findViewById<TextView>(R.id.input_msisdn_billing_loading_title)
     }
 
-    private val inputMsisdnBillingErrorTitle by lazy {
+    private val inputMsisdnBillingErrorTitle get() = run {
         view?.findViewById<TextView>(R.id.input_msisdn_billing_error_title)
     }
 
-    private val inputMsisdnBillingRenewPeriod by lazy {
+    private val inputMsisdnBillingRenewPeriod get() = run {
         view?.findViewById<TextView>(R.id.input_msisdn_billing_renew_period)
     }
 
-    private val inputMsisdnBillingRenewPrice by lazy {
+    private val inputMsisdnBillingRenewPrice get() = run {
         view?.findViewById<TextView>(R.id.input_msisdn_billing_renew_price)
     }
 

@@ -73,47 +73,46 @@ internal class InputPincodeBillingFragment : BillingTrackingStageFragment(), Inp
     private var isDisplayingErrorLayout = false
 
     /**
-     * Each lookup is cached by lazy on first read. It must first be read after the view exists, or
-     * a null result stays cached.
+     * Each lookup reads the current view, so these return null while no view exists.
      */
-    private val inputPincodeBillingContentLayout: ViewGroup? by lazy {
+    private val inputPincodeBillingContentLayout: ViewGroup? get() = run {
         view?.findViewById<ViewGroup>(R.id.input_pincode_billing_content_layout)
     }
-    private val inputPincodeBillingErrorLayout: ViewGroup? by lazy {
+    private val inputPincodeBillingErrorLayout: ViewGroup? get() = run {
         view?.findViewById<ViewGroup>(R.id.input_pincode_billing_error_layout)
     }
-    private val inputPincodeBillingLoadingLayout: ViewGroup? by lazy {
+    private val inputPincodeBillingLoadingLayout: ViewGroup? get() = run {
         view?.findViewById<ViewGroup>(R.id.input_pincode_billing_loading_layout)
     }
-    private val inputPincodeBillingErrorTitle: TextView? by lazy {
+    private val inputPincodeBillingErrorTitle: TextView? get() = run {
         view?.findViewById<TextView>(R.id.input_pincode_billing_error_title)
     }
-    private val inputPincodeBillingLoadingTitle: TextView? by lazy {
+    private val inputPincodeBillingLoadingTitle: TextView? get() = run {
         view?.findViewById<TextView>(R.id.input_pincode_billing_loading_title)
     }
-    private val inputPincodeBillingConfirmButton: TextView? by lazy {
+    private val inputPincodeBillingConfirmButton: TextView? get() = run {
         view?.findViewById<TextView>(R.id.input_pincode_billing_confirm_button)
     }
 
-    private val inputPincodeBillingNumberText: TextView? by lazy {
+    private val inputPincodeBillingNumberText: TextView? get() = run {
         view?.findViewById<TextView>(R.id.input_pincode_billing_number_text)
     }
 
-    private val inputPincodeBillingRenewPeriod: TextView? by lazy {
+    private val inputPincodeBillingRenewPeriod: TextView? get() = run {
         view?.findViewById<TextView>(R.id.input_pincode_billing_renew_period)
     }
 
-    private val inputPincodeBillingRenewPrice: TextView? by lazy {
+    private val inputPincodeBillingRenewPrice: TextView? get() = run {
         view?.findViewById<TextView>(R.id.input_pincode_billing_renew_price)
     }
 
-    private val inputPincodeBillingDidNotReceiveCode: View? by lazy {
+    private val inputPincodeBillingDidNotReceiveCode: View? get() = run {
         view?.findViewById<View>(R.id.input_pincode_billing_did_not_receive_code)
     }
-    private val inputPincodeBillingErrorBackButton: View? by lazy {
+    private val inputPincodeBillingErrorBackButton: View? get() = run {
         view?.findViewById<View>(R.id.input_pincode_billing_error_back_button)
     }
-    private val inputPincodeBillingEditText: EditText? by lazy {
+    private val inputPincodeBillingEditText: EditText? get() = run {
         view?.findViewById<EditText>(R.id.input_pincode_billing_pincode)
     }
 

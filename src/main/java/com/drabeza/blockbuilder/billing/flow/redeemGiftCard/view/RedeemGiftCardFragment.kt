@@ -52,45 +52,44 @@ class RedeemGiftCardFragment : BillingTrackingStageFragment(), RedeemGiftCardVie
     private var defaultEditTextColors: ColorStateList? = null
 
     /**
-     * Each view lookup runs once, on first access, and its result is cached. Read these only after
-     * the view exists; otherwise the cached value stays null.
+     * Each lookup reads the current view, so these return null while no view exists.
      */
-    private val redeemGiftCardConfirm: View? by lazy {
+    private val redeemGiftCardConfirm: View? get() = run {
         view?.findViewById<View>(
                 R.id.redeem_gift_card_confirm
         )
     }
-    private val redeemGiftCardEdit: EditText? by lazy {
+    private val redeemGiftCardEdit: EditText? get() = run {
         view?.findViewById<EditText>(
                 R.id.redeem_gift_card_edit
         )
     }
-    private val redeemGiftCardCheckBox: CheckBox? by lazy {
+    private val redeemGiftCardCheckBox: CheckBox? get() = run {
         view?.findViewById<CheckBox>(
                 R.id.redeem_gift_card_check
         )
     }
-    private val redeemGiftCardTerms: TextView? by lazy {
+    private val redeemGiftCardTerms: TextView? get() = run {
         view?.findViewById<TextView>(
                 R.id.redeem_gift_card_terms
         )
     }
-    private val redeemGiftCardContentLayout: ViewGroup? by lazy {
+    private val redeemGiftCardContentLayout: ViewGroup? get() = run {
         view?.findViewById<ViewGroup>(
                 R.id.redeem_gift_card_content_layout
         )
     }
-    private val redeemGiftCardLoadingLayout: ViewGroup? by lazy {
+    private val redeemGiftCardLoadingLayout: ViewGroup? get() = run {
         view?.findViewById<ViewGroup>(
                 R.id.redeem_gift_card_loading_layout
         )
     }
-    private val redeemGiftCardErrorLayout: ViewGroup? by lazy {
+    private val redeemGiftCardErrorLayout: ViewGroup? get() = run {
         view?.findViewById<ViewGroup>(
                 R.id.redeem_gift_card_error_layout
         )
     }
-    private val redeemGiftCardConfirmLayout: ViewGroup? by lazy {
+    private val redeemGiftCardConfirmLayout: ViewGroup? get() = run {
         view?.findViewById<ViewGroup>(
                 R.id.redeem_gift_card_confirm_layout
         )
@@ -115,7 +114,7 @@ class RedeemGiftCardFragment : BillingTrackingStageFragment(), RedeemGiftCardVie
 
     /**
      * The view already exists at this point, so the presenter can call initializeListeners and the
-     * lazy lookups find real views.
+     * lookups find real views.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

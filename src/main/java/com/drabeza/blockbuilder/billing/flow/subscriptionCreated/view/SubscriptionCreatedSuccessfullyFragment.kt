@@ -16,10 +16,9 @@ class SubscriptionCreatedSuccessfullyFragment : BillingTrackingStageFragment(),
     private val presenter: SubscriptionCreatedSuccessfullyPresenter by lazy { provideSubscriptionCreatedSuccessfullyPresenter(this) }
 
     /**
-     * This must first be read after the view exists. lazy caches the result, so a null from an
-     * early read would remain for the fragment's lifetime.
+     * Reads the current view, so this is null while no view exists.
      */
-    private val continueButton by lazy { view?.findViewById<View>(R.id.subscription_created_continue) }
+    private val continueButton get() = view?.findViewById<View>(R.id.subscription_created_continue)
 
     override val analyticsScreenName: String = "subscribe_success"
 

@@ -46,22 +46,21 @@ internal class InputMsisdnAuthFragment : AuthTrackingStageFragment(),
     }
 
     /**
-     * Lazy keeps its first result, null included, so these must first be read only after the view
-     * is created (not before onViewCreated).
+     * Each lookup reads the current view, so these return null while no view exists.
      */
-    private val inputMsisdnContentLayout: ViewGroup? by lazy {
+    private val inputMsisdnContentLayout: ViewGroup? get() = run {
         view?.findViewById<ViewGroup>(R.id.input_msisdn_content_layout)
     }
 
-    private val inputMsisdnErrorLayout: ViewGroup? by lazy {
+    private val inputMsisdnErrorLayout: ViewGroup? get() = run {
         view?.findViewById<ViewGroup>(R.id.input_msisdn_error_layout)
     }
 
-    private val inputMsisdnLoadingLayout: ViewGroup? by lazy {
+    private val inputMsisdnLoadingLayout: ViewGroup? get() = run {
         view?.findViewById<ViewGroup>(R.id.input_msisdn_loading_layout)
     }
 
-    private val inputMsisdnHeaderImageView: ImageView? by lazy {
+    private val inputMsisdnHeaderImageView: ImageView? get() = run {
         view?.findViewById<ImageView>(R.id.input_msisdn_header_image)
     }
 

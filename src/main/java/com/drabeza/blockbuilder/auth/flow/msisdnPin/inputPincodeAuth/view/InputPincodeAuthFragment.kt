@@ -32,13 +32,12 @@ class InputPincodeAuthFragment : AuthTrackingStageFragment(), InputPincodeAuthVi
     }
 
     /**
-     * lazy keeps the first lookup, so read these only once the view exists, or a null result stays
-     * cached.
+     * Each lookup reads the current view, so these return null while no view exists.
      */
-    private val inputPincodeLoadingLayout: ViewGroup? by lazy {
+    private val inputPincodeLoadingLayout: ViewGroup? get() = run {
         view?.findViewById<ViewGroup>(R.id.input_pincode_loading_layout)
     }
-    private val inputPincodeContentLayout: ViewGroup? by lazy {
+    private val inputPincodeContentLayout: ViewGroup? get() = run {
         view?.findViewById<ViewGroup>(R.id.input_pincode_content_layout)
     }
 

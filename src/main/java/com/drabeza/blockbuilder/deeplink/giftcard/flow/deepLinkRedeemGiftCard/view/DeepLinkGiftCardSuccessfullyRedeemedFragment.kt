@@ -16,10 +16,9 @@ class DeepLinkGiftCardSuccessfullyRedeemedFragment : BillingTrackingStageFragmen
   private val presenter: SubscriptionCreatedSuccessfullyPresenter by lazy { provideSubscriptionCreatedSuccessfullyPresenter(view = this) }
 
   /**
-   * lazy keeps its first result. Reading this before the fragment's view exists would keep null
-   * for good and leave the button with no listener.
+   * Reads the current view, so this is null while no view exists.
    */
-  private val continueButton by lazy { view?.findViewById<View>(R.id.subscription_created_continue) }
+  private val continueButton get() = view?.findViewById<View>(R.id.subscription_created_continue)
 
   companion object {
     fun newInstance() =

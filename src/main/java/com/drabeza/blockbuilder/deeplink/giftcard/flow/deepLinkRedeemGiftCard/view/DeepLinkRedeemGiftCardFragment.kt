@@ -51,18 +51,17 @@ class DeepLinkRedeemGiftCardFragment : BillingTrackingStageFragment(), DeepLinkR
     override fun getLayoutResId(): Int = R.layout.deep_link_redeem_gift_card_stage_skin
 
     /**
-     * Each view lookup keeps its first result, null included. These lookups must therefore be read
-     * only after the fragment's view exists.
+     * Each lookup reads the current view, so these return null while no view exists.
      */
-    private val redeemGiftCardConfirm: View? by lazy { view?.findViewById<View>(R.id.redeem_gift_card_confirm) }
-    private val redeemGiftCardEdit: EditText? by lazy { view?.findViewById<EditText>(R.id.redeem_gift_card_edit) }
-    private val redeemGiftCardCheckBox: CheckBox? by lazy { view?.findViewById<CheckBox>(R.id.redeem_gift_card_check) }
-    private val redeemGiftCardTerms: TextView? by lazy { view?.findViewById<TextView>(R.id.redeem_gift_card_terms) }
+    private val redeemGiftCardConfirm: View? get() = view?.findViewById<View>(R.id.redeem_gift_card_confirm)
+    private val redeemGiftCardEdit: EditText? get() = view?.findViewById<EditText>(R.id.redeem_gift_card_edit)
+    private val redeemGiftCardCheckBox: CheckBox? get() = view?.findViewById<CheckBox>(R.id.redeem_gift_card_check)
+    private val redeemGiftCardTerms: TextView? get() = view?.findViewById<TextView>(R.id.redeem_gift_card_terms)
 
-    private val redeemGiftCardContentLayout: ViewGroup? by lazy { view?.findViewById<ViewGroup>(R.id.redeem_gift_card_content_layout) }
-    private val redeemGiftCardLoadingLayout: ViewGroup? by lazy { view?.findViewById<ViewGroup>(R.id.redeem_gift_card_loading_layout) }
-    private val redeemGiftCardErrorLayout: ViewGroup? by lazy { view?.findViewById<ViewGroup>(R.id.redeem_gift_card_error_layout) }
-    private val redeemGiftCardConfirmLayout: ViewGroup? by lazy { view?.findViewById<ViewGroup>(R.id.redeem_gift_card_confirm_layout) }
+    private val redeemGiftCardContentLayout: ViewGroup? get() = view?.findViewById<ViewGroup>(R.id.redeem_gift_card_content_layout)
+    private val redeemGiftCardLoadingLayout: ViewGroup? get() = view?.findViewById<ViewGroup>(R.id.redeem_gift_card_loading_layout)
+    private val redeemGiftCardErrorLayout: ViewGroup? get() = view?.findViewById<ViewGroup>(R.id.redeem_gift_card_error_layout)
+    private val redeemGiftCardConfirmLayout: ViewGroup? get() = view?.findViewById<ViewGroup>(R.id.redeem_gift_card_confirm_layout)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
