@@ -11,7 +11,7 @@ class CourseFetchRemoteInfoQuery(val courseId: String): GraphqlQuery() {
      * course id is escaped with backslashes first.
      */
     override val query: String =
-        """"
+        """
         {
           course(id: "${courseId.replace("\\", "\\\\").replace("\"", "\\\"")}") {
             id

@@ -15,7 +15,7 @@ class CourseQuery(val courseId: String): GraphqlQuery() {
      * following page of comments.
      */
     override val query: String =
-        """"
+        """
         {
           course(id: "${courseId.replace("\\", "\\\\").replace("\"", "\\\"")}") {
             id

@@ -11,7 +11,7 @@ class FetchLessonsUrlsQuery(val courseId: String): GraphqlQuery() {
      * matches by id and overwrites.
      */
     override val query: String =
-        """"
+        """
         {
           course(id: "${courseId.replace("\\", "\\\\").replace("\"", "\\\"")}") {
             id
