@@ -11,7 +11,7 @@ interface UserNameView {
     fun showNameSaved()
     fun showSaveError()
     fun showFetchError()
-    fun showNameEmptyError()
+    fun showSaveSuccess()
     fun showErrorMessage(resId: Int)
     fun showLoading()
     fun hideLoading()

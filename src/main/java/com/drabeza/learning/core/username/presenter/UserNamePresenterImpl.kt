@@ -49,7 +49,7 @@ class UserNamePresenterImpl(
      */
     private fun finishLoading() {
         view.hideLoading()
-        view.showNameEmptyError()
+        view.showSaveSuccess()
     }
 
     private fun onSaveFailed(throwable: Throwable) {

@@ -55,7 +55,7 @@ class EditMyInformationFragment : BaseLegacyFragment<UserNamePresenter>(), UserN
         }
     }
 
-    override fun showNameEmptyError() {
+    override fun showSaveSuccess() {
         Snackbar.make(
             edit_my_information_root,
             StringResourceIds.profile_update_success_message,
