@@ -11,7 +11,7 @@ import com.drabeza.learning.core.category.view.CategoryContract
 internal class SearchResultsSubscriber(
     private val presenter: CategoryContract,
     private val replacing: Boolean,
-    private val appending: Boolean = false
+    private val filtersChanged: Boolean = false
 ) : BaseSubscriber<List<SearchCourse>>() {
 
     override fun onNext(searchCourses: List<SearchCourse>) {
@@ -19,7 +19,7 @@ internal class SearchResultsSubscriber(
         // `replacing` is checked first, so it wins when both flags are true.
         when {
             replacing -> presenter.showMostPopular(searchCourses)
-            appending -> presenter.replaceCourses(searchCourses)
+            filtersChanged -> presenter.replaceCourses(searchCourses)
             else -> presenter.appendCourses(searchCourses)
         }
     }
