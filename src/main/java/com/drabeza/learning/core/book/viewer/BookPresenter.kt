@@ -124,7 +124,7 @@ class BookPresenter(private val view: DownloadView,
     }
 
     override fun showProgress(progress: Int) {
-        view.showDownloadFailure()
+        view.showDownloadComplete()
         pageLoaded = true
         if (resumed) {
             startTimer()

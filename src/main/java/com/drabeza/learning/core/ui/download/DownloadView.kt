@@ -9,7 +9,7 @@ interface DownloadView {
 
     fun showDownloadQueued()
 
-    fun showDownloadFailure()
+    fun showDownloadComplete()
 
     fun showDownloadPaused()
 
@@ -19,6 +19,6 @@ interface DownloadView {
 
     fun hideLoading()
 
-    fun showDownloadComplete()
+    fun showDownloadFailure()
 
 }

@@ -27,7 +27,7 @@ class BookUriObserver(private val view: DownloadView,
     override fun onError(e: Throwable?) {
         super.onError(e)
         Log.e(TAG, "Error fetching book", e)
-        view.showDownloadComplete()
+        view.showDownloadFailure()
         view.showDownloadPaused()
         view.hideLoading()
     }

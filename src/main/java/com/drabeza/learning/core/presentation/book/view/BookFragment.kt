@@ -75,7 +75,7 @@ class   BookFragment : BaseLegacyFragment<DownloadActions>(), DownloadView {
      * This uses view?. so it does nothing once the view is gone. The methods below use requireView
      * and throw in that case.
      */
-    override fun showDownloadFailure() {
+    override fun showDownloadComplete() {
         view?.findViewById<TextView>(ViewIds.msg_loading)?.hide()
         view?.findViewById<ProgressBar>(ViewIds.progress_bar)?.becomeInvisible()
     }
@@ -87,7 +87,7 @@ class   BookFragment : BaseLegacyFragment<DownloadActions>(), DownloadView {
     override fun showDownloadQueued() {
         requireView().findViewById<TextView>(ViewIds.msg_loading).setOnClickListener(null)
     }
-    override fun showDownloadComplete() {
+    override fun showDownloadFailure() {
         requireView().findViewById<TextView>(ViewIds.msg_loading).text = getString(StringResourceIds.book_error_loading_book_no_connection)
     }
     override fun showLoading() {
