@@ -27,6 +27,7 @@ import com.drabeza.learning.core.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.drabeza.learning.core.connection.ContextInternetConnectionVerifier
 import com.drabeza.learning.core.data.course.model.RemoteDataCourseUrlReplacer
+import com.drabeza.learning.core.data.audioplayer.repository.AudioPlayerRepository
 import com.drabeza.learning.core.data.course.repository.CourseDataRepository
 import com.drabeza.learning.core.data.onboardingcategories.repository.OnboardingCategoriesDataRepository
 import com.drabeza.learning.core.presentation.showcase.base.view.HomeActivity
@@ -192,6 +193,26 @@ class CourseActivityTest {
         val next = shadowOf(course).nextStartedActivity
         assertEquals(CertificateActivity::class.java.name, next.component!!.className)
         assertEquals("202", next.getParcelableExtra<FinishedCourse>("FINISHED_COURSE")!!.id)
+    }
+
+    @Test
+    fun aSubscriberStillPlaysALessonAfterTheCoursesLastVideoEnds() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
+        // Set here only: nothing in the app grants a subscription.
+        BillingSettings.write(BillingSettings.Key.HAS_SUBSCRIPTION, "true")
+        // Everything of course 101 is done but its trial video, which plays to its end here.
+        SharedPrefsSessionStore(RuntimeEnvironment.getApplication()).saveKiwiAccountId("account-last-video")
+        VideoPlayerRepository().pushVideoFinishedPlaying("1012").toBlocking().single()
+        listOf("10111", "10121", "10122").forEach { AudioPlayerRepository().pushAudioFinishedPlaying(it).toBlocking().single() }
+        val activity = openCourse("101")
+        val percentage = activity.findViewById<TextView>(ViewIds.course_info_completed_percentage)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); percentage.text.toString() == "100%" }
+        val last = activity.shownInPlayer()
+
+        activity.findViewById<RecyclerView>(ViewIds.fragment_videos_recyclerView)
+                .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { activity.shownInPlayer() !== last }
+        assertTrue(activity.shownInPlayer() is VideoPlayerFragment)
     }
 
     @Test
