@@ -136,6 +136,7 @@ class OfflineDownloadTest {
         }
         waitFor { services.all { shadowOf(it).isStoppedBySelf } } // the downloads end once nothing answers them
         assertEquals(listOf(null, null), ids.map { notifications.getNotification(it) })
+        assertEquals("a failed download posts no completed notice", 0, notifications.allNotifications.size)
     }
 
     @Test
