@@ -1,6 +1,7 @@
 package com.drabeza.learning.core.domain.audioplayer.logcatreader
 
 import rx.Observable
+import rx.subscriptions.Subscriptions
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -11,6 +12,7 @@ import java.util.Locale
  * player reports some stream failures only there. Completes at once where no log can be read.
  */
 class AudioPlayerLogCatReader {
+    @Volatile
     private var process: Process? = null
 
     fun logcatStream(): Observable<String> = Observable.create { subscriber ->
@@ -18,6 +20,7 @@ class AudioPlayerLogCatReader {
             val since = SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.US).format(Date())
             val started = Runtime.getRuntime().exec(arrayOf("logcat", "-v", "brief", "-T", since, "MediaPlayer:E", "*:S"))
             process = started
+            subscriber.add(Subscriptions.create { started.destroy() })
             started.inputStream.bufferedReader().useLines { lines ->
                 lines.filter { it.startsWith("E/") }.forEach { if (!subscriber.isUnsubscribed) subscriber.onNext(it) }
             }
