@@ -19,7 +19,7 @@ class ClearContentDataCourseRepository(val downloadedCoursesDirectory: File) : D
                 // files are skipped.
                 val courseIdsWithDownloadedLessons = downloadedCoursesDirectory.list { file, name ->
                     File(file, name).isDirectory
-                }
+                }.orEmpty()
                         .map { downloadedCourseId ->
                             val entityTitleAndBanner = DataCourseEntity.selectTitleAndBannerUrl(downloadedCourseId)
                             // Counts only lessons whose status is COMPLETED; a null lesson list
