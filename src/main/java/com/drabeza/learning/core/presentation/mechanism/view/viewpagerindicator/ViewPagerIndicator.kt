@@ -185,6 +185,8 @@ class ViewPagerIndicator : LinearLayout, ViewPager.OnPageChangeListener {
         // A pager without an adapter gives zero dots.
         pageCount = viewPager.adapter?.count ?: 0
         currentPage = viewPager.currentItem
+        // Set again with each new adapter, so it listens once.
+        viewPager.removeOnPageChangeListener(this)
         viewPager.addOnPageChangeListener(this)
 
         updateTabs()
