@@ -21,7 +21,7 @@ public class GiftCardRequestBuilder {
         GiftCardCreateSubscriptionRequest request = new GiftCardCreateSubscriptionRequest();
 
         // set user identification information
-        if (accountProfile != null) {
+        if (accountProfile != null && accountProfile.getAccountInfo() != null) {
             request.setAccountUuid(accountProfile.getAccountInfo().getAccountUUID());
         }
         if (userInfo != null) {
