@@ -16,7 +16,9 @@ public final class FloatArraySerializer extends ArraySerializerBase<float[]> {
 
     @Override
     public void serialize(Object value,JsonGenerator jgen, SerializerProvider provider) throws IOException, JsonMappingException {
+        jgen.writeStartArray();
         writeFloats((float[]) value, jgen, provider);
+        jgen.writeEndArray();
     }
 
     @Override

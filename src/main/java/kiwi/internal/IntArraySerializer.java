@@ -29,8 +29,10 @@ public final class IntArraySerializer
     public void serialize(Object value, JsonGenerator jgen, SerializerProvider provider)
             throws IOException, JsonMappingException
     {
+        jgen.writeStartArray();
         // The cast throws ClassCastException when value is not an int[].
         serializeArray((int[])value, jgen, provider);
+        jgen.writeEndArray();
     }
 
     @Override

@@ -21,8 +21,10 @@ public final class ShortArraySerializer extends ArraySerializerBase<short[]> {
 
     @Override
     public void serialize(Object value, JsonGenerator generator, SerializerProvider provider) throws IOException, JsonMappingException {
+        generator.writeStartArray();
         // A value that is not a short[] fails here with ClassCastException.
         this.serializeContents((short[])value, generator, provider);
+        generator.writeEndArray();
     }
 
     public ShortArraySerializer(TypeSerializer typeSerializer) {
