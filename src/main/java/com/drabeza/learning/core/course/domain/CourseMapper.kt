@@ -21,11 +21,11 @@ object CourseMapper {
             val lessons = mutableListOf<Lesson>()
 
             classEdges.forEach outerLoop@{
-                val inicialNode = it.node!!
+                val classNode = it.node!!
 
                 // required values
-                val durationSeconds = inicialNode.durationSeconds!!
-                val classAssets = inicialNode.classAssets!!
+                val durationSeconds = classNode.durationSeconds!!
+                val classAssets = classNode.classAssets!!
 
                 val audios = mutableListOf<LessonAudio>()
                 val books = mutableListOf<LessonBook>()
@@ -39,7 +39,7 @@ object CourseMapper {
                     }
                 }
 
-                val userProgress = inicialNode.userProgress
+                val userProgress = classNode.userProgress
 
                 // Only exactly 0 and 100 mean not started and finished; any other value, null
                 // included, counts as partial.
@@ -52,24 +52,24 @@ object CourseMapper {
                 // Seconds become milliseconds for formatDuration, so 90 gives 90000. Low and high
                 // video URLs are optional and fall back to an empty string.
                 val lesson = Lesson(
-                    id = inicialNode.id!!,
-                    numberInCourse = inicialNode.order!!,
-                    title = inicialNode.title!!,
-                    description = inicialNode.description!!,
+                    id = classNode.id!!,
+                    numberInCourse = classNode.order!!,
+                    title = classNode.title!!,
+                    description = classNode.description!!,
                     time = formatDuration((durationSeconds * 1000).toLong()),
                     lessonCompletion = lessonCompletion,
                     lessonBookList = books,
                     lessonAudioList = audios,
                     lessonExerciseList = exercises,
                     lessonVideo = LessonVideo(
-                        id = inicialNode.id!!,
-                        title = inicialNode.title!!,
-                        bannerUrl = inicialNode.bannerUrl!!,
-                        url = inicialNode.encVideoUrl!!,
-                        lowUrl = inicialNode.lowEncVideoUrl ?: "",
-                        highUrl = inicialNode.highEncVideoUrl ?: ""
+                        id = classNode.id!!,
+                        title = classNode.title!!,
+                        bannerUrl = classNode.bannerUrl!!,
+                        url = classNode.encVideoUrl!!,
+                        lowUrl = classNode.lowEncVideoUrl ?: "",
+                        highUrl = classNode.highEncVideoUrl ?: ""
                     ),
-                    isTrial = inicialNode.trial ?: false
+                    isTrial = classNode.trial ?: false
                 )
                 lessons.add(lesson)
             }
@@ -90,23 +90,23 @@ object CourseMapper {
             classLiveEdges?.forEach {
                 // Live entries with no node are skipped. A missing duration is formatted as 0
                 // seconds.
-                val inicialNode = it.node ?: return@forEach
+                val liveClassNode = it.node ?: return@forEach
 
                 val courseDuration = formatDuration(
-                    durationMillis = TimeUnit.SECONDS.toMillis((inicialNode.durationSeconds ?: 0).toLong())
+                    durationMillis = TimeUnit.SECONDS.toMillis((liveClassNode.durationSeconds ?: 0).toLong())
                 )
                 lives.add(
                     LiveLesson(
-                        id = inicialNode.id!!,
-                        title = inicialNode.title!!,
-                        date = inicialNode.liveTime!!,
+                        id = liveClassNode.id!!,
+                        title = liveClassNode.title!!,
+                        date = liveClassNode.liveTime!!,
                         duration = courseDuration,
-                        url = inicialNode.liveUrl!!,
-                        bannerUrl = inicialNode.bannerUrl!!,
-                        description = inicialNode.description ?: "",
-                        timeZone = inicialNode.timeZone ?: "",
-                        liveTime = inicialNode.liveTime!!,
-                        durationSeconds = inicialNode.durationSeconds ?: 0
+                        url = liveClassNode.liveUrl!!,
+                        bannerUrl = liveClassNode.bannerUrl!!,
+                        description = liveClassNode.description ?: "",
+                        timeZone = liveClassNode.timeZone ?: "",
+                        liveTime = liveClassNode.liveTime!!,
+                        durationSeconds = liveClassNode.durationSeconds ?: 0
                     )
                 )
             }
