@@ -108,13 +108,13 @@ class DashboardPresenter(private val view: DashboardView,
         // With no logged user the view is left unchanged.
         if(loggedUser ==null){
         }else{
-        var usurName = loggedUser.name
+        var userName = loggedUser.name
 
         // A null, empty or blank name leaves the shown name unchanged.
-        if (!usurName.isNullOrBlank()) {
-            val sanitizedName = usurName!!.trimOrEmpty().split(" ").filter { it.isNotBlank() }.joinToString("") { it.trim().take(1) }
+        if (!userName.isNullOrBlank()) {
+            val sanitizedName = userName!!.trimOrEmpty().split(" ").filter { it.isNotBlank() }.joinToString("") { it.trim().take(1) }
             view.showFullName(sanitizedName.toUpperCase())
-            view.setUsername(usurName!!)
+            view.setUsername(userName!!)
             view.showUsername()
         }
         }
