@@ -16,18 +16,18 @@ internal class DownloadEventObserver(private val view: CourseDownloadView,
 
     override fun onNext(event: DownloadEvent?) {
         when (event) {
-            is DownloadEvent.CancelEvent -> view.showDescription(event.eventLessonId)
+            is DownloadEvent.CancelEvent -> view.showLessonDownloadStarted(event.eventLessonId)
             is DownloadEvent.CompletedEvent -> {
-                view.showAuthor(event.eventLessonId)
+                view.showLessonDownloaded(event.eventLessonId)
                 // On completion the view is updated first, then the downloaded file paths go to
                 // the presenter.
                 presenter.onDownloadClicked(event.contentFilePaths)
             }
-            is DownloadEvent.StartEvent -> view.showDate(event.eventLessonId)
+            is DownloadEvent.StartEvent -> view.resetLessonDownloadState(event.eventLessonId)
             is DownloadEvent.ProgressEvent -> view.showDownloadStatus(event.eventLessonId, event)
             is DownloadEvent.ErrorEvent -> {
                 view.hideCertificate()
-                view.showDate(event.eventLessonId)
+                view.resetLessonDownloadState(event.eventLessonId)
             }
             null -> {}
         }

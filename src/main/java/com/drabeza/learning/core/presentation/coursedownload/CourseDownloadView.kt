@@ -90,7 +90,7 @@ interface CourseDownloadView {
 
     fun hideCertificate()
 
-    fun showDownloadStatus(downloadLesson: String, event: DownloadEvent.ProgressEvent)
+    fun showDownloadStatus(lessonId: String, event: DownloadEvent.ProgressEvent)
 
     fun setProgress(unit: Int)
 
@@ -100,7 +100,7 @@ interface CourseDownloadView {
 
     fun hideDownloadButton()
 
-    fun showDescription(nothing: String)
+    fun showLessonDownloadStarted(lessonId: String)
 
     val lessonTitle: String
 
@@ -119,7 +119,7 @@ interface CourseDownloadView {
      */
     fun showErrorDetail(tr: Throwable?)
 
-    fun showDate(prev: String)
+    fun resetLessonDownloadState(lessonId: String)
 
     fun showCertificateData(nextLesson: LiveLesson, gender: String, lessonId: String)
 
@@ -154,7 +154,7 @@ interface CourseDownloadView {
 
     fun hideRating()
 
-    fun showAuthor(certificate: String)
+    fun showLessonDownloaded(lessonId: String)
 
     fun showSuccess()
 

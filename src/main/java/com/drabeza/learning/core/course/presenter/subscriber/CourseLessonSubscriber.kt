@@ -30,9 +30,9 @@ class CourseLessonSubscriber constructor(private val view: CourseDownloadView, p
 
         // The non-null assertions below hold because a non-null status implies a non-null lesson.
         when(status) {
-            DownloadStatus.NOT_STARTED -> view.showDate(lesson!!.lessonId)
-            DownloadStatus.STARTED -> view.showDescription(lesson!!.lessonId)
-            DownloadStatus.COMPLETED -> view.showAuthor(lesson!!.lessonId)
+            DownloadStatus.NOT_STARTED -> view.resetLessonDownloadState(lesson!!.lessonId)
+            DownloadStatus.STARTED -> view.showLessonDownloadStarted(lesson!!.lessonId)
+            DownloadStatus.COMPLETED -> view.showLessonDownloaded(lesson!!.lessonId)
             else -> {
                 // no-op
             }

@@ -372,15 +372,15 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
     override fun hideFavorite() = visible(ViewIds.course_download_progress_bar, false)
 
     // Lesson download states
-    override fun showDate(prev: String) { lessonAdapter?.resetLessonState(prev) }
-    override fun showDescription(nothing: String) {
-        lessonAdapter?.setLessonPlaying(nothing)
+    override fun resetLessonDownloadState(lessonId: String) { lessonAdapter?.resetLessonState(lessonId) }
+    override fun showLessonDownloadStarted(lessonId: String) {
+        lessonAdapter?.setLessonPlaying(lessonId)
         // A lesson's download started: its own notification, as onDownloadCancelled takes it away.
-        lessonAdapter?.lessons?.find { it.id == nothing }?.let { presenter?.onLessonDeleted(it) }
+        lessonAdapter?.lessons?.find { it.id == lessonId }?.let { presenter?.onLessonDeleted(it) }
     }
-    override fun showAuthor(certificate: String) { lessonAdapter?.pauseLesson(certificate) }
-    override fun showDownloadStatus(downloadLesson: String, event: DownloadEvent.ProgressEvent) {
-        lessonAdapter?.updateDownloadProgress(downloadLesson, event)
+    override fun showLessonDownloaded(lessonId: String) { lessonAdapter?.pauseLesson(lessonId) }
+    override fun showDownloadStatus(lessonId: String, event: DownloadEvent.ProgressEvent) {
+        lessonAdapter?.updateDownloadProgress(lessonId, event)
     }
     override fun showLessonAdded(position: Lesson) {
         lessonAdapter?.notifyItemChanged(lessonAdapter?.lessons?.indexOf(position) ?: 0)
