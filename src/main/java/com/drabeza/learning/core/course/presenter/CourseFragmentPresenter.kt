@@ -92,7 +92,7 @@ class CourseFragmentPresenter(
     /**
      * Index of the last clicked lesson in `lessons`. indexOf gives -1 for a lesson not in the
      * list, and the 0 fallback covers only a null list. The value is used as a list index in
-     * showDownloadsReady and passed to view.showCourseData.
+     * showDownloadsReady and passed to view.playLessons.
      */
     private var courseInteractorField: Int = 0
     private var commentsCursor: String? = null
@@ -561,12 +561,12 @@ class CourseFragmentPresenter(
 
         autoPlayEnabled = true
 
-        // An inaccessible lesson opens the downloaded-lesson view when loading. Otherwise it opens
+        // An inaccessible lesson opens the subscription banner when loading. Otherwise it opens
         // the course detail, which depends on login.
         if (!verifyLessonAccessibleByUserInteractor.isLessonAccessible(lesson)) {
             if (isLoading) {
                 course?.let { c ->
-                    view.showDownloadedLesson(c, lesson)
+                    view.showSubscriptionBanner(c, lesson)
                 }
             } else {
               course?.let { c ->
@@ -618,7 +618,7 @@ class CourseFragmentPresenter(
         val categoryId = course?.categoryId ?: ""
         val categoryName = course?.categoryName ?: ""
         val isPremium = course?.isPremium ?: false
-        view.showUnit(
+        view.playAudio(
             lessonAudio,
             courseId,
             courseTitle,
@@ -772,7 +772,7 @@ class CourseFragmentPresenter(
             val courseTitle = course?.title ?: ""
             val categoryId = course?.categoryId ?: ""
             val categoryName = course?.categoryName ?: ""
-            view.showLesson(lesson, fromLessonClick, courseId, courseTitle, categoryId, categoryName, isPremium, defaultResolution)
+            view.playLesson(lesson, fromLessonClick, courseId, courseTitle, categoryId, categoryName, isPremium, defaultResolution)
         }
     }
 
@@ -791,7 +791,7 @@ class CourseFragmentPresenter(
                 val courseTitle = course?.title ?: ""
                 val categoryId = course?.categoryId ?: ""
                 val categoryName = course?.categoryName ?: ""
-                view.showCourseData(courseLesson, fromLessonClick, lessons, courseId, courseTitle, categoryId, categoryName, isPremium, defaultResolution)
+                view.playLessons(courseLesson, fromLessonClick, lessons, courseId, courseTitle, categoryId, categoryName, isPremium, defaultResolution)
             }
         }
     }

@@ -15,8 +15,8 @@ import com.drabeza.learning.core.domain.coursedownload.model.DownloadLesson
  */
 interface CourseDownloadView {
 
-    fun showCourseData(course: Int, particularId: Boolean, particularId1: List<Lesson>, red: String, string: String, thumbnail: String,
-                       organization: String, downloaded: Boolean, audioCourse: VideoResolution)
+    fun playLessons(lessonIndex: Int, fromLessonClick: Boolean, lessons: List<Lesson>, courseId: String, courseTitle: String, categoryId: String,
+                       categoryName: String, isPremium: Boolean, quality: VideoResolution)
 
     fun showLessonError(unit: Course)
 
@@ -82,7 +82,7 @@ interface CourseDownloadView {
 
     fun showLessonUpdated(unit: Lesson)
 
-    fun showLesson(position: Lesson, particularId: Boolean, podcast: String, title: String, imageUrl: String, time: String, particularId1: Boolean, quality: VideoResolution)
+    fun playLesson(lesson: Lesson, fromLessonClick: Boolean, courseId: String, courseTitle: String, categoryId: String, categoryName: String, isPremium: Boolean, quality: VideoResolution)
 
     fun hideProgressDialog()
 
@@ -181,7 +181,7 @@ interface CourseDownloadView {
 
     fun showLessonDetails(subtitle: String, description: String, prefix: String, alarmType: String, course: Course?)
 
-    fun showUnit(position: LessonAudio, particularId: String, audio: String, description: String, learningPolicy: String, name: String, string: String, particularId1: Boolean)
+    fun playAudio(lessonAudio: LessonAudio, courseId: String, courseTitle: String, lessonId: String, lessonTitle: String, categoryId: String, categoryName: String, isPremium: Boolean)
 
     fun hideProgress()
 
@@ -189,7 +189,7 @@ interface CourseDownloadView {
 
     fun showLessonAdded(position: Lesson)
 
-    fun showDownloadedLesson(particularId: Course, peso: Lesson)
+    fun showSubscriptionBanner(course: Course, lesson: Lesson)
 
     fun showEmptyLessons(visible: Boolean)
 

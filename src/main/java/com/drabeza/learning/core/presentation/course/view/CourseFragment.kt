@@ -404,27 +404,27 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
         view?.findViewById<NestedScrollView>(ViewIds.course_nestedscrollview)?.smoothScrollTo(0, 0)
     }
 
-    override fun showCourseData(course: Int, particularId: Boolean, particularId1: List<Lesson>, red: String, string: String,
-                                thumbnail: String, organization: String, downloaded: Boolean, audioCourse: VideoResolution) {
-        val first = particularId1[course]
+    override fun playLessons(lessonIndex: Int, fromLessonClick: Boolean, lessons: List<Lesson>, courseId: String, courseTitle: String,
+                                categoryId: String, categoryName: String, isPremium: Boolean, quality: VideoResolution) {
+        val first = lessons[lessonIndex]
         if (isLocked(first)) {
-            this.course?.let { showDownloadedLesson(it, first) }
+            this.course?.let { showSubscriptionBanner(it, first) }
             return
         }
-        val playable = particularId1.filter { !isLocked(it) }
-        val videos = playable.map { VideoParameters(it.title, contentSpec(it, audioCourse), analyticsParameters(it)) }
+        val playable = lessons.filter { !isLocked(it) }
+        val videos = playable.map { VideoParameters(it.title, contentSpec(it, quality), analyticsParameters(it)) }
         val playlist = PlaylistParameters(getString(StringResourceIds.course_play_next_class), autoplay(), PLAY_NEXT_COUNTDOWN_IN_MILLIS,
                 videos, playable.indexOf(first))
         showPlayer(VideoPlayerFragment.newInstance(playlist, VideoPlaylistListener(presenter)))
     }
 
-    override fun showLesson(position: Lesson, particularId: Boolean, podcast: String, title: String, imageUrl: String, time: String,
-                            particularId1: Boolean, quality: VideoResolution) {
-        if (isLocked(position)) {
-            course?.let { showDownloadedLesson(it, position) }
+    override fun playLesson(lesson: Lesson, fromLessonClick: Boolean, courseId: String, courseTitle: String, categoryId: String, categoryName: String,
+                            isPremium: Boolean, quality: VideoResolution) {
+        if (isLocked(lesson)) {
+            course?.let { showSubscriptionBanner(it, lesson) }
             return
         }
-        showPlayer(VideoPlayerFragment.newInstance(position.title, contentSpec(position, quality), analyticsParameters(position), autoplay()))
+        showPlayer(VideoPlayerFragment.newInstance(lesson.title, contentSpec(lesson, quality), analyticsParameters(lesson), autoplay()))
     }
 
     /** A lesson locked for this user: not a trial and no subscription, as LessonAccessUseCase rules. */
@@ -473,9 +473,9 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
     }
 
     /** A locked lesson: the subscription banner takes the player's place. */
-    override fun showDownloadedLesson(particularId: Course, peso: Lesson) {
-        selectedLesson = peso
-        showPlayer(VideoSubscriptionBannerFragment.newInstance(particularId, peso))
+    override fun showSubscriptionBanner(course: Course, lesson: Lesson) {
+        selectedLesson = lesson
+        showPlayer(VideoSubscriptionBannerFragment.newInstance(course, lesson))
     }
 
     override fun showDownloadedCourse(particularId: Course) {
@@ -489,10 +489,10 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
         }
     }
 
-    override fun showUnit(position: LessonAudio, particularId: String, audio: String, description: String, learningPolicy: String,
-                          name: String, string: String, particularId1: Boolean) {
+    override fun playAudio(lessonAudio: LessonAudio, courseId: String, courseTitle: String, lessonId: String, lessonTitle: String,
+                          categoryId: String, categoryName: String, isPremium: Boolean) {
         visible(ViewIds.fragment_course_audio_player_container, true)
-        putFragmentOnScreen(AudioPlayerFragment.newInstance(position, particularId, audio, description, learningPolicy, name, string, particularId1),
+        putFragmentOnScreen(AudioPlayerFragment.newInstance(lessonAudio, courseId, courseTitle, lessonId, lessonTitle, categoryId, categoryName, isPremium),
                 ViewIds.fragment_course_audio_player_container)
     }
 

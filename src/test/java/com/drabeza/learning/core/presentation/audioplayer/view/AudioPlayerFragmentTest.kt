@@ -46,7 +46,7 @@ class AudioPlayerFragmentTest {
 
             val course = Robolectric.buildActivity(CourseActivity::class.java, CourseActivity.createIntent(app, "101")).setup().get()
             val courseFragment = course.supportFragmentManager.fragments.filterIsInstance<CourseFragment>().single()
-            courseFragment.showUnit(LessonAudio("10121", server.baseUrl() + "files/audio/10121.mp3"), "101", "Curso", "1012", "Aula", "1", "Matemática", false)
+            courseFragment.playAudio(LessonAudio("10121", server.baseUrl() + "files/audio/10121.mp3"), "101", "Curso", "1012", "Aula", "1", "Matemática", false)
             shadowOf(Looper.getMainLooper()).idle()
             val audio = course.supportFragmentManager.fragments.filterIsInstance<AudioPlayerFragment>().single()
             waitFor { course.findViewById<SeekBar>(ViewIds.audio_player_seekbar).max == 60_000 }
