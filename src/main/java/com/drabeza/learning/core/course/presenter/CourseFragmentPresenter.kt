@@ -638,7 +638,7 @@ class CourseFragmentPresenter(
             return
         }
         bookSeenInteractor.subscribeSeen(lessonBook.id, AudioPlayedEventListener(this))
-        view.showExam(lessonBook, lesson.id, lesson.title, course)
+        view.openBook(lessonBook, lesson.id, lesson.title, course)
     }
 
     override fun onExamClicked(lessonExercise: LessonExercise, lesson: Lesson) {
@@ -648,24 +648,24 @@ class CourseFragmentPresenter(
           }
             return
         }
-        view.showLessonDetails(lessonExercise.id, lessonExercise.url, lesson.title, lesson.id, course)
+        view.openExercise(lessonExercise.id, lessonExercise.url, lesson.title, lesson.id, course)
     }
 
     override fun onCertificateClicked(liveLesson: LiveLesson) {
         if (course == null) {
             return
         }
-        // The sentinel live URL enables the download button. A started live lesson shows its URL
-        // as a warning. A lesson that has not started shows the certificate data.
+        // The sentinel live URL enables the download button. A started live lesson opens at its URL
+        // (openStartedLiveLesson). A lesson that has not started opens its details (openUpcomingLiveLesson).
         if (liveLesson.liveUrl == "NOT_DOWNLOADED_LIVE_URL") {
             view.enableDownloadButton()
         } else {
             if (liveLesson.hasStarted) {
-                view.showWarning(liveLesson.liveUrl)
+                view.openStartedLiveLesson(liveLesson.liveUrl)
             } else {
                 val certificateTitle = course?.title ?: ""
                 val certificatePartner = course?.partner ?: ""
-                view.showCertificateData(liveLesson, certificateTitle, certificatePartner)
+                view.openUpcomingLiveLesson(liveLesson, certificateTitle, certificatePartner)
             }
         }
     }

@@ -32,7 +32,7 @@ interface CourseDownloadView {
     fun showLessonsFor(itemKey: List<DownloadLesson>, trackName: String, learningPolicy: String, dataUpload: Int,
                        reopenOnNextScreen: String, imageUrl: String)
 
-    fun showExam(lesson: LessonBook, name: String, lesson2: String, course: Course?)
+    fun openBook(lessonBook: LessonBook, lessonId: String, lessonTitle: String, course: Course?)
 
     fun showNetworkError()
 
@@ -121,9 +121,9 @@ interface CourseDownloadView {
 
     fun resetLessonDownloadState(lessonId: String)
 
-    fun showCertificateData(nextLesson: LiveLesson, gender: String, lessonId: String)
+    fun openUpcomingLiveLesson(liveLesson: LiveLesson, courseTitle: String, coursePartner: String)
 
-    fun showWarning(attached: String)
+    fun openStartedLiveLesson(liveUrl: String)
 
     fun hideFavorite()
 
@@ -179,7 +179,7 @@ interface CourseDownloadView {
 
     fun showTitle(prefix: String)
 
-    fun showLessonDetails(subtitle: String, description: String, prefix: String, alarmType: String, course: Course?)
+    fun openExercise(exerciseId: String, exerciseUrl: String, lessonTitle: String, lessonId: String, course: Course?)
 
     fun playAudio(lessonAudio: LessonAudio, courseId: String, courseTitle: String, lessonId: String, lessonTitle: String, categoryId: String, categoryName: String, isPremium: Boolean)
 

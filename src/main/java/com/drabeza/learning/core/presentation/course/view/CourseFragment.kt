@@ -496,25 +496,25 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
                 ViewIds.fragment_course_audio_player_container)
     }
 
-    override fun showExam(lesson: LessonBook, name: String, lesson2: String, course: Course?) {
-        BookActivity.start(activity, lesson, name, lesson2, course?.id, tracking(name, lesson2, course))
+    override fun openBook(lessonBook: LessonBook, lessonId: String, lessonTitle: String, course: Course?) {
+        BookActivity.start(activity, lessonBook, lessonId, lessonTitle, course?.id, tracking(lessonId, lessonTitle, course))
     }
 
-    override fun showLessonDetails(subtitle: String, description: String, prefix: String, alarmType: String, course: Course?) {
+    override fun openExercise(exerciseId: String, exerciseUrl: String, lessonTitle: String, lessonId: String, course: Course?) {
         val host = activity ?: return
-        host.startActivityForResult(QuizActivity.createIntent(host, description, prefix, subtitle,
-                !description.startsWith("http"), null, tracking(alarmType, prefix, course)), 11)
+        host.startActivityForResult(QuizActivity.createIntent(host, exerciseUrl, lessonTitle, exerciseId,
+                !exerciseUrl.startsWith("http"), null, tracking(lessonId, lessonTitle, course)), 11)
     }
 
     private fun tracking(lessonId: String, lessonName: String, course: Course?) = TrackingParametersBundle(
             lessonId, lessonName, course?.id ?: "", course?.categoryId ?: "", course?.title ?: "", course?.categoryName ?: "")
 
-    override fun showWarning(attached: String) {
-        startActivity(LiveLessonLiveActivity.newIntent(activity, attached))
+    override fun openStartedLiveLesson(liveUrl: String) {
+        startActivity(LiveLessonLiveActivity.newIntent(activity, liveUrl))
     }
 
-    override fun showCertificateData(nextLesson: LiveLesson, gender: String, lessonId: String) {
-        startActivity(LiveLessonActivity.createIntent(activity, nextLesson, gender, lessonId))
+    override fun openUpcomingLiveLesson(liveLesson: LiveLesson, courseTitle: String, coursePartner: String) {
+        startActivity(LiveLessonActivity.createIntent(activity, liveLesson, courseTitle, coursePartner))
     }
 
     /** The course is finished: on to its certificate. */
