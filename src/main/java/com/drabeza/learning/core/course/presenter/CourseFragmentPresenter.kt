@@ -677,7 +677,7 @@ class CourseFragmentPresenter(
 
     private fun showCourseDetail(course: Course) {
       when {
-          sessionUser.isLoggedIn() -> view.showDownloadedCourse(course)
+          sessionUser.isLoggedIn() -> view.openBillingBanner(course)
           else -> view.showContent()
       }
 
@@ -685,7 +685,7 @@ class CourseFragmentPresenter(
 
     private fun showCourse(course: Course) {
         finishCourseLoad()
-        view.showDownloadFailed(course)
+        view.openCertificate(course)
     }
 
     override fun onLessonSelected(lesson: Lesson) {

@@ -78,7 +78,7 @@ interface CourseDownloadView {
 
     fun hideDeleteDialog()
 
-    fun showDownloadedCourse(particularId: Course)
+    fun openBillingBanner(course: Course)
 
     fun showLessonUpdated(unit: Lesson)
 
@@ -108,7 +108,7 @@ interface CourseDownloadView {
 
     fun showSpinner()
 
-    fun showDownloadFailed(unit: Course)
+    fun openCertificate(course: Course)
 
     fun hideLessonList()
 

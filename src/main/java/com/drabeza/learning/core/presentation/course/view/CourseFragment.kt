@@ -243,8 +243,8 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
         root.findViewById<View>(ViewIds.course_download_layout).setOnClickListener(CourseShareClickListener(this))
         root.findViewById<View>(ViewIds.course_login_warning_icon).setOnClickListener(RetryClickListener(this))
         // Rating a finished course is the course rating flow the presenter opens when the course ends
-        // (showDownloadFailed); the presenter's onDownloadComplete only fetches the certificate id.
-        root.findViewById<View>(ViewIds.fragment_course_rate).setOnClickListener { course?.let(::showDownloadFailed) }
+        // (openCertificate); the presenter's onDownloadComplete only fetches the certificate id.
+        root.findViewById<View>(ViewIds.fragment_course_rate).setOnClickListener { course?.let(::openCertificate) }
         root.findViewById<View>(ViewIds.course_info_completed_percentage).setOnClickListener(ShowDownloadOptionsClickListener(this))
         lessonAdapter = LessonAdapter(tabletMode = isLargeScreen, tabletLayout = root, lessonAudioOnClickListener = this, isShowTabletIcons = true)
         VideosRecyclerGetter(this)()?.let { it.layoutManager = LinearLayoutManager(context); it.adapter = lessonAdapter }
@@ -478,8 +478,8 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
         showPlayer(VideoSubscriptionBannerFragment.newInstance(course, lesson))
     }
 
-    override fun showDownloadedCourse(particularId: Course) {
-        activity?.startActivityForResult(BillingBannerActivity.createIntent(activity, particularId), 10)
+    override fun openBillingBanner(course: Course) {
+        activity?.startActivityForResult(BillingBannerActivity.createIntent(activity, course), 10)
     }
 
     override fun showContent() {
@@ -518,9 +518,9 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
     }
 
     /** The course is finished: on to its certificate. */
-    override fun showDownloadFailed(unit: Course) {
-        startActivity(CertificateActivity.createIntent(activity, FinishedCourse(unit.id, unit.title,
-                unit.categoryId ?: "", unit.categoryName ?: "")))
+    override fun openCertificate(course: Course) {
+        startActivity(CertificateActivity.createIntent(activity, FinishedCourse(course.id, course.title,
+                course.categoryId ?: "", course.categoryName ?: "")))
     }
 
     /** The course is finished without a certificate: on to rating it. */
