@@ -547,7 +547,7 @@ class CourseFragmentPresenter(
         this.course = course
         // Only a value that is exactly 100 after toInt() marks the course completed.
         this.courseCompleted = course.courseCompletion.toInt() == 100
-        view.showLessonError(course)
+        view.setLoadedCourse(course)
     }
 
     override fun onLessonClick(lesson: Lesson, isTablet: Boolean, isLoading: Boolean) {
@@ -805,13 +805,13 @@ class CourseFragmentPresenter(
                 when {
                     // Checks run in order. With no connection or an unknown one, showSuccess is
                     // called. On any non-Wi-Fi link, downloads go ahead only when mobile data
-                    // downloads are set to "true". Of those blocked links, only mobile data hides
-                    // the notes, and the others do nothing.
+                    // downloads are set to "true". Of those blocked links, only mobile data calls
+                    // showMobileDataDownloadsOff, and the others do nothing.
                     connection == InternetConnectionVerifier.InternetConnectionType.NO_CONNECTION -> view.showSuccess()
                     connection == null -> view.showSuccess()
                     BillingSettings.read(BillingSettings.Key.DOWNLOAD_WITH_MOBILE_DATA) != true.toString() && connection != InternetConnectionVerifier.InternetConnectionType.WIFI -> {
                         if (connection == InternetConnectionVerifier.InternetConnectionType.MOBILE_DATA) {
-                            view.hideNotes()
+                            view.showMobileDataDownloadsOff()
                         }
                     }
                     else -> {

@@ -18,7 +18,7 @@ interface CourseDownloadView {
     fun playLessons(lessonIndex: Int, fromLessonClick: Boolean, lessons: List<Lesson>, courseId: String, courseTitle: String, categoryId: String,
                        categoryName: String, isPremium: Boolean, quality: VideoResolution)
 
-    fun showLessonError(unit: Course)
+    fun setLoadedCourse(loadedCourse: Course)
 
     fun setPosition(course: Int)
 
@@ -205,7 +205,7 @@ interface CourseDownloadView {
 
     fun showCertificate()
 
-    fun hideNotes()
+    fun showMobileDataDownloadsOff()
 
     fun hideFooter()
 

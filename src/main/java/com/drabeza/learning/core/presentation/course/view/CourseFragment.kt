@@ -361,7 +361,7 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
     override fun setLoading(unit: Boolean) = enable(ViewIds.course_download_layout, unit)
     override fun showSuccess() = visible(ViewIds.course_download_progress_bar, false)
     /** Downloads over mobile data are switched off: the dialog that leads to the settings. */
-    override fun hideNotes() = CourseDownloadErrorFragment().show(childFragmentManager, CourseDownloadErrorFragment::class.java.simpleName)
+    override fun showMobileDataDownloadsOff() = CourseDownloadErrorFragment().show(childFragmentManager, CourseDownloadErrorFragment::class.java.simpleName)
     override fun showHint() = visible(ViewIds.course_progressbar, false)
 
     override fun showLoading() = visible(ViewIds.course_progressbar, true)
@@ -528,8 +528,8 @@ class CourseFragment : BaseLegacyFragment<CourseDownloadPresenter>(), CourseDown
         (activity as? CourseActivity)?.let { startActivity(RateCourseActivity.newIntent(it, data)) }
     }
 
-    override fun showLessonError(unit: Course) {
-        course = unit
+    override fun setLoadedCourse(loadedCourse: Course) {
+        course = loadedCourse
     }
 
     override fun showTitle(prefix: String) {
