@@ -98,12 +98,6 @@ class CourseFragmentPresenter(
     private var commentsCursor: String? = null
     private var lessons: List<Lesson>? = null
     private var isTablet: Boolean = false
-    /**
-     * Cleared by finishCourseLoad. While true, playVideo and playLessonVideo return without
-     * showing anything.
-     */
-    private var playbackBlocked: Boolean = false
-
     internal var courseCompleted: Boolean = false
     private var autoPlayEnabled = true
     /**
@@ -130,7 +124,6 @@ class CourseFragmentPresenter(
     }
 
     private fun finishCourseLoad() {
-        playbackBlocked = false
         view.hideDownloadProgress()
         view.hideChips()
         view.showNetworkError()
@@ -760,9 +753,6 @@ class CourseFragmentPresenter(
     }
 
     private fun playLessonVideo(lesson: Lesson, fromLessonClick: Boolean) {
-        if (playbackBlocked) {
-            return
-        }
         val isPremium = course?.isPremium ?: true
         val resolution = BillingSettings.read(BillingSettings.Key.DEFAULT_VIDEO_QUALITY)
         // Without a default quality setting, nothing is shown.
@@ -777,9 +767,6 @@ class CourseFragmentPresenter(
     }
 
     private fun playVideo(isPremium: Boolean, fromLessonClick: Boolean) {
-        if (playbackBlocked) {
-            return
-        }
         val resolution = BillingSettings.read(BillingSettings.Key.DEFAULT_VIDEO_QUALITY)
         resolution?.let {
             val defaultResolution = VideoResolution.fromValue(it)
