@@ -16,7 +16,6 @@ class DownloadProgressTracker(private val id : String, private val totalChunks: 
     private var chunksReceived: Int = 0
 
     private val lock = Any()
-    private val countLock = Any()
 
     override fun onProgress(context : Context, bytesRead: Long, bytesExpected: Long, completed: Boolean) {
         synchronized(lock) {
