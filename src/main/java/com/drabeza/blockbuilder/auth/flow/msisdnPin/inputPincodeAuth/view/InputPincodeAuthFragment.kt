@@ -89,14 +89,14 @@ class InputPincodeAuthFragment : AuthTrackingStageFragment(), InputPincodeAuthVi
         trackPincodeError()
         // Text colour changes only while a context is attached.
         context?.let { context ->
-            view!!.findViewById<EditText>(R.id.input_pincode_pincode)?.apply {
+            view?.findViewById<EditText>(R.id.input_pincode_pincode)?.apply {
                 setTextColor(context.getColorCompat(R.color.invalid_pincode_text_color))
             }
         }
-        view!!.findViewById<TextView>(R.id.input_pincode_error_text)?.apply {
+        view?.findViewById<TextView>(R.id.input_pincode_error_text)?.apply {
             this.show()
         }
-        view!!.findViewById<TextView>(R.id.input_pincode_error_text)?.apply {
+        view?.findViewById<TextView>(R.id.input_pincode_error_text)?.apply {
             requestFocus()
         }
     }
@@ -114,7 +114,7 @@ class InputPincodeAuthFragment : AuthTrackingStageFragment(), InputPincodeAuthVi
     }
 
     override fun displayResendingPincodeLoading() {
-        view!!.findViewById<TextView>(R.id.input_pincode_loading_title)?.apply {
+        view?.findViewById<TextView>(R.id.input_pincode_loading_title)?.apply {
             text = getString(R.string.input_pincode_loading_resending_pincode_title)
         }
         // The same calls as displayValidatingPincodeLoading; only the title differs.
@@ -135,7 +135,7 @@ class InputPincodeAuthFragment : AuthTrackingStageFragment(), InputPincodeAuthVi
     }
 
     override fun displayValidatingPincodeLoading() {
-        view!!.findViewById<TextView>(R.id.input_pincode_loading_title)?.apply {
+        view?.findViewById<TextView>(R.id.input_pincode_loading_title)?.apply {
             text = getString(R.string.input_pincode_loading_title)
         }
         inputPincodeContentLayout?.let { it.hide() }
@@ -154,18 +154,18 @@ class InputPincodeAuthFragment : AuthTrackingStageFragment(), InputPincodeAuthVi
 
     override fun typedValidPincode() {
         context?.let { context ->
-            view!!.findViewById<FrameLayout>(R.id.input_pincode_confirm_button_background)?.apply {
+            view?.findViewById<FrameLayout>(R.id.input_pincode_confirm_button_background)?.apply {
                 background = context.getDrawableCompat(R.drawable.button_enabled_background)
             }
-            view!!.findViewById<TextView>(R.id.input_pincode_confirm_button)?.apply {
+            view?.findViewById<TextView>(R.id.input_pincode_confirm_button)?.apply {
                 setTextColor(context.getColorCompat(R.color.button_enabled_text_color))
             }
-            view!!.findViewById<EditText>(R.id.input_pincode_pincode)?.apply {
+            view?.findViewById<EditText>(R.id.input_pincode_pincode)?.apply {
                 // Restores the normal text colour after displayInvalidPincodeError.
                 setTextColor(context.getColorCompat(R.color.input_pincode_text_color))
             }
         }
-        view!!.findViewById<TextView>(R.id.input_pincode_error_text)?.apply {
+        view?.findViewById<TextView>(R.id.input_pincode_error_text)?.apply {
             this.hide()
         }
     }
@@ -173,10 +173,10 @@ class InputPincodeAuthFragment : AuthTrackingStageFragment(), InputPincodeAuthVi
     override fun typedInvalidPincode() {
         // Leaves the pincode colour and error text as they are; only the button looks disabled.
         context?.let { context ->
-            view!!.findViewById<FrameLayout>(R.id.input_pincode_confirm_button_background)?.apply {
+            view?.findViewById<FrameLayout>(R.id.input_pincode_confirm_button_background)?.apply {
                 background = context.getDrawableCompat(R.drawable.button_disabled_background)
             }
-            view!!.findViewById<TextView>(R.id.input_pincode_confirm_button)?.apply {
+            view?.findViewById<TextView>(R.id.input_pincode_confirm_button)?.apply {
                 setTextColor(context.getColorCompat(R.color.button_disabled_text_color))
             }
         }
