@@ -18,7 +18,7 @@ public final class NotificationClickedReceiver extends BroadcastReceiver {
 
   /**
    * Every extra is read defensively: a null intent or missing extra yields empty strings, and the
-   * click is still tracked.
+   * click is still tracked; without an activity to open, nothing is started.
    */
   @Override
   public void onReceive(Context context, Intent intent) {
@@ -71,8 +71,8 @@ public final class NotificationClickedReceiver extends BroadcastReceiver {
         if (!isPubliclyReachable(context, nextIntent)) {
           return;
         }
+        context.startActivity(nextIntent);
       }
-      context.startActivity(nextIntent);
     }
   }
 
