@@ -5,14 +5,14 @@ import android.os.Parcelable
 import com.drabeza.learning.core.category.Category
 
 /**
- * Rebuilds a Category through its Parcel constructor.
+ * Rebuilds a ShowcaseCategory from the Category that its writeToParcel wrote.
  */
-class CategoryCreator : Parcelable.Creator<Category> {
-    override fun createFromParcel(source: Parcel): Category {
-        return Category(source)
+class CategoryCreator : Parcelable.Creator<ShowcaseCategory> {
+    override fun createFromParcel(source: Parcel): ShowcaseCategory {
+        return ShowcaseCategory(source.readParcelable(Category::class.java.classLoader)!!)
     }
 
-    override fun newArray(size: Int): Array<Category?> {
+    override fun newArray(size: Int): Array<ShowcaseCategory?> {
         return arrayOfNulls(size)
     }
 }

@@ -7,7 +7,7 @@ import com.drabeza.learning.core.category.Category
 data class ShowcaseCategory(val category: Category) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Category> = CategoryCreator()
+        val CREATOR: Parcelable.Creator<ShowcaseCategory> = CategoryCreator()
     }
 
     /**
