@@ -8,7 +8,7 @@ import rx.functions.Action1
 internal class CategoryCoursesAction(val fragment: ShowcaseCategoriesFragment, val category: ShowcaseCategory) : Action1<CategoryCourse> {
     override fun call(course: CategoryCourse) {
         // Runs for each course emitted by a section's adapter and passes the section's category
-        // name along.
-        presenterOf(fragment)?.onCourseSelected(course, category.category.name)
+        // id along.
+        presenterOf(fragment)?.onCourseSelected(course, category.category.id)
     }
 }

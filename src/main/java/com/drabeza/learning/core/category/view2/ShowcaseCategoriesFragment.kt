@@ -85,7 +85,7 @@ class ShowcaseCategoriesFragment : BaseLegacyFragment<CategoryListPresenter>(), 
         startActivity(intent)
     }
 
-    override fun openCourse(course: CategoryCourse, categoryName: String?) {
+    override fun openCourse(course: CategoryCourse, categoryId: String?) {
         activity?.run {
             // Started from the activity, so the result for request code 30 goes to the activity,
             // not to this fragment.
