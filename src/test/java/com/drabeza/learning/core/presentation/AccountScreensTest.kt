@@ -2,6 +2,8 @@ package com.drabeza.learning.core.presentation
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Parcel
+import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,6 +15,7 @@ import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.AppStartTest.Companion.findText
 import com.drabeza.learning.core.AppStartTest.Companion.waitFor
 import com.drabeza.learning.core.certificate.model.FinishedCourse
+import com.drabeza.learning.core.courserating.view.RatingFragment
 import com.drabeza.learning.core.home.drawer.DrawerItem.DrawerItemType
 import com.drabeza.learning.core.presentation.certificate.view.CertificateActivity
 import com.drabeza.learning.core.presentation.editmyinformation.view.EditMyInformationActivity
@@ -26,6 +29,7 @@ import com.drabeza.learning.core.data.base.remote.LearningServerAPIBuilder
 import contentserver.ContentServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -73,6 +77,10 @@ class AccountScreensTest {
         flow.findViewById<View>(ViewIds.course_rating_rate).performClick()
 
         waitFor { flow.findViewById<View>(ViewIds.send_rating_button) != null }
+        // The rating screen's arguments survive being saved away, as when the process is ended.
+        val rating = flow.supportFragmentManager.fragments.first { it is RatingFragment }
+        val saved = Parcel.obtain().apply { writeBundle(rating.requireArguments()); setDataPosition(0) }.readBundle(javaClass.classLoader)!!
+        assertNotNull(saved.getParcelable<Parcelable>("FLOW_MANAGER"))
         flow.findViewById<View>(ViewIds.access_certificate_button).performClick()
         val certificate = graphql("account-certificate", "{ userCertificates { id } }").substringAfter("\"id\":\"").substringBefore("\"")
         assertEquals("https://learning.example/certificate/$certificate", shadowOf(flow).nextStartedActivity.dataString)

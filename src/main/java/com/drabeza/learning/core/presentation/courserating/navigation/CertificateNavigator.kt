@@ -1,6 +1,7 @@
 package com.drabeza.learning.core.presentation.courserating.navigation
 
 import android.os.Parcel
+import android.os.Parcelable
 import androidx.fragment.app.FragmentManager
 import com.drabeza.learning.core.certificate.model.FinishedCourse
 import com.drabeza.learning.core.courserating.view.RatingFragment
@@ -32,6 +33,20 @@ internal class CertificateNavigator(
      */
     override fun describeContents(): Int = 0
 
-    // Nothing is written: the activity and the resource ids are not parceled
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {}
+    // The resource ids are parceled; the activity is not, so a restored navigator shows nothing
+    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+        parcel?.writeInt(containerId)
+        parcel?.writeInt(enterAnim)
+        parcel?.writeInt(exitAnim)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<CertificateNavigator> {
+            override fun createFromParcel(source: Parcel) =
+                CertificateNavigator(null, source.readInt(), source.readInt(), source.readInt())
+
+            override fun newArray(size: Int) = arrayOfNulls<CertificateNavigator>(size)
+        }
+    }
 }
