@@ -18,8 +18,10 @@ internal class CategoryToggleListener(
         val isSelected = !holder.selectedIcon.isVisible()
 
         if (isSelected) {
+            holder.selectedCategories.add(category)
             holder.showSelection()
         } else {
+            holder.selectedCategories.remove(category)
             holder.hideSelection()
         }
         // Called after the view is updated, so the listener sees the state the user now sees.

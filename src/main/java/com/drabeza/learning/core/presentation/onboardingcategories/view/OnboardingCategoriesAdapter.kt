@@ -20,9 +20,11 @@ class OnboardingCategoriesAdapter(private var onboardingCategories: MutableList<
                                   private val onboardingCategoryOnClickListener: OnboardingCategoryListener
 ) : RecyclerView.Adapter<OnboardingCategoriesAdapter.OnboardingCategoryViewHolder>() {
 
+    private val selectedCategories = mutableSetOf<OnboardingCategory>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OnboardingCategoryViewHolder {
         val view = parent.inflate(LayoutIds.item_course_categories_list, false)
-        return OnboardingCategoryViewHolder(view, onboardingCategoryOnClickListener)
+        return OnboardingCategoryViewHolder(view, onboardingCategoryOnClickListener, selectedCategories)
     }
 
     override fun onBindViewHolder(holder: OnboardingCategoryViewHolder, position: Int) {
@@ -39,7 +41,8 @@ class OnboardingCategoriesAdapter(private var onboardingCategories: MutableList<
         notifyItemInserted(onboardingCategories.size - 1)
     }
 
-    class OnboardingCategoryViewHolder(itemView: View, val listener: OnboardingCategoryListener) :
+    class OnboardingCategoryViewHolder(itemView: View, val listener: OnboardingCategoryListener,
+                                       val selectedCategories: MutableSet<OnboardingCategory>) :
             RecyclerView.ViewHolder(itemView) {
 
         /**
@@ -55,6 +58,8 @@ class OnboardingCategoriesAdapter(private var onboardingCategories: MutableList<
         fun bind(onboardingCategory: OnboardingCategory) {
             name.text = onboardingCategory.name
             banner.load(onboardingCategory.bannerUrl)
+            // A recycled holder shows the selection of the category it now shows.
+            if (onboardingCategory in selectedCategories) showSelection() else hideSelection()
             // The click listener is replaced on every bind, so a recycled holder toggles the
             // category it now shows.
             root.setOnClickListener(CategoryToggleListener(this, onboardingCategory))
