@@ -21,9 +21,9 @@ class TimeoutSink implements BufferSink {
             try {
                 this.sink.write(source, byteCount);
             } catch(IOException e) {
-                // The IOException is replaced by the timeout's exception, and the outer catch
-                // still calls exit(false) before rethrowing it.
-                throw this.timeout.newTimeoutException(e);
+                // The IOException passes through exitWithException, as on the source side, and the
+                // outer catch still calls exit(false) before rethrowing it.
+                throw this.timeout.exitWithException(e);
             }
         } catch (Throwable e) {
             this.timeout.exit(false);
@@ -48,7 +48,7 @@ class TimeoutSink implements BufferSink {
             try {
                 this.sink.close();
             } catch(IOException e) {
-                throw this.timeout.newTimeoutException(e);
+                throw this.timeout.exitWithException(e);
             }
         } catch (Throwable e) {
             this.timeout.exit(false);
@@ -66,7 +66,7 @@ class TimeoutSink implements BufferSink {
             try {
                 this.sink.flush();
             } catch(IOException e) {
-                throw this.timeout.newTimeoutException(e);
+                throw this.timeout.exitWithException(e);
             }
         } catch (Throwable e) {
             this.timeout.exit(false);
