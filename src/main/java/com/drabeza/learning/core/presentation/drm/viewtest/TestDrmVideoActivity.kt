@@ -33,6 +33,12 @@ class TestDrmVideoActivity : AppCompatActivity() {
         setupClickListeners()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        player.release()
+        server.release()
+    }
+
     private fun setupClickListeners() {
         // Each listener gets this activity and calls back through the companion object.
         findViewById<android.widget.Button>(ViewIds.remote_video).setOnClickListener(RemoteVideoClickListener(this))

@@ -8,6 +8,7 @@ import com.drabeza.learning.core.ViewIds
 import com.drabeza.learning.core.common.stream.writeEncryptedContent
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.net.ConnectException
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +55,18 @@ class TestDrmVideoActivityTest {
         } finally {
             AppStartTest.stopStandIns()
         }
+    }
+
+    @Test
+    fun closingTheScreenStopsItsLocalServer() {
+        val file = File(TestDrmVideoActivity.getVideoPath()).apply { parentFile!!.mkdirs() }
+        writeEncryptedContent(file, ByteArray(100))
+        val screen = Robolectric.buildActivity(TestDrmVideoActivity::class.java).setup()
+        screen.get().findViewById<Button>(ViewIds.local_video).performClick()
+        val url = URL(shadowOf(screen.get().findViewById<VideoView>(ViewIds.em_video_view)).videoURIString)
+
+        screen.pause().stop().destroy()
+
+        assertThrows(ConnectException::class.java) { url.readBytes() }
     }
 }
