@@ -47,6 +47,7 @@ class CategoriesPresenterImpl(private val view: CategoriesView, private val list
     }
 
     override fun onCategoriesLoadError() {
+        this.view.hideLoading()
         this.view.showLoadError()
     }
 
@@ -109,6 +110,7 @@ class CategoriesPresenterImpl(private val view: CategoriesView, private val list
     }
 
     override fun onUserCategoriesLoadError() {
+        this.view.hideLoading()
         this.view.showLoadError()
     }
 
@@ -138,8 +140,7 @@ class CategoriesPresenterImpl(private val view: CategoriesView, private val list
             }
         }
 
-        // Loading stays visible from onActivityCreated until here. On either load error, only
-        // showLoadError runs.
+        // Loading stays visible from onActivityCreated until here, or until either load fails.
         this.view.showUserCategories(this.allCategories.toList())
         this.view.hideLoading()
     }

@@ -49,4 +49,13 @@ class MyInterestsFragmentTest {
             server.stop()
         }
     }
+
+    @Test
+    fun aFailedLoadTakesTheSpinnerAway() {
+        startContentServer().stop()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MyProfileActivity::class.java)
+        val profile = Robolectric.buildActivity(MyProfileActivity::class.java, intent).setup().get()
+
+        assertEquals(View.GONE, profile.findViewById<View>(ViewIds.my_interests_progressbar).visibility)
+    }
 }
