@@ -80,10 +80,11 @@ class CourseActivity : BaseActivity(), ProgressListener {
 
     override fun onBackPressed() {
         presenter?.onBackPressed()
-        // Opened with HOME_BACK_STACK, nothing sits below in the task, so home is started instead
-        // of the default back.
+        // Opened with HOME_BACK_STACK, nothing sits below in the task, so home is started in its
+        // place instead of the default back.
         if (homeBackStack){
             startActivity(HomeActivity.createIntent(this))
+            finish()
         } else {
             super.onBackPressed()
         }
