@@ -40,9 +40,9 @@ class SearchCourseAdapter : RecyclerView.Adapter<SearchCourseAdapter.CourseViewH
   }
 
   fun appendCourses(list: List<SearchCourse>) {
-    val positionStart = courses.size + 1
+    val positionStart = courses.size
     courses.addAll(list)
-    notifyItemRangeChanged(positionStart, courses.size)
+    notifyItemRangeInserted(positionStart, list.size)
   }
 
   /**
