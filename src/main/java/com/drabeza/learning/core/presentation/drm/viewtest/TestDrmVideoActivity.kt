@@ -22,7 +22,8 @@ class TestDrmVideoActivity : AppCompatActivity() {
      * The providers are lazy initializers, so each is invoked once, on first access from this
      * activity.
      */
-    val player by lazy(PlayerProvider(this))
+    private val playerLazy = lazy(PlayerProvider(this))
+    val player by playerLazy
     val server by lazy(ServerProvider)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +36,8 @@ class TestDrmVideoActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        player.release()
+        // A player is released only if one was made; the server only listens once started.
+        if (playerLazy.isInitialized()) player.release()
         server.release()
     }
 
